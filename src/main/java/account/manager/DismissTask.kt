@@ -1,0 +1,14 @@
+package account.manager
+
+import d.n.a.j.g.i
+
+// 定义一个任务，用于关闭对话框
+class DismissTask(
+    private val dialog: i,
+) : Runnable {
+    // 当任务运行时，关闭对话框
+    override fun run() {
+        // Posted with a 1200 ms delay, so the dialog closes itself.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,35 @@
+package anet.channel.e;
+
+import anet.channel.GlobalAppRuntimeInfo;
+import anet.channel.session.TnetSpdySession;
+import anet.channel.status.NetworkStatusHelper;
+import anet.channel.strategy.IConnStrategy;
+
+import java.util.List;
+
+/**
+ * Runs one connection attempt using the first strategy of the list.
+ */
+public final class e implements Runnable {
+    public final List a_4;
+    public final NetworkStatusHelper.NetworkStatus b;
+
+    public e(List strategies, NetworkStatusHelper.NetworkStatus networkStatus) {
+        this.a_4 = strategies;
+        this.b = networkStatus;
+    }
+
+    @Override
+    public void run() {
+        // An empty list makes get(0) throw IndexOutOfBoundsException.
+        IConnStrategy strategy = (IConnStrategy) a_4.get(0);
+        anet.channel.entity.a connInfo = new anet.channel.entity.a("https://" + a.c(),
+                "Http3Detect" + a.e().getAndIncrement(), a.a(strategy));
+        final TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), connInfo);
+        session.registerEventcb(257, new f(this, strategy));
+        // The callback and this flag are set before connect(), so both are in place when it
+        // starts.
+        session.q.isCommitted = true;
+        session.connect();
+    }
+}

@@ -1,0 +1,56 @@
+package app.account
+
+import app.api.bean.AccountImgCodeBean
+import app.api.bean.ChainWrapBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+class AccountQuery : PagingModel<AccountImgCodeBean?>() {
+
+    var account: String? = null
+
+    /**
+     * Returns this so the account can be set in a chain.
+     */
+    fun withAccount(account: String): AccountQuery {
+        this.account = account
+        return this
+    }
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+
+        service.getPicCaptcha(account!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+
+                val baseBean: ChainWrapBean = it as ChainWrapBean
+
+                // Status 0 alone is not enough: a null recordset is still reported as a failure.
+                if (baseBean.status == 0) {
+                    var data = baseBean.recordset as AccountImgCodeBean?
+                    if (data != null) {
+                        succeed(data)
+                    } else {
+                        fail("data is null")
+                    }
+                } else {
+                    fail(baseBean.msg)
+                }
+            }, {
+                fail((it as Throwable).message)
+            })
+    }
+
+    /**
+     * A null account is rejected here, which the !! in loadData relies on.
+     */
+    override fun canLoad(): Boolean {
+        if (account == null) {
+            checkParamsFailed("mAccount")
+            return false
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package app.account
+
+/**
+ * The non-failure outcomes of a captcha send request.
+ */
+enum class CodeStatus {
+    SUCC,
+    IMG_CODE,
+    FREQUENT
+}

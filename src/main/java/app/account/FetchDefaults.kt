@@ -1,0 +1,43 @@
+package app.account
+
+import app.me.bean.AccountMemberInfoBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * The response is an AccountMemberInfoBean itself, not wrapped in a ChainWrapBean.
+ */
+class FetchDefaults : PagingModel<AccountMemberInfoBean?>() {
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+        val mToken: String? = null
+
+        service.getMemberInfo(mToken!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+
+                // A response of any other type throws a ClassCastException at this cast.
+                val baseBean = it as AccountMemberInfoBean
+
+                var finalData = baseBean
+                // Clears isLoading before notifying the listener directly.
+                isLoading = false
+                listener?.onLoadSucceeded(this, finalData)
+
+            }, {
+                fail((it as Throwable).message)
+            })
+    }
+
+    // No token is ever supplied, so the parameter check always fails.
+    override fun canLoad(): Boolean {
+        var mToken: String? = null
+        if (mToken == null) {
+            checkParamsFailed("mToken")
+            return false
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,37 @@
+package app.account
+
+import android.util.Log
+import app.api.bean.ChainWrapBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * The key is delivered as a plain string from the recordset.
+ */
+class FetchEncryptKey : PagingModel<String?>() {
+
+    override fun loadData() {
+
+        val service = RetrofitHolder.create(ApiService::class.java)
+
+        service.getLoginHmac().e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a()).b({
+            val baseBean: ChainWrapBean = it as ChainWrapBean
+
+            if (baseBean.status == 0) {
+                // A null recordset counts as success with an empty string, not as a failure.
+                val data: String = baseBean.recordset as String? ?: ""
+                // Clears isLoading before notifying the listener directly instead of calling
+                // succeed().
+                isLoading = false
+                listener?.onLoadSucceeded(this, data)
+            } else {
+                fail(baseBean.msg)
+            }
+        }, {
+            Log.d("TAG_ACCOUNT", "获取加密key" + (it as Throwable).message)
+            fail((it as Throwable).message)
+        })
+    }
+
+}

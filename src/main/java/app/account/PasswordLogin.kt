@@ -1,0 +1,50 @@
+package app.account
+
+import app.api.bean.ChainWrapBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * Reports true only when the server returns status 0, and otherwise fails with the server's
+ * message.
+ */
+class PasswordLogin : PagingModel<Boolean>() {
+
+    var account: String? = null
+
+    var password: String? = null
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+
+        // The !! here depends on canLoad having rejected a null account or password.
+        service.resetPassword(account!!, password!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+
+                val baseBean: ChainWrapBean = it as ChainWrapBean
+
+                if (baseBean.status == 0) {
+                    succeed(true)
+                } else {
+                    fail(baseBean.msg)
+                }
+            }, {
+                // Only the throwable's message is passed on, and it may be null.
+                fail((it as Throwable).message)
+            })
+    }
+
+    override fun canLoad(): Boolean {
+        if (account == null) {
+            checkParamsFailed("mAccount")
+            return false
+        }
+
+        if (password == null) {
+            checkParamsFailed("mPwd")
+            return false
+        }
+        return true
+    }
+}

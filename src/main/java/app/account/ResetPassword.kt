@@ -1,0 +1,43 @@
+package app.account
+
+import app.api.bean.ChainWrapBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * Yields true only for status 0, and otherwise fails with the server's message.
+ */
+class ResetPassword : PagingModel<Boolean?>() {
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+        val mAccount: String? = null
+        val mCode: String? = null
+
+        // The response is read as a ChainWrapBean and judged by its status.
+        service.validatePicCaptcha(mAccount!!, mCode!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+                val baseBean: ChainWrapBean = it as ChainWrapBean
+
+                if (baseBean.status == 0) {
+                    succeed(true)
+                } else {
+                    fail(baseBean.msg)
+                }
+            }, {
+                fail((it as Throwable).message)
+            })
+    }
+
+    // No account is ever supplied, so the parameter check always fails.
+    override fun canLoad(): Boolean {
+        var mAccount: String? = null
+        if (mAccount == null) {
+            checkParamsFailed("mAccount")
+            return false
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,56 @@
+package app.account
+
+import app.api.bean.ChainWrapBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+class SendStatusCheck : PagingModel<CodeStatus>() {
+
+    var account: String? = null
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+
+        service.getCaptcha(account!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+
+                val baseBean: ChainWrapBean = it as ChainWrapBean
+                // These three statuses are all reported as success, so the caller can branch on
+                // CodeStatus.
+                when (baseBean.status) {
+                    0 -> {
+                        isLoading = false
+                        listener?.onLoadSucceeded(this, CodeStatus.SUCC)
+                    }
+                    // 300001 maps to IMG_CODE and 100004 maps to FREQUENT.
+                    300001 -> {
+                        isLoading = false
+                        listener?.onLoadSucceeded(this, CodeStatus.IMG_CODE)
+                    }
+                    100004 -> {
+                        isLoading = false
+                        listener?.onLoadSucceeded(this, CodeStatus.FREQUENT)
+                    }
+                    else -> {
+                        // Any other status, including an unknown one, fails with the server's
+                        // message.
+                        fail(baseBean.msg)
+                    }
+                }
+            }, {
+                fail((it as Throwable).message)
+            })
+    }
+
+    /**
+     * A null account is rejected here, which the !! in loadData relies on.
+     */
+    override fun canLoad(): Boolean {
+        if (account == null) {
+            checkParamsFailed("mAccount")
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,38 @@
+package app.account
+
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+import okhttp3.ResponseBody
+
+/**
+ * Any response body counts as success, and only an error from the call itself fails.
+ */
+class TokenVerify : PagingModel<Boolean?>() {
+
+    var token: String? = null
+
+    override fun loadData() {
+        val service = RetrofitHolder.create(ApiService::class.java)
+
+        service.logout(token!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
+            .b({
+                // The body is cast but never read.
+                val baseBean: ResponseBody = it as ResponseBody
+
+                succeed(true)
+
+            }, {
+                fail((it as Throwable).message)
+            })
+    }
+
+    override fun canLoad(): Boolean {
+        if (token == null) {
+            checkParamsFailed("mToken")
+            return false
+        }
+
+        return true
+    }
+}

@@ -1,0 +1,74 @@
+package app.api.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Int fields reject fractional or out-of-range JSON numbers, so 12.5 or 3000000000 makes the whole
+ * parse fail. The volume field here is Int, while MachineBean reads it as Long. Elements of cpu
+ * have no declared type, so Gson fills it with its defaults: numbers as Double and objects as
+ * maps. Absent numeric keys read as 0.
+ */
+data class MachineInfoBean(
+    @SerializedName("boot_time")
+    val boot_time: Int,
+    @SerializedName("cpu")
+    val cpu: List<*>?,
+    @SerializedName("cpu_load")
+    val cpu_load: Int,
+    @SerializedName("cpus")
+    val cpus: List<String>?,
+    @SerializedName("created_at")
+    val created_at: Int,
+    @SerializedName("disk_usage")
+    val disk_usage: Int,
+    @SerializedName("farms")
+    val farms: Int,
+    @SerializedName("gpu")
+    val gpu: List<String>?,
+    @SerializedName("host_id")
+    val host_id: String?,
+    @SerializedName("uuid")
+    val uuid: String?,
+    @SerializedName("hostname")
+    val hostname: String?,
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("is_allow_upnp")
+    val is_allow_upnp: Int,
+    @SerializedName("is_exception_alarm")
+    val is_exception_alarm: Int,
+    @SerializedName("is_manual_stop")
+    val is_manual_stop: Int,
+    @SerializedName("is_auto_sync")
+    val is_auto_sync: Int,
+    @SerializedName("is_timeout_alarm")
+    val is_timeout_alarm: Int,
+    @SerializedName("alarm_hour")
+    val alarm_hour: Int,
+    @SerializedName("main_board")
+    val main_board: String?,
+    @SerializedName("member_id")
+    val member_id: String?,
+    @SerializedName("memory")
+    val memory: Long,
+    @SerializedName("memory_load")
+    val memory_load: Int,
+    @SerializedName("net_card")
+    val net_card: List<String>?,
+    @SerializedName("num_cpu")
+    val num_cpu: Int,
+    @SerializedName("real_hostname")
+    val real_hostname: String?,
+    @SerializedName("status")
+    val status: Int,
+    @SerializedName("system_version")
+    val system_version: String?,
+    @SerializedName("tasks")
+    val tasks: Int,
+    @SerializedName("updated_at")
+    val updated_at: Int,
+    @SerializedName("uptime")
+    val uptime: Int,
+    @SerializedName("volume")
+    val volume: Int,
+)

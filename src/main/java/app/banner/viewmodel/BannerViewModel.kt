@@ -1,0 +1,40 @@
+package app.banner.viewmodel
+
+import app.banner.bean.AnnoBannerBean
+import app.banner.bean.AppAdBannerBean
+import app.paging.PageResult
+import app.paging.PagingModel
+import app.paging.PagingViewModel
+import com.allatia.chain.chap.ChainApp
+import app.home.HomeDataLoader
+import o.o.n
+
+class BannerViewModel : PagingViewModel(ChainApp.getInstance()) {
+    var appAdBeans = n<List<AppAdBannerBean>>()
+    var annoBeans = n<List<AnnoBannerBean>>()
+    private val viewModel: HomeDataLoader by lazy {
+        HomeDataLoader()
+    }
+
+    init {
+        // Registered in init, so it is set before any showLoading call can reach load().
+        viewModel.setListener(this)
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        // Every showLoading call starts a new load.
+        viewModel.load()
+    }
+
+    override fun onLoadSucceeded(model: PagingModel, data: Any, result: Array<PageResult>) {
+        // Data must be a Triple whose first two parts are the ad and announcement lists; the third
+        // part is ignored.
+        val pair = data as Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, *>
+        appAdBeans.j(pair.first)
+        annoBeans.j(pair.second)
+    }
+
+    override fun onLoadFailed(model: PagingModel, error: String?, vararg result: PageResult) {
+    }
+}

@@ -1,0 +1,49 @@
+package app.cache.task
+
+import app.api.bean.ChainWrapBean
+import app.device.bean.DeviceDeleteBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+class DeleteTask : PagingModel<Boolean>() {
+
+    var token: String? = null
+    var delete: DeviceDeleteBean ? = null
+
+    /**
+     * Token is checked before delete, and only the first missing one is reported.
+     */
+    override fun canLoad(): Boolean {
+        var result = true
+        if (token == null) {
+            result = false
+            checkParamsFailed("mToken")
+        } else if (delete == null) {
+            result = false
+            checkParamsFailed("delete")
+        }
+        return result
+    }
+
+    override fun loadData() {
+        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+            // hostId and uuid of delete must both be non-null, or this throws before any request.
+            deleteMachine(token!!, delete!!.hostId!!, delete!!.uuid!!)
+                    .e(q.b.a.g.a.a_4)
+                    .a(q.b.a.a.a.b.a())
+                    .b({ o ->
+                        (o as ChainWrapBean).run {
+                            // Any non-zero status fails with the server's msg.
+                            if (status == 0) {
+                                succeed(true)
+                            } else {
+                                fail(msg)
+                            }
+                        }
+                    }, { o ->
+                        fail((o as Throwable).message)
+                    })
+        }
+    }
+}

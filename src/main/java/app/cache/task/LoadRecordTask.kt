@@ -1,0 +1,96 @@
+package app.cache.task
+
+import app.api.bean.ChainWrapBean
+import app.api.bean.MachineInfoBean
+import app.device.bean.DeviceConfigBean
+import app.device.bean.DeviceInfoBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+import app.util.formatSize
+import app.util.resString
+import com.allatia.chain.chap.ChainApp
+
+/**
+ * Loads one machine's info and pairs it with a list of label and value rows.
+ */
+class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>() {
+
+    var token: String? = null
+    var hostId: String? = null
+    var deviceUuid: String? = null
+
+    /**
+     * Token is checked before hostId, and only the first missing one is reported.
+     */
+    override fun canLoad(): Boolean {
+        var result = true
+        if (token == null) {
+            result = false
+            checkParamsFailed("mToken")
+        } else if (hostId == null) {
+            result = false
+            checkParamsFailed("mHostId")
+        }
+        return result
+    }
+
+    override fun loadData() {
+        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+            getMachineInfo(token!!, hostId!!, deviceUuid!!)
+                    .e(q.b.a.g.a.a_4)
+                    .a(q.b.a.a.a.b.a())
+                    .b({ o ->
+                        (o as ChainWrapBean).run {
+                            // A success status with no recordset is still treated as a failure.
+                            if (status == 0) {
+                                if (recordset == null) {
+                                    fail("recordset data is null")
+                                } else {
+                                    (recordset as MachineInfoBean).let { bean ->
+                                        DeviceInfoBean(bean.hostId, bean.uuid, bean.hostname, bean.bootTime, bean.isAllowUpnp,
+                                                bean.isExceptionAlarm, bean.isManualStop, bean.isAutoSync, bean.isTimeoutAlarm,
+                                                bean.alarmHour).run {
+                                            val configs = mutableListOf<DeviceConfigBean>()
+                                            // List fields are joined one item per line with CRLF,
+                                            // so ["a", "b"] becomes "a\r\nb". A null list gives a
+                                            // null value.
+                                            val cpus = bean.cpus?.joinToString("\r\n") { it }
+                                            val gpus = bean.gpu?.joinToString("\r\n") { it }
+                                            val networks = bean.netCard?.joinToString("\r\n") { it }
+                                            // labels are string resource ids
+                                            val name = DeviceConfigBean(resString(2131689575),
+                                                    bean.hostname)
+                                            val version = DeviceConfigBean(resString(2131689579),
+                                                    bean.systemVersion)
+                                            val cpu = DeviceConfigBean(resString(2131689573), cpus)
+                                            val mainBoard = DeviceConfigBean(resString(2131689576),
+                                                    bean.mainBoard)
+                                            val memory = DeviceConfigBean(resString(2131689577),
+                                                    formatSize(ChainApp.current, bean.memory))
+                                            val gpu = DeviceConfigBean(resString(2131689574), gpus)
+                                            val network = DeviceConfigBean(resString(2131689578),
+                                                    networks)
+                                            // Consumers receive the rows in this order.
+                                            configs.addAll(arrayListOf(name, version, cpu, mainBoard,
+                                                    memory, gpu, network))
+                                            Pair(this, configs)
+                                        }
+                                    }.run {
+                                        // The result is delivered straight to the listener instead
+                                        // of through succeed(). loading is cleared first, so the
+                                        // listener can see the task as idle.
+                                        loading = false
+                                        listener?.onSuccess(this@LoadRecordTask, this)
+                                    }
+                                }
+                            } else {
+                                fail(msg)
+                            }
+                        }
+                    }, { o ->
+                        fail((o as Throwable).message)
+                    })
+        }
+    }
+}

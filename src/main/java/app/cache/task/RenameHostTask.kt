@@ -1,0 +1,51 @@
+package app.cache.task
+
+import app.api.bean.ChainWrapBean
+import app.device.bean.DeviceHostNameBean
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * Token is checked before hostName, and only the first missing one is reported.
+ */
+class RenameHostTask : PagingModel<Boolean>() {
+
+    var token: String? = null
+    var hostName: DeviceHostNameBean ? = null
+
+    override fun canLoad(): Boolean {
+        var result = true
+        if (token == null) {
+            result = false
+            checkParamsFailed("mToken")
+        } else if (hostName == null) {
+            result = false
+            checkParamsFailed("hostName")
+        }
+        return result
+    }
+
+    override fun loadData() {
+        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+            // The bean's hostId, hostName and uuid must all be non-null. The call takes id, name,
+            // uuid in that order.
+            setHostName(token!!, hostName!!.hostId!!, hostName!!.hostName!!, hostName!!.uuid!!)
+                    .e(q.b.a.g.a.a_4)
+                    .a(q.b.a.a.a.b.a())
+                    .b({ o ->
+                        (o as ChainWrapBean).run {
+                            // Status 0 is the only success; any other status passes the server msg
+                            // to fail.
+                            if (status == 0) {
+                                succeed(true)
+                            } else {
+                                fail(msg)
+                            }
+                        }
+                    }, { o ->
+                        fail((o as Throwable).message)
+                    })
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.cache.task
+
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+
+/**
+ * Loads the plot log for one task. All four fields must be set before a load.
+ */
+class TaskDetailModel : PagingModel<String>() {
+    var token: String? = null
+    var hostId: String? = null
+    var taskId: String? = null
+    var deviceUuid: String? = null
+
+    override fun canLoad(): Boolean {
+        // Checks run in field order, so only the first missing value is reported and the load is
+        // refused.
+        if (token == null) {
+            checkParamsFailed("mToken")
+            return false
+        }
+        if (hostId == null) {
+            checkParamsFailed("mHostId")
+            return false
+        }
+        if (taskId == null) {
+            checkParamsFailed("mTaskId")
+            return false
+        }
+        if (deviceUuid == null) {
+            checkParamsFailed("mDeviceUUid")
+            return false
+        }
+        return true
+    }
+
+    override fun loadData() {
+        // The !! assertions depend on all four values being non-null, which canLoad checks.
+        RetrofitHolder.create(ApiService::class.java)
+                .getPlotLog(token!!,hostId!!, taskId!!, deviceUuid!!)
+                .e(q.b.a.g.a.a_4)
+                .a(q.b.a.a.a.b.a())
+                .b(q.b.a.e.b { result ->
+                    if (result.status != 0) {
+                        // Any non-zero status counts as failure, with the server's message.
+                        fail(result.msg)
+                    } else {
+                        // A zero status with no recordset still fails.
+                        if (result.recordset == null) {
+                            fail("recordset is null")
+
+                        } else {
+                            succeed(result.recordset)
+                        }
+                    }
+                }, q.b.a.e.b { throwable ->
+                    fail(throwable.message)
+                })
+    }
+}

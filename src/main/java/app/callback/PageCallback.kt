@@ -1,0 +1,9 @@
+package app.callback
+
+/**
+ * Page lifecycle hooks; onBackRequested lets callers ask the page to go back.
+ */
+interface PageCallback {
+    fun onReady()
+    fun onBackRequested()
+}

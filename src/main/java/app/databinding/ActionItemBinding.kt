@@ -1,0 +1,248 @@
+package app.databinding
+
+import android.app.Activity
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.login.ui.LoginPresenter
+import app.login.dialog.LoginDialog
+import account.manager.AccountManager
+import app.me.bean.AccountSettingBean
+import app.ui.placeholder.EmptyItem
+import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.base.navigationbar.NavigationBar
+import o.b.a.h.h_2
+import java.util.Objects
+
+/**
+ * Binding variables:
+ *  - itemInfo
+ *  - detailInfo
+ */
+open class ActionItemBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : DetailBinding(
+    bindingComponent, root, 0,
+    bindings[8] as ImageView,
+    bindings[5] as RecyclerView,
+    bindings[7] as NavigationBar,
+    bindings[6] as View
+) {
+
+    /**
+     * 9 is the slot count; indices 0 to 8 are read below and by the superclass.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+            this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds))
+
+    companion object {
+        val sViewsWithIds = SparseIntArray().apply {
+            put(2131231135, 5)
+            put(2131231470, 6)
+            put(2131231178, 7)
+            put(2131230843, 8)
+        }
+    }
+
+    // views
+    private val rootLayout: ConstraintLayout
+    private val titleText: TextView
+    private val subtitleText: TextView
+    private val infoText: TextView
+    private val actionButton: AppCompatButton
+
+    private var actionClickListener: ActionClickListener? = null
+
+    private var mDirtyFlags = (-1).toLong()
+
+    init {
+        rootLayout = bindings[0] as ConstraintLayout
+        rootLayout.tag = null
+
+        titleText = bindings[1] as TextView
+        titleText.tag = null
+
+        subtitleText = bindings[2] as TextView
+        subtitleText.tag = null
+
+        infoText = bindings[3] as TextView
+        infoText.tag = null
+
+        actionButton = bindings[4] as AppCompatButton
+        actionButton.tag = null
+
+
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+            // 0x4 marks the initial bind; setters set 0x1 (itemInfo) and 0x2 (detailInfo). Mask
+            // 0x5 covers the item views, 0x6 the click listener.
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+
+        val itemInfo = itemInfo
+        val detailInfo = detailInfo
+        var actionListener: ActionClickListener? = null
+        var titleTextDetailColor = 0
+        var itemInfoExpireContent: String? = null
+        var itemInfoUserName: String? = null
+        var itemInfoIsExpired = false
+        var itemInfoCoreContent: String? = null
+        var itemInfoLogin = false
+
+        var itemInfoIsShowCore = false
+        var itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = 0
+        var coreContentItemInfoContent = 0
+        var expireContentItemInfoContent = 0
+
+        if (dirtyFlags and 0x5L != 0L) {
+            if (itemInfo != null) {
+                // read itemInfo.login
+                itemInfoLogin = itemInfo.getLogin()
+                // read itemInfo.showCore
+                itemInfoIsShowCore = itemInfo.isShowCore()
+                // read itemInfo.expireContent
+                itemInfoExpireContent = itemInfo.getExpireContent()
+                // read itemInfo.coreContent
+                itemInfoCoreContent = itemInfo.getCoreContent()
+                // read itemInfo.userName
+                itemInfoUserName = itemInfo.getUserName()
+                // read itemInfo.isExpired
+                itemInfoIsExpired = itemInfo.isExpired()
+            }
+            if (dirtyFlags and 0x5L != 0L) {
+                if (itemInfoLogin) {
+                    dirtyFlags = dirtyFlags or 0x40L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x20L
+                }
+            }
+            if (dirtyFlags and 0x5L != 0L) {
+                if (itemInfoIsExpired) {
+                    dirtyFlags = dirtyFlags or 0x10L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x8L
+                }
+            }
+            if (dirtyFlags and 0x5L != 0L) {
+                if (itemInfoLogin) {
+                    dirtyFlags = dirtyFlags or 0x100L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x80L
+                }
+            }
+            // Text color depends on login state; Context.getColor(int) needs API 23.
+            titleTextDetailColor = if (itemInfoLogin) this.titleText.getContext().getColor(2131034431) else this.titleText.getContext().getColor(2131034206)
+            if (dirtyFlags and 0x5L != 0L) {
+                if (itemInfoIsShowCore) {
+                    dirtyFlags = dirtyFlags or 0x400L
+                } else {
+                    dirtyFlags = dirtyFlags or 0x200L
+                }
+            }
+            // 0x8 is View.GONE and 0 is View.VISIBLE, so the button is hidden when logged in and
+            // shown otherwise.
+            itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = if (itemInfoLogin) 0x8 else 0
+            // subtitleText, which shows expireContent, is visible only when isShowCore is true;
+            // infoText, which shows coreContent, only when isExpired is true.
+            coreContentItemInfoContent = if (itemInfoIsShowCore) 0x0 else 0x8
+            expireContentItemInfoContent = if (itemInfoIsExpired) 0x0 else 0x8
+        }
+        // One listener is created lazily and reused; it is pointed at detailInfo only when that is
+        // non-null.
+        if (dirtyFlags and 0x6L != 0L && detailInfo != null) {
+            // reuse the click listener and point it at the current handler
+            actionListener = actionClickListener
+            if (actionListener == null) {
+                actionListener = ActionClickListener()
+                actionClickListener = actionListener
+            }
+            actionListener.handler = detailInfo
+        }
+        if (dirtyFlags and 0x5L != 0L) {
+            h_2.D0(this.titleText, itemInfoUserName)
+            this.titleText.setTextColor(titleTextDetailColor)
+            h_2.D0(this.subtitleText, itemInfoExpireContent)
+            this.subtitleText.setVisibility(coreContentItemInfoContent)
+            h_2.D0(this.infoText, itemInfoCoreContent)
+            this.infoText.setVisibility(expireContentItemInfoContent)
+            this.actionButton.setVisibility(itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1)
+        }
+        if (dirtyFlags and 0x6L != 0L) {
+            // When detailInfo is null, actionListener stays null here and any existing click
+            // listener is removed.
+            this.actionButton.setOnClickListener(actionListener)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setItemInfo(ItemInfo: AccountSettingBean?) {
+
+        this.itemInfo = ItemInfo
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1
+        }
+        // The next pass rewrites the item views but leaves the click listener as it is.
+        notifyPropertyChanged(2)
+        requestRebind()
+    }
+    override fun setDetailInfo(DetailInfo: EmptyItem?) {
+
+        this.detailInfo = DetailInfo
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x2
+        }
+        // Only bit 0x2 is set, so the next pass refreshes just the button's click listener.
+        notifyPropertyChanged(11)
+        requestRebind()
+    }
+
+    /**
+     * Throws NullPointerException on click if no handler has been set; otherwise opens the login
+     * dialog.
+     */
+    class ActionClickListener : View.OnClickListener {
+        var handler: EmptyItem? = null
+
+        override fun onClick(arg0: View) {
+            Objects.requireNonNull(handler)
+            // Uses the first entry of ChainApp.liveActivity; nothing is shown unless it is an
+            // o.b.a.e.
+            val activity = ChainApp.liveActivity[0] as Activity
+            if (activity is o.b.a.e) {
+                val pre = LoginPresenter(activity.supportFragmentManager)
+                // The presenter is registered with AccountManager and linked to the dialog before
+                // it is shown.
+                AccountManager.instance.addListener(pre)
+                val dialog = LoginDialog(pre)
+                pre.setLoginDialog(dialog)
+                // Shown on the presenter's manager with an empty tag.
+                dialog.show(pre.manager, "")
+            }
+        }
+    }
+}

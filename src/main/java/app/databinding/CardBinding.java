@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * 卡片布局的绑定实现
+ */
+public abstract class CardBinding extends ViewDataBinding {
+    public final ImageView iconView;
+
+    public final CardView cardView;
+
+    public final TextView labelView;
+
+    public String subtitle;
+
+    public String title;
+
+    /**
+     * Three views are stored once. title and subtitle are set through the abstract setters, which
+     * mark them for the next update.
+     */
+    public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                       ImageView iconView, CardView cardView, TextView labelView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iconView = iconView;
+        this.cardView = cardView;
+        this.labelView = labelView;
+    }
+
+    public abstract void setSubtitle(String subtitle);
+
+    public abstract void setTitle(String title);
+
+}

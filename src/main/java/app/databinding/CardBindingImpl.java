@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.library.R;
+
+public class CardBindingImpl extends CardBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Only slot 3, the icon, is found by id. Slot 0 is the card itself.
+        sViewsWithIds.put(2131231075, 3);
+    }
+
+    public final TextView titleView;
+
+    public CardBindingImpl(o.k.c bindingComponent, View root) {
+        this(bindingComponent, root, g(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private CardBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[3], (androidx.cardview.widget.CardView) bindings[0], (android.widget.TextView) bindings[1]);
+        this.titleView = (TextView) bindings[2];
+        this.titleView.setTag(null);
+        this.cardView.setTag(null);
+        this.labelView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // 0x4 marks the first pass, so both texts are written once.
+            mDirtyFlags = 0x4L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets flag 0x2, so b() rewrites only labelView. For example, 0x2 & 0x5 is 0, so titleView
+     * keeps its text.
+     */
+    @Override
+    public void setSubtitle(String Subtitle) {
+        this.subtitle = Subtitle;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(16);
+        i();
+    }
+
+    @Override
+    public void setTitle(String Title) {
+        this.title = Title;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(17);
+        i();
+    }
+
+    @Override
+    public void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        java.lang.String title = this.title;
+        java.lang.String subtitle = this.subtitle;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            o.b.a.h.h_2.D0(this.titleView, title);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            o.b.a.h.h_2.D0(this.labelView, subtitle);
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): title
+        flag 1 (0x2L): subtitle
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

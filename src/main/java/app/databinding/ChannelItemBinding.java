@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.me.bean.MeSettingBean;
+
+/**
+ * Base for setting rows. The concrete binding implements setItem for the MeSettingBean.
+ */
+public abstract class ChannelItemBinding extends ViewDataBinding {
+    public ChannelItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setItem(MeSettingBean item);
+
+    public MeSettingBean item;
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.me.bean.AccountSettingBean;
+import app.ui.placeholder.EmptyItem;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+
+public abstract class DetailBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public final NavigationBar navigationBar;
+    public final View divider;
+
+    public AccountSettingBean itemInfo;
+
+    public EmptyItem detailInfo;
+
+    /**
+     * The divide argument is stored as divider. itemInfo and detailInfo are written by the
+     * subclass setters.
+     */
+    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View divide) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.navigationBar = navigationBar;
+
+        this.divider = divide;
+    }
+
+    public abstract void setItemInfo(AccountSettingBean itemInfo);
+
+    public abstract void setDetailInfo(EmptyItem detailInfo);
+}

@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+import com.allatia.chain.chap.module.devicedetail.view.PConfigSettingView;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import lib.binding.BindingComponent;
+
+/**
+ * Layout with no bound variables; its views are reached through rootLayout and the
+ * DeviceDetailBinding fields.
+ */
+public class DeviceDetailContentBinding extends DeviceDetailBinding  {
+
+    public static final SparseIntArray viewIdIndex;
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags;
+
+    public DeviceDetailContentBinding(BindingComponent bindingComponent, View view) {
+        // Twenty slots: 0 is the root and 1 to 19 come from viewIdIndex.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 20, viewIdIndex));
+    }
+
+    private DeviceDetailContentBinding(BindingComponent bindingComponent, View view, Object[] views) {
+        // Slot numbers here must agree with viewIdIndex below. For example, slot 14 becomes
+        // touristText, slot 12 privateText and slot 1 navBar.
+        super(bindingComponent, view, 0, (TextView) views[14], (QMUIRoundButton) views[19], (LinearLayout) views[5], (RecyclerView) views[6], (LinearLayout) views[11], (CardView) views[7], (LinearLayout) views[15], (NavigationBar) views[1], (CardView) views[10], (PConfigSettingView) views[18], (PConfigSettingView) views[13], (PConfigSettingView) views[16], (PConfigSettingView) views[17], (LinearLayout) views[2], (SmartRefreshLayout) views[3], (LinearLayout) views[8], (RecyclerView) views[9], (CardView) views[4], (TextView) views[12]);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) views[0];
+        this.rootLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 is the initial pass; no setter sets it again.
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndex = sparseIntArray;
+        // Each value is a slot read by the constructor. Changing one without its cast sends the
+        // wrong view into a field or fails the cast at runtime.
+        sparseIntArray.put(2131231178, 1);
+        viewIdIndex.put(2131231220, 2);
+        viewIdIndex.put(2131231258, 3);
+        viewIdIndex.put(2131231374, 4);
+        viewIdIndex.put(2131230907, 5);
+        viewIdIndex.put(2131230908, 6);
+        viewIdIndex.put(2131231013, 7);
+        viewIdIndex.put(2131231369, 8);
+        viewIdIndex.put(2131231370, 9);
+        viewIdIndex.put(2131231202, 10);
+        viewIdIndex.put(2131230985, 11);
+        viewIdIndex.put(2131231437, 12);
+        viewIdIndex.put(2131231213, 13);
+        viewIdIndex.put(2131230858, 14);
+        viewIdIndex.put(2131231088, 15);
+        viewIdIndex.put(2131231214, 16);
+        viewIdIndex.put(2131231215, 17);
+        viewIdIndex.put(2131231212, 18);
+        viewIdIndex.put(2131230903, 19);
+    }
+
+}

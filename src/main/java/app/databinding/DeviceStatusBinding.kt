@@ -1,0 +1,139 @@
+package app.databinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.library.R
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.module.device.view.DeviceInfoView
+import common.ui.binding.adapter.BindingAdapters
+import java.util.Locale
+
+class DeviceStatusBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+    ProfileItemBinding(bindingComponent, root, 0) {
+
+    constructor(bindingComponent: o.k.c, root: View) :
+        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 10, null))
+
+    var mDirtyFlags: Long = -1
+
+    val card: CardView = (bindings[0] as CardView).also { it.setTag(null) }
+
+    val icon: ImageView = (bindings[1] as ImageView).also { it.setTag(null) }
+
+    val titleText: TextView = (bindings[2] as TextView).also { it.setTag(null) }
+
+    val uptimeText: TextView = (bindings[3] as TextView).also { it.setTag(null) }
+
+    val usageView: DeviceInfoView = (bindings[4] as DeviceInfoView).also { it.setTag(null) }
+
+    val capacityView: DeviceInfoView = (bindings[5] as DeviceInfoView).also { it.setTag(null) }
+
+    val temperatureView: DeviceInfoView = (bindings[6] as DeviceInfoView).also { it.setTag(null) }
+
+    val countView: DeviceInfoView = (bindings[7] as DeviceInfoView).also { it.setTag(null) }
+
+    val rateView: DeviceInfoView = (bindings[8] as DeviceInfoView).also { it.setTag(null) }
+
+    val sizeView: DeviceInfoView = (bindings[9] as DeviceInfoView).also { it.setTag(null) }
+
+    init {
+        root.setTag(R.id.dataBinding, this)
+        // Flag 2 forces a full rebind on first execution
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setItem(item: DeviceBean?) {
+        this.mItem = item
+        synchronized(this) {
+            // The bit is set before the rebind is requested, so executeBindings sees it.
+            mDirtyFlags = mDirtyFlags or 1L
+        }
+        notifyPropertyChanged(6)
+        super.requestRebind()
+    }
+
+    override fun executeBindings() {
+        // Snapshot and clear under the lock, so changes made while binding schedule another pass.
+        val flags = synchronized(this) {
+            val pending = mDirtyFlags
+            mDirtyFlags = 0L
+            pending
+        }
+        var status = false
+        val item = this.mItem
+        // Bit 1 comes from setItem and bit 2 from construction. Either one rebinds every field
+        // below.
+        val con = flags and 3L
+        var name: String? = null
+        val memoryLoadText: String?
+        val cpuLoadText: String?
+        val taskCountText: String?
+        val volumeText: String?
+        val farmlandCountText: String?
+        val uptime: String?
+        val diskLoadText: String?
+        if (con != 0L && item != null) {
+            name = item.name
+            // status stays false when there is no item, so a null item gets the icon used for a
+            // device that is not online.
+            status = item.online
+            memoryLoadText = BindingAdapters.formatPercent(item.memoryLoad)
+            // Only the CPU load is divided by 100 before formatting. Memory and disk loads are
+            // passed unchanged.
+            cpuLoadText = BindingAdapters.formatPercent(item.cpuLoad / 100)
+            taskCountText = item.taskCount.toString()
+            // Passes Locale.US explicitly rather than the device locale.
+            volumeText = BindingAdapters.formatFileSize(ChainApp.getContext(), item.volume, true, Locale.US)
+            farmlandCountText = item.farmlandCount.toString()
+            // runTime is split as seconds: 90061 gives 1 day, 1 hour, 1 minute. Leftover seconds
+            // under a minute are dropped.
+            val runTime = item.runTime
+            uptime = StringBuilder("已运行：")
+                .append("${runTime / 86400}天${runTime % 86400 / 3600}小时${runTime % 3600 / 60}分")
+                .toString()
+            diskLoadText = BindingAdapters.formatPercent(item.diskLoad)
+        } else {
+            memoryLoadText = null
+            cpuLoadText = null
+            diskLoadText = null
+            taskCountText = null
+            volumeText = null
+            farmlandCountText = null
+            uptime = null
+        }
+
+        if (con != 0L) {
+            if (status) {
+                icon.setImageResource(2131492883)
+            } else icon.setImageResource(2131492884)
+
+            BindingAdapters.setText(titleText, name)
+            BindingAdapters.setText(uptimeText, uptime)
+            // View names differ from their content. usageView shows CPU load, capacityView memory,
+            // temperatureView disk load, countView task count, rateView farmland count and
+            // sizeView volume.
+            usageView.setDeviceContent(cpuLoadText)
+            capacityView.setDeviceContent(memoryLoadText)
+            temperatureView.setDeviceContent(diskLoadText)
+            countView.setDeviceContent(taskCountText)
+            rateView.setDeviceContent(farmlandCountText)
+            sizeView.setDeviceContent(volumeText)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+            return false
+        }
+    }
+}

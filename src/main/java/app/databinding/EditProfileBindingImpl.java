@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.library.R;
+
+public class EditProfileBindingImpl extends EditProfileBinding  {
+
+    /**
+     * Pairs each view id with its slot in the bindings array. Slots 1-7 are listed here, and slot
+     * 0 is the root layout.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131230891, 1);
+        sViewsWithIds.put(2131231067, 2);
+        sViewsWithIds.put(2131231230, 3);
+        sViewsWithIds.put(2131231068, 4);
+        sViewsWithIds.put(2131231231, 5);
+        sViewsWithIds.put(2131231302, 6);
+        sViewsWithIds.put(2131231446, 7);
+    }
+    // views
+    public final android.widget.LinearLayout mboundView0;
+
+    public EditProfileBindingImpl(o.k.c bindingComponent, View root) {
+        // 8 is one more than the highest slot used, which is 7.
+        this(bindingComponent, root, g(bindingComponent, root, 8, sViewsWithIds));
+    }
+    private EditProfileBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+        // Slots do not follow parameter order: phoneEdit takes slot 4 and clearButton takes slot
+        // 3.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (com.allatia.chain.chap.common.other.ServiceTextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // This replaces the all-ones initializer, which ran after super returned. 0x1 is
+                // the only flag this layout has.
+                mDirtyFlags = 0x1L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.library.R$id;
+
+import com.allatia.chain.chap.common.other.ServiceTextView;
+import com.hbb20.CountryCodePicker;
+import com.youth.banner.R;
+
+public class FormLayoutBinding extends FormBinding {
+    public static final SparseIntArray sparseIds;
+
+    static {
+        // Slots 1 to 13 are keyed by view id, with slot 0 as the root. Slot 1 uses the title id
+        // from the banner library's R class.
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.title, 1);
+        sparseIds.put(2131230891, 2);
+        sparseIds.put(2131231218, 3);
+        sparseIds.put(2131231063, 4);
+        sparseIds.put(2131231091, 5);
+        sparseIds.put(2131231065, 6);
+        sparseIds.put(2131231056, 7);
+        sparseIds.put(2131231054, 8);
+        sparseIds.put(2131231055, 9);
+        sparseIds.put(2131231064, 10);
+        sparseIds.put(2131231151, 11);
+        sparseIds.put(2131230844, 12);
+        sparseIds.put(2131231446, 13);
+    }
+
+    public long dirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    /**
+     * Nothing is bound, so a pass only clears the flag.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public FormLayoutBinding(o.k.c bindingComponent, View root) {
+        this(bindingComponent, root, g(bindingComponent, root, 14, sparseIds));
+    }
+
+    private FormLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the parent signature, so slots cross over: titleView is slot 12,
+        // serviceView slot 1 and phoneInput slot 4.
+        super(bindingComponent, root, 0, (TextView) bindings[12], (ImageView) bindings[2], (ImageView) bindings[8], (View) bindings[9], (ImageView) bindings[7], (EditText) bindings[4], (EditText) bindings[10], (EditText) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[11], (CountryCodePicker) bindings[3], (TextView) bindings[1], (ServiceTextView) bindings[13]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R$id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        this.requestRebind();
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+import com.allatia.chain.chap.customview.indexbar.widget.IndexBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+public abstract class HomeBinding extends ViewDataBinding {
+    public final Banner bannerTop;
+
+    public final Banner bannerBottom;
+
+    public final FrameLayout contentFrame;
+
+    public final NavigationBar navigationBar;
+
+    public final RecyclerView recyclerView;
+
+    public final LinearLayout headerLayout;
+
+    public final SmartRefreshLayout refreshLayout;
+
+
+    public final IndexBar indexBar;
+
+    public final View divider;
+
+    /**
+     * Nine views are stored once in this order, and divider is a plain View. No data variables or
+     * setters are declared.
+     */
+    public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner bannerBottom,
+                       FrameLayout contentFrame, NavigationBar navigationBar, RecyclerView recyclerView,
+                       LinearLayout headerLayout, SmartRefreshLayout refreshLayout,
+                       IndexBar indexBar, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bannerTop = bannerTop;
+        this.bannerBottom = bannerBottom;
+        this.contentFrame = contentFrame;
+        this.navigationBar = navigationBar;
+        this.recyclerView = recyclerView;
+        this.headerLayout = headerLayout;
+        this.refreshLayout = refreshLayout;
+        this.indexBar = indexBar;
+        this.divider = divider;
+
+    }
+}

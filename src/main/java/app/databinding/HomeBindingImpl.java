@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.library.R;
+
+public class HomeBindingImpl extends HomeBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Each view id maps to one of slots 1-9. Slot 0 is the root LinearLayout, hence the 10
+        // below.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231470, 1);
+        sViewsWithIds.put(2131230966, 2);
+        sViewsWithIds.put(2131230892, 3);
+        sViewsWithIds.put(2131231089, 4);
+        sViewsWithIds.put(2131230884, 5);
+        sViewsWithIds.put(2131230948, 6);
+        sViewsWithIds.put(2131231258, 7);
+        sViewsWithIds.put(2131230967, 8);
+        sViewsWithIds.put(2131231313, 9);
+    }
+
+    public final LinearLayout rootLayout;
+
+    public HomeBindingImpl(o.k.c bindingComponent, View root) {
+        this(bindingComponent, root, g(bindingComponent, root, 10, sViewsWithIds));
+    }
+
+    private HomeBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from parameter order: divider 1, navigationBar 2, bannerBottom 3,
+        // headerLayout 4, bannerTop 5, contentFrame 6, refreshLayout 7, recyclerView 8, indexBar
+        // 9.
+        super(bindingComponent, root, 0, (com.youth.banner.Banner) bindings[5], (com.youth.banner.Banner) bindings[3], (android.widget.FrameLayout) bindings[6], (com.allatia.chain.chap.base.navigationbar.NavigationBar) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[8], (android.widget.LinearLayout) bindings[4], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7], (com.allatia.chain.chap.customview.indexbar.widget.IndexBar) bindings[9], (android.view.View) bindings[1]);
+
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Only flag 0x2 exists, and b() just clears it because nothing here is bound to data.
+            mDirtyFlags = 0x2L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

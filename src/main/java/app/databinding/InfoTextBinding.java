@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.library.R;
+
+import app.device.bean.DeviceConfigBean;
+import lib.binding.BindingComponent;
+import lib.common.util.density.BindingAdapters;
+
+/**
+ * Shows a DeviceConfigBean's title and content.
+ */
+public class InfoTextBinding extends ItemInfoBinding  {
+
+    public final LinearLayout rootLayout;
+    public final AppCompatTextView tvName;
+    public final AppCompatTextView tvTime;
+    public long dirtyFlags;
+
+    public InfoTextBinding(BindingComponent bindingComponent, View view) {
+        // Passes no id table; slots 0 to 2 are the root, tvName and tvTime.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null));
+    }
+
+    private InfoTextBinding(BindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, 0);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) views[0];
+        this.rootLayout.setTag((Object) null);
+        this.tvName = (AppCompatTextView) views[1];
+        this.tvName.setTag((Object) null);
+        this.tvTime = (AppCompatTextView) views[2];
+        this.tvTime.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 2 forces the first pass even if setConfig is never called.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DeviceConfigBean item = this.config;
+
+        String title = null;
+        // Bit 1 is config and bit 2 the initial pass; a null bean clears both texts.
+        long changed = flags & 3;
+        String content = null;
+        if (changed != 0 && item != null) {
+            title = item.title;
+            content = item.content;
+        }
+        if (changed != 0) {
+            // tvName shows the title and tvTime the content.
+            BindingAdapters.setText(this.tvName, title);
+            BindingAdapters.setText(this.tvTime, content);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setConfig(DeviceConfigBean DeviceConfigBean) {
+        this.config = DeviceConfigBean;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+}

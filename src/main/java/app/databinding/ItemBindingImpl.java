@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.library.R;
+
+import app.message.model.MessageBean;
+
+public class ItemBindingImpl extends ItemBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231461, 3);
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public ItemBindingImpl(o.k.c bindingComponent, View root) {
+        this(bindingComponent, root, g(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private ItemBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+        // titleView comes from slot 2 and subtitleView from slot 1, the reverse of parameter
+        // order.
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[3]);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // 0x2 marks the first pass, so b() writes both texts even before any item is set.
+            mDirtyFlags = 0x2L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(MessageBean Item) {
+
+        this.item = Item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(13);
+        i();
+    }
+
+
+    @Override
+    public void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+
+        java.lang.String subtitleViewItemTitle = null;
+        MessageBean item = this.item;
+        java.lang.String titleViewItemFormatCreatedAt = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                // read item.title
+                subtitleViewItemTitle = item.title;
+                // read item.formatCreatedAt()
+                titleViewItemFormatCreatedAt = item.formatCreatedAt();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // titleView shows the formatted creation time and subtitleView shows the title.
+            o.b.a.h.h_2.D0(this.titleView, titleViewItemFormatCreatedAt);
+            o.b.a.h.h_2.D0(this.subtitleView, subtitleViewItemTitle);
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+        flag mapping end*/
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.bean.DeviceInfoBean;
+import d.a.a.a.a.b.devicemodel.DeviceBean;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+
+/**
+ * 设备列表基类布局的绑定实现
+ */
+public abstract class ListBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public final QMUILinearLayout topLayout;
+
+    public final QMUILinearLayout middleLayout;
+
+    public final QMUILinearLayout bottomLayout;
+
+    public final NavigationBar navigationBar;
+
+    public final TextView titleView;
+
+    public DeviceBean headerInfo;
+
+    public DeviceInfoBean userInfo;
+
+    /**
+     * Six views are stored once. headerInfo and userInfo are held separately and written by the
+     * subclass setters.
+     */
+    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, QMUILinearLayout topLayout,
+                       QMUILinearLayout middleLayout, QMUILinearLayout bottomLayout,
+                       ImageView scanView, LinearLayout rightLayout, NavigationBar navigationBar, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.topLayout = topLayout;
+        this.middleLayout = middleLayout;
+        this.bottomLayout = bottomLayout;
+        this.navigationBar = navigationBar;
+        this.titleView = titleView;
+    }
+
+    public abstract void setHeaderInfo(DeviceBean headerInfo);
+
+    public abstract void setUserInfo(DeviceInfoBean userInfo);
+
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import d.a.a.a.a.b.devicemodel.DeviceBean;
+
+/**
+ * Base for order rows. The concrete binding implements setItem for the DeviceBean.
+ */
+public abstract class OrderItemBinding extends ViewDataBinding {
+    public OrderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setItem(DeviceBean item);
+
+    public DeviceBean item;
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.message.model.MessageBean;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+
+/**
+ * Header views are assigned once in the constructor. profile holds the MessageBean last passed to
+ * setProfile and may be null.
+ */
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final NavigationBar navigationBar;
+    @NonNull
+    public final TextView nameView;
+    @NonNull
+    public final TextView subtitleView;
+
+    public ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            NavigationBar navigationBar, TextView nameView, TextView subtitleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.navigationBar = navigationBar;
+        this.nameView = nameView;
+        this.subtitleView = subtitleView;
+    }
+
+    public abstract void setProfile(MessageBean profile);
+
+    public MessageBean profile;
+}

@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.library.R$id;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.device.bean.DeviceHistoryTaskBean;
+
+public class RecordCardBinding extends RecordItemBinding  {
+    // Bit 0: item changed; bit 1: full rebind requested.
+    public long dirtyFlags = -1L;
+    public final MaterialCardView cardView;
+    @NonNull
+    public final TextView durationView;
+    @NonNull
+    public final TextView startTimeView;
+    @NonNull
+    public final TextView statusView;
+    @NonNull
+    public final TextView timeView;
+
+    @Override
+    public void executeBindings() {
+        long localFieldsWithLocals;
+        // Take and clear the dirty bits under the lock, so a setItem during this pass marks the
+        // next pass instead of being lost.
+        synchronized (this) {
+            localFieldsWithLocals = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DeviceHistoryTaskBean itemT = this.item;
+        // Either an item change (bit 0) or the first full rebind (bit 1) rebuilds every text.
+        long itemChanged = localFieldsWithLocals & 0x3L;
+        String taskIdText = null;
+        Drawable statusBackground;
+        String startTimeText;
+        String completeTimeText;
+        String durationText;
+        if (itemChanged != 0L) {
+            String taskId;
+            boolean success;
+            String completeTimeFormatted;
+            String startTimeFormatted;
+            if (itemT != null) {
+                // Times are epoch seconds, and multiplying by 1000 gives the milliseconds Date
+                // expects. A new formatter per call uses the default locale and time zone.
+                long completeTime = itemT.completeTime;
+                long millisPerSecond = 1000;
+                Date completeDate = new Date(completeTime * millisPerSecond);
+                String completeFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(completeDate);
+                completeTimeFormatted = completeFormatted == null ? "" : completeFormatted;
+                success = itemT.success;
+                // Duration in seconds. For example, 93784 gives days 1, hours 2, minutes 3, and
+                // with a day present the minutes are not shown. A negative difference fails both >
+                // 0 tests and falls to the minutes-only form.
+                long duration = itemT.completeTime - itemT.startTime;
+                long days = duration / 86400;
+                long hours = duration % 86400 / 3600;
+                long minutes = duration % 3600 / 60;
+                // Shown as days+hours, hours+minutes or minutes only
+                durationText = days > 0L ? days + "\u5929" + hours + "\u5c0f\u65f6"
+                        : hours > 0L ? hours + "\u5c0f\u65f6" + minutes + "\u5206" : minutes + "\u5206";
+                taskId = itemT.taskId;
+                long startTime = itemT.startTime;
+                Date startDate = new Date(startTime * millisPerSecond);
+                String startFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
+                startTimeFormatted = startFormatted == null ? "" : startFormatted;
+            } else {
+                // With no item, all texts and the success flag reset, and the null values are
+                // still passed into the string formats below.
+                completeTimeFormatted = null;
+                startTimeFormatted = null;
+                durationText = null;
+                taskId = null;
+                success = false;
+            }
+            if (itemChanged != 0L) {
+                localFieldsWithLocals |= success ? 0x8L : 0x4L;
+            }
+            completeTimeText = durationView.getResources().getString(2131689624, completeTimeFormatted);
+            statusBackground = o.b.b.a.a.a(statusView.getContext(), success ? 2131165654 : 2131165653);
+            taskIdText = timeView.getResources().getString(2131689626, taskId);
+            startTimeText = startTimeView.getResources().getString(2131689629, startTimeFormatted);
+        } else {
+            startTimeText = null;
+            completeTimeText = null;
+            durationText = null;
+            statusBackground = null;
+        }
+        if ((localFieldsWithLocals & 0x3L) != 0L) {
+            o.b.a.h.h_2.D0(timeView, taskIdText);
+            o.b.a.h.h_2.D0(startTimeView, startTimeText);
+            o.b.a.h.h_2.D0(durationView, completeTimeText);
+            statusView.setBackground(statusBackground);
+            o.b.a.h.h_2.D0(statusView, durationText);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Stores the item, marks bit 0, notifies observers and schedules executeBindings.
+     */
+    @Override
+    public void setItem(@Nullable DeviceHistoryTaskBean Item) {
+        this.item = Item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        requestRebind();
+    }
+
+    /**
+     * Slots 0 to 4 of the five-element array are read by index. Tags are cleared on every view
+     * written here, and root carries this binding under R$id.dataBinding.
+     */
+    public RecordCardBinding(o.k.c bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = g(bindingComponent, root, 5, null);
+        this.cardView = (MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        this.durationView = (TextView) bindings[3];
+        this.durationView.setTag(null);
+        this.startTimeView = (TextView) bindings[2];
+        this.startTimeView.setTag(null);
+        this.statusView = (TextView) bindings[4];
+        this.statusView.setTag(null);
+        this.timeView = (TextView) bindings[1];
+        this.timeView.setTag(null);
+        root.setTag(R$id.dataBinding, this);
+        // Bit 1 forces the first pass to bind every view, even before setItem is called.
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        this.requestRebind();
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import lib.binding.BindingComponent;
+
+/**
+ * Binding with no variables; executeBindings only clears the flags.
+ */
+public class RefreshFrameBinding extends RefreshBinding  {
+
+    public static final SparseIntArray viewIdIndex;
+    public final FrameLayout rootLayout;
+    public long dirtyFlags;
+
+    public RefreshFrameBinding(BindingComponent bindingComponent, View view) {
+        // Three slots: 0 root frame, 1 refresh layout, 2 list.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, viewIdIndex));
+    }
+
+    public RefreshFrameBinding(BindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, 0, (RecyclerView) views[2], (SmartRefreshLayout) views[1]);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (FrameLayout) views[0];
+        this.rootLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 is the initial pass; there are no setters, so nothing sets it again.
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // Nothing to write; clearing the flags is what lets hasPendingBindings return false.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndex = sparseIntArray;
+        sparseIntArray.put(2131231258, 1);
+        viewIdIndex.put(2131231140, 2);
+    }
+}

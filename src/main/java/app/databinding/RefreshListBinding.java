@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.bean.DeviceTaskNumBean;
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Base for list screens; subclasses bind taskBean through setTaskBean.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding  {
+
+    public final NavigationBar navListBar;
+    public final RecyclerView rvList;
+    public final SmartRefreshLayout swipeLayout;
+    public DeviceTaskNumBean taskBean;
+
+    public abstract void setTaskBean(DeviceTaskNumBean task);
+
+    /**
+     * The list comes before the navigation bar here, unlike the field order; callers pass views by
+     * position.
+     */
+    public RefreshListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView rvList, NavigationBar navListBar, SmartRefreshLayout swipeLayout, LinearLayout linearContent) {
+        super(bindingComponent, view, localFieldCount);
+        this.rvList = rvList;
+        this.navListBar = navListBar;
+        this.swipeLayout = swipeLayout;
+    }
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.cache.dialog.CacheDialogContext;
+import app.device.bean.DeviceInfoBean;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+import com.allatia.chain.chap.base.view.settingItem.SettingItem;
+
+/**
+ * 应用设置界面的的绑定设置
+ */
+public abstract class SettingsBinding extends ViewDataBinding {
+    public final NavigationBar navigationBar;
+
+    public final SettingItem itemAbout;
+
+    public final SettingItem itemClear;
+
+    public final SettingItem itemFeedback;
+
+    public final SettingItem itemUpdate;
+
+    public final SettingItem itemLogout;
+
+    public CacheDialogContext profile;
+
+    public DeviceInfoBean userInfo;
+
+    /**
+     * Only the navigation bar and five setting items are kept. profile and userInfo are written by
+     * the subclass setters, which also mark them for the next update.
+     */
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, NavigationBar navigationBar, SettingItem itemAbout, SettingItem itemClear, SettingItem itemFeedback, SettingItem itemUpdate, SettingItem itemLogout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.navigationBar = navigationBar;
+        this.itemAbout = itemAbout;
+        this.itemClear = itemClear;
+        this.itemFeedback = itemFeedback;
+        this.itemUpdate = itemUpdate;
+        this.itemLogout = itemLogout;
+    }
+
+    public abstract void setProfile(CacheDialogContext profile);
+
+    public abstract void setUserInfo(DeviceInfoBean userInfo);
+
+}

@@ -1,0 +1,116 @@
+package app.databinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.library.R
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import d.a.a.a.a.b.devicemodel.DeviceStatus
+import common.ui.binding.adapter.BindingAdapters
+
+class StatusItemBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+    OrderItemBinding(bindingComponent, root, 0) {
+
+    constructor(bindingComponent: o.k.c, root: View) :
+        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, null))
+
+    var mDirtyFlags: Long = -1
+
+    val card: CardView = (bindings[0] as CardView).also { it.setTag(null) }
+
+    val icon: ImageView = (bindings[1] as ImageView).also { it.setTag(null) }
+
+    val titleText: TextView = (bindings[2] as TextView).also { it.setTag(null) }
+
+    val statusIcon: ImageView = (bindings[3] as ImageView).also { it.setTag(null) }
+
+    val statusText: TextView = (bindings[4] as TextView).also { it.setTag(null) }
+
+    init {
+        root.setTag(R.id.dataBinding, this)
+        // Flag 2 forces a full rebind on first execution
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setItem(item: DeviceBean?) {
+        this.mItem = item
+        synchronized(this) {
+            // The bit is set before the rebind is requested, so executeBindings sees it.
+            mDirtyFlags = mDirtyFlags or 1L
+        }
+        notifyPropertyChanged(6)
+        super.requestRebind()
+    }
+
+
+    override fun executeBindings() {
+        // Snapshot and clear under the lock, so a setItem call during binding schedules another
+        // pass.
+        val flags = synchronized(this) {
+            val pending = mDirtyFlags
+            mDirtyFlags = 0L
+            pending
+        }
+        val item = this.mItem
+        // Bit 1 comes from setItem and bit 2 from construction.
+        val con = flags and 3L
+        var status: DeviceStatus? = null
+        val name: String?
+        if (con != 0L && item != null) {
+            status = item.status
+            name = item.name
+        } else {
+            name = null
+        }
+
+        if (con != 0L) {
+            val deviceStatus = status!!
+            // Status ordinal 3 is shown with the inactive icon and colour
+            if (deviceStatus.ordinal != 3) {
+                icon.setImageResource(2131492883)
+            } else icon.setImageResource(2131492884)
+
+            BindingAdapters.setText(titleText, name)
+
+            if (deviceStatus.ordinal != 3) {
+                titleText.setTextColor(BindingAdapters.getColor(2131034206))
+            } else titleText.setTextColor(BindingAdapters.getColor(2131034205))
+
+            // The icon and text are chosen by ordinal, so reordering or inserting DeviceStatus
+            // constants changes what each status shows.
+            when (deviceStatus.ordinal) {
+                0 -> statusIcon.setImageResource(2131492888)
+                1 -> statusIcon.setImageResource(2131492890)
+                2 -> statusIcon.setImageResource(2131492891)
+                3 -> statusIcon.setImageResource(2131492889)
+                4 -> statusIcon.setImageResource(2131492892)
+                5 -> statusIcon.setImageResource(2131492888)
+            }
+
+            // Ordinals 0 and 5 share one icon and one text. An ordinal above 5 matches no branch
+            // and leaves the previous icon and text in place.
+            when (deviceStatus.ordinal) {
+                0 -> statusText.setText(2131689617)
+                1 -> statusText.setText(2131689619)
+                2 -> statusText.setText(2131689620)
+                3 -> statusText.setText(2131689618)
+                4 -> statusText.setText(2131689621)
+                5 -> statusText.setText(2131689617)
+            }
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+
+/**
+ * Holds the tab pager's views, each assigned once in the constructor, plus the count shown by
+ * countView in the concrete binding.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+    @NonNull
+    public final NavigationBar navigationBar;
+    @NonNull
+    public final RelativeLayout contentLayout;
+    @NonNull
+    public final View titleView;
+    @NonNull
+    public final TextView tabOne;
+    @NonNull
+    public final RelativeLayout tabTwo;
+    @NonNull
+    public final View indicator;
+    @NonNull
+    public final TextView tabThree;
+    @NonNull
+    public final TextView countView;
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            LinearLayout rootLayout, NavigationBar navigationBar, RelativeLayout contentLayout, View titleView,
+            TextView tabOne, RelativeLayout tabTwo, View indicator, TextView tabThree, TextView countView,
+            ViewPager2 viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.navigationBar = navigationBar;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.tabOne = tabOne;
+        this.tabTwo = tabTwo;
+        this.indicator = indicator;
+        this.tabThree = tabThree;
+        this.countView = countView;
+        this.viewPager = viewPager;
+    }
+
+    public abstract void setCount(Integer count);
+
+    /**
+     * Last value passed to setCount. Null is allowed and is treated as zero when bound.
+     */
+    public Integer count;
+}

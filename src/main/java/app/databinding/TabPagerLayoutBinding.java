@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.library.R$id;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.allatia.chain.chap.base.navigationbar.NavigationBar;
+
+public class TabPagerLayoutBinding extends TabPagerBinding  {
+    public static final SparseIntArray sparseIds;
+
+    static {
+        sparseIds = new SparseIntArray();
+        sparseIds.put(2131231178, 2);
+        sparseIds.put(2131231139, 3);
+        sparseIds.put(2131231355, 4);
+        sparseIds.put(2131231357, 5);
+        sparseIds.put(2131231356, 6);
+        sparseIds.put(2131231358, 7);
+        sparseIds.put(2131231360, 8);
+        sparseIds.put(2131231359, 9);
+        sparseIds.put(2131231468, 10);
+    }
+
+    // Bit 0: count changed; bit 1: full rebind requested.
+    public long dirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    @Override
+    public void executeBindings() {
+        long localFieldsWithLocals;
+        // Snapshot and clear under the lock, so a setCount during this pass is kept for the next
+        // one.
+        synchronized (this) {
+            localFieldsWithLocals = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String countToString = null;
+        int countIntValue0ViewGONEViewVISIBLE = 0;
+        Integer count = this.count;
+        boolean countBoolean = false;
+        if ((localFieldsWithLocals & 0x3L) != 0L) {
+            if (count != null) {
+                countToString = count.toString();
+            }
+            // A null count is taken as zero, so it hides countView and leaves its text null.
+            int countIntValue0 = count == null ? 0 : count.intValue();
+            countBoolean = countIntValue0 > 0;
+            if ((localFieldsWithLocals & 0x3L) != 0L) {
+                if (countBoolean) {
+                    localFieldsWithLocals |= 0x8L;
+                } else {
+                    localFieldsWithLocals |= 0x4L;
+                }
+            }
+            // 0 is VISIBLE and 8 is GONE. A count of 3 shows "3", while 0 or any negative value
+            // hides the view.
+            countIntValue0ViewGONEViewVISIBLE = countBoolean ? 0 : 8;
+        }
+        if ((localFieldsWithLocals & 0x3L) != 0L) {
+            o.b.a.h.h_2.D0(countView, countToString);
+            countView.setVisibility(countIntValue0ViewGONEViewVISIBLE);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setCount(@Nullable Integer Count) {
+        this.count = Count;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(14);
+        requestRebind();
+    }
+
+    public TabPagerLayoutBinding(o.k.c bindingComponent, View root) {
+        this(bindingComponent, root, g(bindingComponent, root, 11, sparseIds));
+    }
+
+    /**
+     * Arguments follow the parent constructor's order, not slot order. Slot 1 is countView and
+     * slot 3 is the parent's rootLayout parameter, while this class's rootLayout is slot 0.
+     */
+    private TabPagerLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[3], (NavigationBar) bindings[2], (RelativeLayout) bindings[4], (View) bindings[6], (TextView) bindings[5], (RelativeLayout) bindings[7], (View) bindings[9], (TextView) bindings[8], (TextView) bindings[1], (ViewPager2) bindings[10]);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.countView.setTag(null);
+        root.setTag(R$id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        this.requestRebind();
+    }
+
+}

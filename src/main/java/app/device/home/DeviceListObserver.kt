@@ -1,0 +1,54 @@
+package app.device.home
+
+import app.index.model.IndexEntity
+import app.index.pinyin.IndexComparator
+import app.index.pinyin.PinyinIndexer
+import o.o.Observer
+import java.util.Collections
+
+/**
+ * Hands one list to the item decoration, the index bar and the adapter. An empty list clears the
+ * adapter but leaves the index tags and layout untouched.
+ */
+class DeviceListObserver(val fragment: DeviceListFragment): Observer<List<DeviceBean>> {
+
+    override fun onChanged(value: List<DeviceBean>) {
+        val data: List<DeviceBean> = value
+        fragment.itemDecoration.items = data
+        fragment.mDataBinding.indexBar.apply {
+            sourceData = data
+            if (data.isNotEmpty()) {
+                // Sort the source data by its pinyin index tags
+                val helper = dataHelper as PinyinIndexer
+                val source = sourceData
+                if (source != null && source.isNotEmpty()) {
+                    helper.toPinyin(source)
+                    helper.assignIndexTags(source)
+                    Collections.sort(source, IndexComparator(helper))
+                }
+                if (isCompare) {
+                    // Collect the distinct index tags in sorted order
+                    val sorted = sourceData
+                    if (sorted != null && sorted.isNotEmpty()) {
+                        // Tags are read in sorted order and repeats are skipped, so each tag
+                        // appears once, in list order.
+                        for (i in 0 until sorted.size) {
+                            val tag = (sorted[i] as IndexEntity).indexTag
+                            if (!indexData.contains(tag)) {
+                                indexData.add(tag)
+                            }
+                        }
+                    }
+                    refreshIndex()
+                }
+                requestLayout()
+            }
+        }
+        fragment.deviceAdapter?.apply {
+            val mutableData = data as MutableList<DeviceBean>
+            items.clear()
+            items.addAll(mutableData)
+            notifyDataSetChanged()
+        }
+    }
+}

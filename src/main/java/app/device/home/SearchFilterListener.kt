@@ -1,0 +1,31 @@
+package app.device.home
+
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.callback.TitleSetter
+
+class SearchFilterListener(
+    private val fragment: DeviceListFragment
+) : TitleSetter {
+    /**
+     * Null text is ignored. Empty text restores allDevices when the shown list differs in size.
+     */
+    override fun setTitle(text: String?) {
+        if (text == null) {
+            return
+        }
+        with(fragment.getViewModel()) {
+            if (text.isEmpty() && (filteredDevices.value?.size ?: 0) != allDevices.size) {
+                filteredDevices.value = allDevices
+                return
+            }
+            // Filters the current list case-insensitively, not allDevices, so results only narrow.
+            // Unnamed devices never match.
+            val list = mutableListOf<DeviceBean>()
+            filteredDevices.value?.forEach {
+                if (it.name?.contains(text, ignoreCase = true) == true)
+                    list.add(it)
+            }
+            filteredDevices.value = list
+        }
+    }
+}

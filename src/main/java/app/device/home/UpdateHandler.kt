@@ -1,0 +1,83 @@
+package app.device.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import app.update.DismissListener
+import app.update.DownloadClickListener
+import app.update.UpdateDialog
+import app.storage.KeyValueStore
+import app.dialog.core.AlertDialog
+import java.io.File
+
+class UpdateHandler(private val fragment: DeviceListFragment) : KeyValueStore {
+    /**
+     * Opens the system installer for the APK at path. Returns true only if that activity was
+     * started. The fragment must be attached.
+     */
+    override fun contains(path: String): Boolean {
+        val activity = fragment.activity!!
+        var flag = false
+        try {
+            if (TextUtils.isEmpty(path)) {
+                Toast.makeText(activity, "Apk路径为空", Toast.LENGTH_SHORT).show()
+            } else {
+                val file = File(path)
+                if (file.exists()) {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
+                    val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        // This authority must match the FileProvider declared for this package.
+                        FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(path))
+                    } else {
+                        Uri.fromFile(File(path))
+                    }
+                    intent.setDataAndType(
+                        uri,
+                        "application/vnd.android.package-archive"
+                    )
+                    activity.startActivity(intent)
+                    flag = true
+                } else {
+                    Toast.makeText(activity, "文件不存在", Toast.LENGTH_SHORT).show()
+                }
+            }
+        } catch (e: Exception) {
+            // Any Exception or Error leaves flag false and shows a retry toast.
+            e.printStackTrace()
+            Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
+        } catch (e: Error) {
+            e.printStackTrace()
+            Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
+        }
+        return flag
+    }
+
+    override fun put(content: String, url: String) {
+        val updateDialog = UpdateDialog.instance
+        val context = fragment.context!!
+        // Dialog layout, its message text view and its download button
+        val builder = AlertDialog.Builder(context)
+        builder.setContentView(2131427433)
+        builder.params.texts.put(2131231454, content)
+        // A forced update makes the dialog non-dismissable.
+        val cancelable = !updateDialog.isForceUpdate
+        val params = builder.params
+        params.cancelable = cancelable
+        params.dismissListener = DismissListener(updateDialog)
+        builder.setOnClickListener(2131230905, DownloadClickListener(updateDialog, context, url))
+        val dialog = builder.create()
+        // The dialog is kept on the shared UpdateDialog instance, which also backs the dismiss and
+        // download listeners.
+        updateDialog.dialog = dialog
+        if (dialog == null || !dialog.isShowing) {
+            updateDialog.dialog?.show()
+        }
+    }
+}

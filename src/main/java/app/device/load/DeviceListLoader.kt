@@ -1,0 +1,68 @@
+package app.device.load
+
+import android.util.Log
+import app.net.api.ApiService
+import app.net.api.RetrofitHolder
+import app.paging.PagingModel
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import d.a.a.a.a.b.devicemodel.DeviceStatus
+
+/**
+ * 设备信息加载
+ */
+class DeviceListLoader : PagingModel<List<DeviceBean>>() {
+
+    /**
+     * canLoad reports a null token as a failed parameter check.
+     */
+    var token: String? = null
+
+    override fun canLoad(): Boolean {
+        return if (this.token == null) {
+            checkParamsFailed("mToken");false
+        } else true
+    }
+
+    override fun loadData() {
+        // Each call builds a new list, so a repeated load never adds to an earlier result.
+        val devices = mutableListOf<DeviceBean>()
+        RetrofitHolder.retrofit.create(ApiService::class.java)
+            .getMachines(token!!)
+            .e(q.b.a.g.a.a_4)
+            .a(q.b.a.a.a.b.a())
+            .b({
+                // Status 0 means success; any other status fails with the server message.
+                if (it.status == 0) {
+                    // A null recordset still succeeds, with an empty list.
+                    it.recordset?.let { list ->
+                        for (m in list) {
+                            devices.add(
+                                DeviceBean(m.hostId, m.hostname, m.uptime, m.numCpu, m.cpuLoad, m.memoryLoad, m.diskUsage, m.tasks, m.farms, m.volume, m.isOnline == 1, when (m.status) {
+                                    1 -> DeviceStatus.NORMAL
+                                    2 -> DeviceStatus.SYNCING
+                                    3 -> DeviceStatus.UNSYNC
+                                    5 -> DeviceStatus.UNWORK
+                                    6 -> DeviceStatus.DELETE
+                                    else -> DeviceStatus.OFFLINE
+                                }, m.farmSize, m.uuid)
+                            )
+                        }
+                    }
+                    // Devices are sorted by name before delivery; a list of zero or one needs no
+                    // sort.
+                    if (devices.size > 1) {
+                        devices.sortWith(NameComparator())
+                    }
+                    succeed(devices)
+                } else {
+                    Log.d("TAG-DEVICE", "${it.msg}")
+                    fail(it.msg)
+                }
+            }, {
+                // Transport errors fail with the exception message, which may be null.
+                Log.d("TAG-DEVICE", "${it.message}")
+                fail(it.message)
+            })
+    }
+
+}

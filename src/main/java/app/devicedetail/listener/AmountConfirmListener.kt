@@ -1,0 +1,26 @@
+package app.devicedetail.listener
+
+import android.view.View
+import app.dialog.core.AlertDialog
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
+
+internal class AmountConfirmListener(
+    private val activity: DeviceManagerActivity,
+    private val position: Int
+) : AlertDialog.OnViewClickListener {
+    override fun onClick(view: View, dialog: AlertDialog) {
+        val companion = DeviceManagerActivity
+        val viewModel = activity.viewModel
+        // A null amountView counts as an amount of zero.
+        val amount = activity.amountView?.amountCount ?: 0
+        // If the list is null, no row is updated, yet the dialog still closes.
+        viewModel.plotList.d()?.let {
+                it[position].processes = amount
+            }
+        activity.viewModel.kSize += activity.amountView?.amountCount ?: 0
+        // Only the edited row is redrawn.
+        activity.cacheAdapter.notifyItemChanged(position)
+        dialog.dismiss()
+    }
+
+}

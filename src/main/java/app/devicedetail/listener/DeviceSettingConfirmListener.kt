@@ -1,0 +1,17 @@
+package app.devicedetail.listener
+
+import app.dialog.core.OutsideTouchListener
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
+
+class DeviceSettingConfirmListener(
+    private val activity: DeviceDSettingActivity
+) : OutsideTouchListener {
+
+    /**
+     * Outside touch on the stop dialog puts the switch back on, because switching off is saved
+     * only after confirmation.
+     */
+    override fun onOutsideTouch() {
+        activity.mDataBinding.settingFive.setSettingSwitchStatus(true)
+    }
+}

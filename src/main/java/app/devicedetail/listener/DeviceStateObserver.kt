@@ -1,0 +1,16 @@
+package app.devicedetail.listener
+
+import app.databinding.ListBinding
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
+import o.o.o_2
+
+internal class DeviceStateObserver(private val activity: DeviceDetailActivity) : o_2<Any> {
+    /**
+     * Expects a non-null DeviceBean on a ListBinding; anything else fails the cast.
+     */
+    override fun a(t: Any?) {
+        (activity.binding as ListBinding).headerInfo = t as DeviceBean
+    }
+
+}

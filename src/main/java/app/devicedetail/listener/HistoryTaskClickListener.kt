@@ -1,0 +1,17 @@
+package app.devicedetail.listener
+
+import android.view.View
+import app.statusview.callback.ClickListener
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceHistoryTaskActivity
+
+internal class HistoryTaskClickListener(private val activity: DeviceHistoryTaskActivity)
+    : ClickListener {
+
+    /**
+     * A click on the status view calls reload() on the history view model, not load().
+     */
+    override fun onClick(view: View) {
+        val deviceAuth = DeviceHistoryTaskActivity
+        activity.viewModel.reload()
+    }
+}

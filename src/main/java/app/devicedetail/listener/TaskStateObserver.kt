@@ -1,0 +1,39 @@
+package app.devicedetail.listener
+
+import app.paging.LoadState
+import app.ui.status.EmptyStatusLayout
+import app.ui.status.ErrorStatusLayout
+import app.ui.status.LoadingStatusLayout
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceTaskActivity
+import o.o.o_2
+
+/**
+ * 状态变化
+ */
+internal class TaskStateObserver(private val activity: DeviceTaskActivity)
+    : o_2<Any> {
+
+    override fun a(t: Any?) {
+        // A null state falls to else and changes nothing.
+        when(t as LoadState?) {
+            LoadState.ERROR -> {
+                // On error, middleLayout gets s(false) before the error layout shows.
+                activity.binding.middleLayout.s(false)
+                activity.actionHandle?.switcher.show(ErrorStatusLayout::class.java)
+            }
+            LoadState.SUCCESS -> {
+                // SUCCESS and EMPTY both call q() on middleLayout, then show content or the empty
+                // layout.
+                activity.binding.middleLayout.q()
+                activity.actionHandle?.showContent()
+            }
+            LoadState.EMPTY -> {
+                activity.binding.middleLayout.q()
+                activity.actionHandle?.switcher.show(EmptyStatusLayout::class.java)
+            }
+            // LOADING leaves middleLayout untouched.
+            LoadState.LOADING -> activity.actionHandle?.switcher.show(LoadingStatusLayout::class.java)
+            else -> {}
+        }
+    }
+}

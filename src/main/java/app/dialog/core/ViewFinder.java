@@ -1,0 +1,39 @@
+package app.dialog.core;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+public class ViewFinder {
+    public View view = null;
+    /**
+     * Weak references let cached views be collected. A cleared entry falls back to findViewById.
+     */
+    public SparseArray<WeakReference<View>> cache = new SparseArray<>();
+
+    public ViewFinder(Context context, int layoutId) {
+        // A null root means the root view's layout_* attributes produce no LayoutParams.
+        view = LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
+    public <T extends View> T findView(int id) {
+        WeakReference<View> viewWeakReference = cache.get(id);
+        View mView = null;
+        if (viewWeakReference != null) {
+            mView = cache.get(id).get();
+        }
+        if (mView == null) {//空或者已经被回收
+            // Ids missing from the layout return null and are not cached, so every call searches
+            // again.
+            mView = view.findViewById(id);
+            if (mView != null) {
+                cache.put(id, new WeakReference<>(mView));
+            }
+        }
+        // Unchecked cast: a wrong type fails at the caller's assignment, not here.
+        return (T) mView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog.list;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.dialog.core.base.BaseAdapter2;
+
+/**
+ * Base for adapters that show a list held in the public items field.
+ */
+public abstract class ItemListAdapter<T> extends BaseAdapter2<BaseAdapter2<?>.BaseViewHolder> {
+    public List<T> items;
+
+    public ItemListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so items may be set after construction.
+        return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog.list;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,89 @@
+package app.login.dialog
+
+import account.listener.AuthErrorListener
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.databinding.EditProfileBinding
+
+/**
+ * Clicks map to: avatarView dismisses, clearButton toggles nameEdit, iconView toggles phoneEdit,
+ * and hintText passes both texts to onError.
+ */
+class RegisterDialog(private val listener: AuthErrorListener) :
+    BaseDialog<EditProfileBinding>() {
+
+    /**
+     * Same window animation style as VerifyDialog.
+     */
+    override fun getWindowAnimations(): Int {
+        return 2131755015
+    }
+    override fun setupViews() {
+        binding?.avatarView?.setOnClickListener(RegisterClickListener(0, this))//设置返回按钮监听器
+        binding?.clearButton?.setOnClickListener(RegisterClickListener(1, this))//设置第一个输入框显示/隐藏按钮监听器
+        binding?.iconView?.setOnClickListener(RegisterClickListener(2, this))//设置第二个输入框显示/隐藏按钮监听器
+        binding?.hintText?.setOnClickListener(RegisterClickListener(3, this))//设置提交按钮监听器
+    }
+
+    class RegisterClickListener(private val index: Int, private val owner: RegisterDialog) :
+        View.OnClickListener {
+        override fun onClick(p0: View) {
+            when (index) {
+                0 -> {//返回按钮点击，退出界面
+                    owner.dismiss()
+                }
+
+                1 -> {//切换第一个输入框的显示样式
+                    owner.binding?.clearButton?.apply {
+                        // Each field keeps its own state in its button's isSelected, so the two
+                        // fields switch independently. Selected means plain text.
+                        isSelected = !isSelected
+                        if (isSelected) {
+                            owner.binding?.nameEdit
+                                ?.transformationMethod = HideReturnsTransformationMethod
+                                .getInstance()
+                        } else {
+                            owner.binding?.nameEdit
+                                ?.transformationMethod = PasswordTransformationMethod
+                                .getInstance()
+                        }
+                    }
+                }
+
+                2 -> {//切换第二个输入框的显示样式
+                    owner.binding?.iconView?.apply {
+                        isSelected = !isSelected
+                        if (isSelected) {
+                            owner.binding?.phoneEdit
+                                ?.transformationMethod = HideReturnsTransformationMethod
+                                .getInstance()
+                        } else {
+                            owner.binding?.phoneEdit
+                                ?.transformationMethod = PasswordTransformationMethod
+                                .getInstance()
+                        }
+                    }
+                }
+
+                3 -> {//提交按钮点击，提交两个输入框的内容
+                    // Both texts are read at click time. If the binding is gone, each becomes the
+                    // string "null".
+                    owner.listener.onError(owner.binding?.nameEdit?.text.toString()
+                        , owner.binding?.phoneEdit?.text.toString())
+                }
+                else -> {
+                    // setupViews wires only indexes 0 to 3, so this branch is reached only when a
+                    // new index lacks a case.
+                    throw NullPointerException()
+                }
+            }
+        }
+    }
+
+    /**
+     * Must be the layout that generates EditProfileBinding.
+     */
+    override val layoutId: Int
+        get() = 2131427394
+}

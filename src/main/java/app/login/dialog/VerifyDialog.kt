@@ -1,0 +1,160 @@
+package app.login.dialog
+
+import account.listener.AccountOperations
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import app.R
+import app.databinding.FormBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * mode 0 shows the guarantee text; any other value shows the privacy request text.
+ */
+class VerifyDialog(private val mode: Int, private val listener: AccountOperations) :
+    BaseDialog<FormBinding>() {
+    companion object {
+        const val countdownState = 0
+    }
+
+    private var job: Job? = null//控制协程
+    /**
+     * With 0, the elapsed time always exceeds 60, so the next countdown tick takes the reset
+     * branch.
+     */
+    private var lastSendTime = 0L // 时间戳（秒）
+
+    override fun setupViews() {
+        if (mode == 0) {
+            binding?.serviceView?.text = getText(R.string.guarantee)
+        } else {
+            binding?.serviceView?.text = getText(R.string.privacy_request)
+        }
+        binding?.backButton?.setOnClickListener(VerifyClickListener(0, this))
+        binding?.titleView?.setOnClickListener(VerifyClickListener(1, this))
+        binding?.submitView?.setOnClickListener(VerifyClickListener(2, this))
+        binding?.clearButton?.setOnClickListener(VerifyClickListener(3, this))
+        binding?.passwordInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                // Sends only when the input reaches exactly 4 characters. A fifth character does
+                // not send; deleting back to 4 sends again.
+                if (p0 != null && p0.length == 4) {
+                    listener.sendCode(binding?.passwordInput?.text.toString())
+                }
+            }
+        })
+    }
+
+    /**
+     * index decides the action: 0 dismiss, 1 bind account, 2 verify and disable, 3 logout. Any
+     * other value throws.
+     */
+    class VerifyClickListener(private val index: Int, private val owner: VerifyDialog) :
+        View.OnClickListener {
+        override fun onClick(p0: View) {
+            when (index) {
+                0 -> {//返回按钮点击，退出界面
+                    owner.dismiss()
+                }
+
+                1 -> {//重新绑定按钮点击，重新绑定账号
+                    owner.listener.bindAccount(
+                        owner.binding?.countryPicker?.selectedCountryCode,
+                        owner.binding?.phoneInput?.text.toString(),
+                        owner.binding?.codeInput?.text.toString()
+                    )
+                }
+
+                2 -> {//获取验证码按钮点击，获取验证码
+                    if (owner.listener.verifyCredentials(
+                            owner.binding?.countryPicker?.selectedCountryCode,
+                            owner.binding?.phoneInput?.text.toString()
+                        )
+                    ) {
+                        // Disabled only when verifyCredentials returns true. The countdown
+                        // re-enables it after 60 s.
+                        owner.setButtonEnabled(false)
+                    }
+
+                }
+
+                3 -> {//注销按钮点击，进行账号注销
+                    owner.listener.logout()
+                }
+                else -> {//其他按钮不对响应
+                    throw NullPointerException()
+                }
+            }
+        }
+    }
+
+    //设置按钮是否可点击
+    private fun setButtonEnabled(enabled: Boolean) {
+        // Colours change only while attached, but isEnabled is always set.
+        context?.resources?.apply {
+            if (enabled) {//设置背景和字体颜色
+                binding?.submitView?.setBackgroundResource(R.drawable.btn_red_shape)
+                binding?.submitView?.setTextColor(getColor(R.color.white))
+            } else {//设置字体颜色和背景
+                binding?.submitView?.setTextColor(getColor(R.color.gray_color))
+                binding?.submitView?.setBackgroundResource(R.drawable.btn_gray_shape)
+            }
+        }
+        binding?.submitView?.isEnabled = enabled//设置按钮是否可点击
+    }
+
+    fun startCountdown() {
+        job = GlobalScope.launch {//启动协程
+            // Example: lastSendTime 100, now 130 shows "30 s". Once more than 60 s have passed,
+            // the text resets and the button is re-enabled.
+            if (System.currentTimeMillis() / 1000 - lastSendTime > 60) {//时差大于60则重置时间戳
+                lastSendTime = 0L
+                // GlobalScope.launch runs on Dispatchers.Default, so view updates are moved to
+                // Main.
+                GlobalScope.launch(Dispatchers.Main) {
+                    // getString throws when the fragment is detached, so the text is set only
+                    // while a context exists.
+                    if (context != null) {
+                        binding?.submitView?.text =
+                            getString(R.string.get_code_button)
+                    }
+                    setButtonEnabled(true)
+                }
+                job?.cancel() //取消协程
+                cancel() //取消当前协程作用域
+            } else {
+                GlobalScope.launch(Dispatchers.Main) {
+                    //显示剩余请求验证码时长
+                    binding?.submitView?.text =
+                        "${60 - (System.currentTimeMillis() / 1000 - lastSendTime)} s"
+                    startCountdown() //递归调用协程
+                }
+                delay(1000) //协程延时1s
+            }
+        }
+    }
+
+    /**
+     * Window animation style resource, the same value RegisterDialog uses.
+     */
+    override fun getWindowAnimations(): Int {
+        return 2131755015
+    }
+
+    /**
+     * Must be the layout that generates FormBinding, or the binding cast fails.
+     */
+    override val layoutId: Int
+        get() = 2131427390
+}

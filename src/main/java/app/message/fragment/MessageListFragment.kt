@@ -1,0 +1,60 @@
+package app.message.fragment
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.fragment.BaseFragment
+import app.databinding.RefreshBinding
+import app.message.list.MessageAdapter
+import app.message.model.MessageType
+import app.message.viewmodel.RecordListViewModel
+import com.allatia.chain.chap.R
+
+/**
+ * 消息列表
+ */
+abstract class MessageListFragment(private val type: MessageType) : BaseFragment<RefreshBinding>() {
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.refresh
+    }
+
+    val viewModel: RecordListViewModel by lazy { ViewModelProvider(this).get(RecordListViewModel::class.java) }
+
+    val adapter: MessageAdapter? by lazy {
+        context?.let { MessageAdapter(it) }
+    }
+
+    var loader: d.a.a.b.b.e<*>? = null
+
+    override fun initView() {
+        with(viewModel) {
+            records.e(this@MessageListFragment, MessageListObserver(this@MessageListFragment))
+            loadState.e(this@MessageListFragment, MessageEventObserver(this@MessageListFragment))
+
+            mode = this@MessageListFragment.type
+            showLoading()
+        }
+    }
+
+    override fun initData() {
+        loader = d.a.a.b.b.f.a().b(binding.refreshLayout, RetryClickListener(this))
+
+        binding.refreshLayout.n0 = RefreshListener(this)
+        binding.refreshLayout.A(LoadMoreListener(this))
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@MessageListFragment.adapter
+            addItemDecoration(MessageItemDecoration(this))
+        }
+
+        adapter?.itemClickListener = MessageItemClickListener(this)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.nav
+
+import androidx.viewpager2.widget.ViewPager2
+import com.allatia.chain.chap.MainActivity
+import com.allatia.chain.chap.R
+import d.i.a.g
+
+class PageChangeListener(val activity: MainActivity) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageSelected(position: Int) {
+        // Page 0 pairs color_FAFAFA with the flag true. Every other page pairs color_2B2B42 with
+        // false.
+        if (position == 0) {
+            val immersionBar = g.n(activity)
+            immersionBar.l(true, 0.2f)
+            immersionBar.k(R.color.color_FAFAFA)
+            immersionBar.f()
+        } else {
+            val immersionBar = g.n(activity)
+            immersionBar.l(false, 0.2f)
+            immersionBar.k(R.color.color_2B2B42)
+            immersionBar.f()
+        }
+
+        val childCount = activity.mDataBinding.navigation.childCount
+        // Every child is cleared before one is selected, so only the current tab stays selected.
+        // Each position must index a child of navigation, or getChildAt returns null and the call
+        // below throws.
+        for (i in 0 until childCount) {
+            val childAt = activity.mDataBinding.navigation.getChildAt(i)
+            childAt.setSelected(false)
+        }
+        val childAt = activity.mDataBinding.navigation.getChildAt(position)
+        childAt.setSelected(true)
+    }
+}

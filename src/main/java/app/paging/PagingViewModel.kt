@@ -1,0 +1,56 @@
+package app.paging
+
+import android.app.Application
+import android.util.Log
+
+import o.o.n
+
+abstract class PagingViewModel<DATA> constructor(app: Application) : o.o.a(app),
+    PagingListener<DATA> {
+
+    private var loadState: n<LoadState> = n()
+
+    open fun showLoading() {
+        getLoadState().j(LoadState.LOADING)
+    }
+
+    open fun showRefresh() {
+        getLoadState().j(LoadState.REFRESH)
+    }
+
+
+    open fun getLoadState(): n<LoadState> = loadState
+
+    override fun onLoadSucceeded(
+        model: PagingModel<*>,
+        data: DATA,
+        vararg result: PageResult
+    ) {
+        // When paging is on, an empty page means EMPTY on the first page and NO_MORE_DATA on later
+        // pages. Otherwise the state is SUCCESS.
+        if (model.loadMoreEnabled) {
+            if (result[0].isEmpty) {
+                if (result[0].isFirstPage) {
+                    getLoadState().j(LoadState.EMPTY)
+                } else {
+                    getLoadState().j(LoadState.NO_MORE_DATA)
+                }
+                return
+            }
+        }
+        getLoadState().j(LoadState.SUCCESS)
+    }
+
+    override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
+        Log.d("TAG_DATA_FAILED", msg.toString())
+        // Only a failure on a later page maps to LOAD_MORE_FAILED. Models without paging pass no
+        // result and get FAILED.
+        if (result.isNotEmpty()) {
+            if (!result[0].isFirstPage) {
+                getLoadState().j(LoadState.LOAD_MORE_FAILED)
+                return
+            }
+        }
+        getLoadState().j(LoadState.FAILED)
+    }
+}

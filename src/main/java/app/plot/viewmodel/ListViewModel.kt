@@ -1,0 +1,120 @@
+package app.plot.viewmodel
+
+import app.cache.task.PagedListTask
+import app.device.bean.DeviceHistoryTaskBean
+import app.device.bean.DeviceHistoryTaskSumInfoBean
+import app.paging.PageResult
+import app.paging.PagingModel
+import app.paging.PagingViewModel
+import app.popup.model.PopupMenuBean
+import com.allatia.chain.chap.ChainApp
+import o.b.a.h
+import o.o.n
+
+class ListViewModel : PagingViewModel(ChainApp.getInstance()) {
+
+    val listLiveData: n<List<DeviceHistoryTaskBean>> = n()
+    val detailLiveData: n<DeviceHistoryTaskSumInfoBean> = n()
+
+    val reportLazy: Lazy<PagedListTask> = lazy { (PagedListTask()) }
+    /**
+     * Three entries with indexes 0 to 2. Only entry 0 starts checked, which matches selectedIndex
+     * 0.
+     */
+    val optionsLazy: Lazy<List<PopupMenuBean>> = lazy {
+        mutableListOf<PopupMenuBean>().apply {
+            for (i in 0..2) {
+                add(PopupMenuBean(i, when (i) {
+                    0 -> h.h_2.P(2131689545)
+                    1 -> h.h_2.P(2131689777)
+                    2 -> h.h_2.P(2131689647)
+                    else -> ""
+                }, i == 0))
+            }
+        }
+    }
+    var selectedIndex: Int = 0
+
+    var hostId: String? = null
+    var taskId: String? = null
+    var deviceUuid: String? = null
+
+    /**
+     * The result is a Pair of the summary bean and one page of tasks.
+     */
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
+        data as Pair<*, *>
+        super.onLoadSucceeded(model, data, *result)
+        // An empty or missing page leaves the shown list unchanged.
+        if (data.second.let {
+                    it as? List<*>
+                }?.isNotEmpty() == true) {
+            // result must hold at least one PageResult. The first page replaces the list; later
+            // pages are appended in place and re-posted.
+            if (result[0].isFirstPage) {
+                listLiveData.j(data.second as MutableList<DeviceHistoryTaskBean>)
+            } else {
+                listLiveData.d()?.addAll(data.second as Collection<DeviceHistoryTaskBean>)
+                listLiveData.j(listLiveData.d())
+            }
+        }
+        // The summary is posted only when present.
+        data.first?.also {
+            detailLiveData.j(it as DeviceHistoryTaskSumInfoBean)
+        }
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        val th = reportModel
+        // An empty type matches option 0.
+        th.configure(hostId, taskId, deviceUuid, "")
+        th.loadMore()
+    }
+
+    override fun showRefresh() {
+        super.showRefresh()
+        val th = reportModel
+        th.reload()
+    }
+
+    val options: List<PopupMenuBean> get() = optionsLazy.value
+
+    val reportModel: PagedListTask get() = reportLazy.value
+
+    init {
+        // Seeds a mutable list so that later pages have something to append to.
+        listLiveData.i(mutableListOf())
+        reportModel.setLoadListener(this)
+    }
+
+    fun selectOption(index: Int) {
+        // Choosing the option already selected does nothing and does not reload.
+        if (selectedIndex == index) {
+            return
+        }
+        // Only one option is checked at a time.
+        options[selectedIndex].checked = false
+        options[index].checked = true
+        selectedIndex = index
+        super.showLoading()
+
+        // Option 1 filters with "true", option 2 with "false", and option 0 applies no filter.
+        val type = when (selectedIndex) {
+            0 -> ""
+            1 -> "true"
+            2 -> "false"
+            else -> ""
+        }
+        val th = reportModel
+        th.configure(hostId, taskId, deviceUuid, type)
+        // A new filter restarts from the first page.
+        th.reload()
+    }
+
+    fun refresh() {
+        super.showLoading()
+        val th = reportModel
+        th.reload()
+    }
+}

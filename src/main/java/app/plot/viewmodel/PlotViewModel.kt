@@ -1,0 +1,130 @@
+package app.plot.viewmodel
+
+import account.manager.AccountManager
+import app.cache.task.LoadDetailTask
+import app.cache.task.TaskConfirmModel
+import app.device.bean.DiskType
+import app.device.bean.LoadStatus
+import app.device.bean.PlotConfigBean
+import app.device.bean.PlotConfigDiskUsageBean
+import app.device.bean.PlotKSize
+import app.paging.LoadState
+import app.paging.PageResult
+import app.paging.PagingListener
+import app.paging.PagingModel
+import app.paging.PagingViewModel
+import com.allatia.chain.chap.ChainApp
+import o.o.n
+
+/**
+ * Loads plot configuration and two disk-usage lists through LoadDetailTask, and only records
+ * success or failure for TaskConfirmModel results.
+ */
+class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
+    /**
+     * Both lazies are read in init, so the two task objects are always created when the view model
+     * is built.
+     */
+    private val managerLazy = lazy { LoadDetailTask() }
+    private val helperLazy = lazy { TaskConfirmModel() }
+    var outputDir: String? = null
+    var tempDir: String? = null
+    var plotCount = 0
+    var kSize = 0
+    var sizeLabels = arrayListOf<String>(
+        "600MiB(k=25,临时空间占用：1.8GiB)",
+        "101.4GiB(k=32,临时空间占用：239GiB)",
+        "208.8GiB(k=33,临时空间占用：521GiB)",
+        "429.8GiB(k=34,临时空间占用：1041GiB)",
+        "884.1GiB(k=35,临时空间占用：2175GiB)",
+    )
+    var sizeOptions = arrayListOf<PlotKSize>(
+        PlotKSize.K25, PlotKSize.K32, PlotKSize.K34, PlotKSize.K34, PlotKSize.K35
+    )
+
+    //耕地集合
+    private var _plotList = n<List<PlotConfigDiskUsageBean>>()
+    val plotList get() = _plotList
+    private var _detailList = n<List<PlotConfigDiskUsageBean>>()
+    val detailList get() = _detailList
+    private var _sizeLiveData = n<PlotConfigBean>()
+    val sizeLiveData get() = _sizeLiveData
+
+    val manager get() = managerLazy.value
+    private val helper get() = helperLazy.value
+
+    private val _statusLive = n<LoadStatus>()
+    private val _resultLive = n<DiskType>()
+
+    private val listener = object : PagingListener {
+        override fun onLoadSucceeded(
+            model: PagingModel,
+            data: Any?,
+            vararg result: PageResult
+        ) {
+            // The cast throws ClassCastException unless data is a non-null Boolean, so any other
+            // payload never reaches the Success status.
+            data as Boolean
+            _statusLive.j(LoadStatus.Success)
+        }
+
+        override fun onLoadFailed(
+            model: PagingModel,
+            message: String?,
+            vararg result: PageResult
+        ) {
+            _statusLive.j(LoadStatus.Failed)
+        }
+    }
+
+    init {
+        // This class receives LoadDetailTask results, while TaskConfirmModel results go to the
+        // separate listener above.
+        manager.setListener(this)
+        helper.setListener(listener)
+    }
+
+
+    override fun getLoadState(): n<LoadState> {
+        return loadState
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        // token is null when no user is signed in and is passed on as null. outputDir and tempDir
+        // are read on every call, so changes apply to the next load.
+        val token = AccountManager.instance.currentUser?.token
+        val nodeId = outputDir
+        val deviceUuid = tempDir
+        manager.also {
+            it.token = token
+            it.hostId = nodeId
+            it.deviceUuid = deviceUuid
+            it.load()
+        }
+    }
+
+    override fun showRefresh() {
+        super.showRefresh()
+        // hostId, deviceUuid and token are not reassigned here, so they keep the values from the
+        // last showLoading.
+        manager.reload()
+    }
+
+    override fun onLoadSucceeded(model: PagingModel, data: Any?, vararg result: PageResult) {
+        // Only the Triple type is checked at runtime; the element types fail only when each value
+        // is used.
+        data as Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>
+        super.onLoadSucceeded(model, data, *result)
+        // kSize is assigned before the three updates below.
+        kSize = data.first.processes
+        sizeLiveData.j(data?.first)
+        plotList.j(data?.second)
+        detailList.j(data?.third)
+    }
+
+    override fun onLoadFailed(model: PagingModel, message: String?, vararg result: PageResult) {
+        super.onLoadFailed(model, message, *result)
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.plot.viewmodel
+
+import app.cache.task.LoadRecordTask
+import app.device.bean.DeviceConfigBean
+import app.device.bean.DeviceInfoBean
+import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.paging.LoadState
+import app.paging.PageResult
+import app.paging.PagingModel
+import app.paging.PagingViewModel
+import com.allatia.chain.chap.ChainApp
+import o.o.n
+
+class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
+
+    val modelLazy: Lazy<LoadRecordTask> = lazy { LoadRecordTask() }
+
+    /**
+     * A successful result is a Pair. Its first value is the detail bean and its second is the item
+     * list.
+     */
+    val summaryLiveData: n<DeviceBean> = n()
+    val itemsLiveData: n<List<DeviceConfigBean>> = n()
+    val detailLiveData: n<DeviceInfoBean> = n()
+
+    var keyword: String? = null
+    var sortKey: String? = null
+    var filterKey: String? = null
+
+    override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
+        super.onLoadFailed(model, msg, *result)
+    }
+
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
+        data as Pair<*, *>
+        super.onLoadSucceeded(model, data, *result)
+        detailLiveData.j(data.first as DeviceInfoBean?)
+        // EMPTY is posted after the super call, so it comes after any state that call sets.
+        if ((data.second as List<*>).isEmpty()) {
+            loadState.j(LoadState.EMPTY)
+        }
+        itemsLiveData.j(data.second as List<DeviceConfigBean>)
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        // The fields are read when the posted block runs 500 ms later, not when showLoading is
+        // called.
+        ChainApp
+                .getInstance().handler.postDelayed({
+                    val th = modelLazy.value
+                    // keyword, sortKey and filterKey are passed as token, hostId and deviceUuid.
+                    th.token = keyword
+                    th.hostId = sortKey
+                    th.deviceUuid = filterKey
+                    th.load()
+                }, 500)
+    }
+
+    init {
+        modelLazy.value.setLoadListener(this)
+    }
+}

@@ -1,0 +1,81 @@
+package com.allatia.chain.chap
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.PagerBinding
+import app.device.home.DeviceListFragment
+import app.nav.PageChangeListener
+import app.nav.TabClickListener
+import app.purchase.ui.PurchaseFragment
+import app.ui.banner.FragmentPageAdapter
+import app.ui.grid.HomeFragment
+import app.support.statusbar.StatusBarStyler
+
+/**
+ * 主框架
+ */
+class MainActivity : BaseDataBindingActivity<PagerBinding>() {
+    var firstFragment: DeviceListFragment? = null
+    var secondFragment: PurchaseFragment? = null
+    var thirdFragment: HomeFragment? = null
+    companion object{
+        @JvmStatic
+        fun getDataBinding(activity: MainActivity): PagerBinding = activity.mDataBinding
+    }
+
+    override fun getLayoutId(): Int = R.layout.pager
+
+    override fun initView() {
+        firstFragment = DeviceListFragment()
+        secondFragment = PurchaseFragment()
+        thirdFragment = HomeFragment()
+
+
+
+        // Drops any fragments the manager already holds and pops the back stack, so only the new
+        // instances below end up attached.
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        val fragments = supportFragmentManager.fragments
+        for (fragment in fragments) {
+            supportFragmentManager.popBackStack()
+            transaction.remove(fragment)
+        }
+        // Allowing state loss means this never throws if state was already saved, but in that case
+        // the removal can be lost.
+        transaction.commitAllowingStateLoss()
+
+        val fragments1 = arrayListOf<Fragment>()
+        fragments1.add(firstFragment!!)
+        fragments1.add(secondFragment!!)
+        fragments1.add(thirdFragment!!)
+        val pagerAdapter = FragmentPageAdapter(this, fragments1)
+        // A limit equal to the page count keeps all three pages alive, so switching tabs does not
+        // recreate them.
+        mDataBinding.viewPager.offscreenPageLimit = fragments1.size
+        mDataBinding.viewPager.adapter = pagerAdapter
+        // Swiping is off, so pages change only through the tab click listeners.
+        mDataBinding.viewPager.isUserInputEnabled = false
+        // The pager saves no state, so fresh pages are never paired with restored ones.
+        mDataBinding.viewPager.isSaveEnabled = false
+
+        mDataBinding.navigation.getChildAt(0).isSelected = true
+        // Every navigation child must be a TextView or the cast throws; child index i is the page
+        // index.
+        for (i in 0 until mDataBinding.navigation.childCount) {
+            (mDataBinding.navigation.getChildAt(i) as TextView).let {
+                mDataBinding.navigation.getChildAt(i).setOnClickListener(TabClickListener(this@MainActivity, i))
+            }
+        }
+
+        mDataBinding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
+    }
+
+    override fun initStatusBar() {
+        val styler: StatusBarStyler = StatusBarStyler.of(this)
+        styler.configure(true, 0.2f)
+        styler.apply()
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.allatia.chain.chap.module.devicedetail.activity
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.R
+import app.base.activity.BaseDataBindingActivity
+import com.allatia.chain.chap.common.dialog.CommonDialog
+import app.paging.LoadState
+import app.databinding.SettingsBinding
+import app.device.bean.DeviceInfoBean
+import app.device.bean.DeviceSettingBean
+import app.cache.dialog.CacheDialogContext
+import app.plot.viewmodel.DetailViewModel
+import app.util.DialogHolder
+import app.util.DismissDialogRunnable
+import d.n.a.j.g.i
+
+class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
+
+  private var presenter: CommonDialog?= null
+  val mViewModel: DetailViewModel by lazy {
+    ViewModelProvider(this).get(DetailViewModel::class.java)
+  }
+
+  override fun getLayoutId(): Int {
+    return R.layout.settings
+  }
+
+  override fun getStatusBarColor(): Int {
+    return R.color.colorPrimary
+  }
+
+  override fun initView() {
+    mDataBinding.navigationBar.setNavigationBackCallBack(this)
+    mDataBinding.itemFeedback.setSwitchStatusChangeListener(DeviceSettingSwitchListener(this))
+    mDataBinding.itemLogout.setSwitchStatusChangeListener(DeviceSettingSecondSwitchListener(this))
+    mDataBinding.itemClear.setSwitchStatusChangeListener(DeviceSettingToggleDialogListener(this))
+    mDataBinding.itemAbout.setSwitchStatusChangeListener(DeviceSettingThirdSwitchListener(this))
+    mDataBinding.itemUpdate.setSwitchStatusChangeListener(DeviceSettingEditDialogListener(this))
+
+  }
+
+  override fun initData() {
+    mViewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
+    // One observer class serves three streams; the first argument tells it which one fired: 0 for
+    // result, 1 for save, 2 for delete.
+    mViewModel.resultLiveData.observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
+    mViewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
+    mViewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
+
+    // The safe cast leaves the detail null when the extra is missing or of another type, and then
+    // detailInfo is left unchanged.
+    mViewModel.run { detailLiveData.value = intent.getSerializableExtra("deviceInfo") as? DeviceInfoBean
+      detailLiveData.value?.let {
+        // detailInfo copies the setting fields out of the incoming bean, so settings are edited
+        // apart from the displayed detail.
+        detailInfo = DeviceSettingBean(
+          it.hostId,
+          it.allowUpnp,
+          it.exceptionAlarm,
+          it.timeoutAlarm,
+          it.alarmHour,
+          it.manualStop,
+          it.autoSync,
+          it.uuid
+        )
+      }
+    }
+
+    mDataBinding.profile = CacheDialogContext(this, mViewModel)
+
+  }
+
+  override fun onReady() {
+    // title, message, theme color, cancel action and confirm action of the message dialog
+    val builder = d.n.a.j.g.b.b_2(this)
+    builder.j(R.string.dialog_title_logout)
+    builder.k = builder.a_4.resources.getString(R.string.message_exit_confirm)
+    builder.i_2 = d.n.a.g.h.c(this)
+    builder.b(R.string.button_cancel, DialogDismissListener)
+    builder.a(0, R.string.button_logout, 2, DialogConfirmListener(this))
+    builder.d(R.style.AlertDialog).show()
+  }
+
+  override fun onBackPressed() {
+    // Code 1002 returns the current detail to the caller, which handles request 1001 and reads the
+    // same "deviceInfo" key.
+    setResult(1002, Intent().apply { putExtra("deviceInfo", mViewModel.detailLiveData.value) })
+    super.onBackPressed()
+
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    presenter = null
+  }
+
+  companion object {
+    private const val INITIAL_VALUE = 0
+
+    fun getDataBinding(activity: DeviceDSettingActivity): SettingsBinding {
+      return activity.mDataBinding
+    }
+
+    // tip dialog: field a is the icon type, field c the tip text
+    fun showSettingResult(activity: DeviceDSettingActivity, its: LoadState){
+      when(its) {
+        LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)
+          val dialog = DialogHolder.dialog
+          // Any earlier tip dialog is dismissed before a new one takes its place in DialogHolder,
+          // so only one tip shows at a time.
+          dialog?.dismiss()
+          DialogHolder.dialog = i.a(activity).apply { a = 1; c = message }.a()
+          DialogHolder.dialog?.show()
+        }
+        LoadState.SUCCESS -> { val message = activity.getString(R.string.device_setting_succ)
+          val dialog = DialogHolder.dialog
+          dialog?.dismiss()
+          DialogHolder.dialog = i.a(activity).apply { a = 2; c = message }.a()
+          DialogHolder.dialog?.show()
+          // Success and error tips close through DismissDialogRunnable after 500 ms; the loading
+          // tip gets no such timer.
+          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
+        }
+        LoadState.ERROR -> { val message = activity.getString(R.string.device_setting_failed)
+          val dialog = DialogHolder.dialog
+          dialog?.dismiss()
+          DialogHolder.dialog = i.a(activity).apply { a = 3; c = message }.a()
+          DialogHolder.dialog?.show()
+          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
+        }
+        else -> {}
+      }
+    }
+  }
+}

@@ -1,0 +1,147 @@
+package com.allatia.chain.chap.module.devicedetail.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.allatia.chain.chap.R
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.ListBinding
+import com.allatia.chain.chap.event.DeviceInfoChangedEvent
+import account.manager.AccountManager
+import com.allatia.chain.chap.module.device.bean.DeviceBean
+import task.adapter.TaskListAdapter
+import app.device.bean.DeviceInfoBean
+import app.plot.viewmodel.SearchViewModel
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
+import o.b.a.h
+import org.greenrobot.eventbus.EventBus
+
+class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
+
+   private var helper: LoadingHandle<*>? = null
+   private val adapter: TaskListAdapter by lazy { TaskListAdapter() }
+   val viewModel: SearchViewModel by lazy {
+      ViewModelProvider(this).get(SearchViewModel::class.java)
+   }
+
+   override fun getLayoutId(): Int {
+      return R.layout.list
+   }
+
+   override fun initData() {
+      viewModel.run{
+         detailLiveData.observe(this@DeviceDetailActivity, DeviceInfoObserver(this@DeviceDetailActivity))
+         summaryLiveData.observe(this@DeviceDetailActivity, DeviceStateObserver(this@DeviceDetailActivity))
+         itemsLiveData.observe(this@DeviceDetailActivity, DeviceListObserver(this@DeviceDetailActivity))
+         statusLiveData.observe(this@DeviceDetailActivity, DeviceStatusObserver(this@DeviceDetailActivity))
+      }
+      (intent.getSerializableExtra("deviceBean") as DeviceBean).let {
+         mDataBinding.tvHostName.text = it.name
+         val hostId = it.id
+         val uuid = it.uuid
+         // Loading needs a logged-in user's token; without one nothing is requested, but the
+         // summary below is still set.
+         AccountManager.instance.currentUser?.token?.let {
+            // The view model takes the token, host id and uuid through these fields before load()
+            // uses them.
+            viewModel.run {
+               keyword = it
+               sortKey = hostId
+               filterKey = uuid
+            }
+            viewModel.load()
+         }
+         // The summary comes straight from the intent bean, so the three entry buttons have an id
+         // and uuid even before anything loads.
+         viewModel.summaryLiveData.value = it
+      }
+   }
+
+   override fun initView() {
+      mDataBinding.navigationBar.setNavigationBackCallBack(this)
+
+      mDataBinding.recyclerView.run {
+         // A staggered grid with one span lays items out as a single vertical list.
+         layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+         adapter = this@DeviceDetailActivity.adapter
+         addItemDecoration(DeviceItemDecoration(this@DeviceDetailActivity))
+         helper = LoadingHelper.getInstance().bind(this, DeviceDetailClickListener(this@DeviceDetailActivity))
+      }
+
+      mDataBinding.bottomLayout.setOnClickListener(ItemClickListener(0, this))
+      mDataBinding.topLayout.setOnClickListener(ItemClickListener(1, this))
+      mDataBinding.middleLayout.setOnClickListener(ItemClickListener(2, this))
+   }
+
+   override fun onReady() {
+      // Settings open only once device info has loaded; until then the offline message is shown
+      // instead.
+      if(viewModel.detailLiveData.value == null) {
+         try {
+            // shared toast instance
+            if (h.h_2.i == null) h.h_2.i = Toast.makeText(this, "", Toast.LENGTH_SHORT)
+            h.h_2.i?.run {
+               setText(getText(R.string.network_state_offline))
+               show()
+            }
+         } catch (e: Exception) {
+            e.printStackTrace()
+         }
+      } else{
+         val deviceInfoIntent = Intent(this, DeviceDSettingActivity::class.java)
+         deviceInfoIntent.putExtra("deviceInfo", viewModel.detailLiveData.value)
+         // Request code 1001 is the one onActivityResult matches.
+         startActivityForResult(deviceInfoIntent, 1001)
+      }
+   }
+
+   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+      super.onActivityResult(requestCode, resultCode, data)
+      if(requestCode == 1001){
+         // Every result for 1001 replaces the detail; with no data or no extra the detail becomes
+         // null.
+         viewModel.detailLiveData.value = data?.getSerializableExtra("deviceInfo") as? DeviceInfoBean
+         // Tells EventBus subscribers that this device's info may have changed.
+         EventBus.getDefault().post(DeviceInfoChangedEvent())
+      }
+   }
+
+   override fun getStatusBarColor(): Int {
+      return R.color.colorPrimary
+   }
+
+   override fun useLightStatusBar(): Boolean {
+      return false
+   }
+
+   /**
+    * itemId picks the target screen: 0 tasks, 1 task history, 2 device manager. Each gets the host
+    * id and uuid from the summary, which may be null.
+    */
+   class ItemClickListener constructor(private val itemId :Int, private val owner: DeviceDetailActivity): View.OnClickListener{
+      override fun onClick(view: View?) {
+         when(itemId){
+            0 -> {
+               val deviceTaskIntent = Intent(owner, DeviceTaskActivity::class.java)
+               deviceTaskIntent.putExtra("device_hostId", owner.viewModel.summaryLiveData.value?.id)
+               deviceTaskIntent.putExtra("device_uuid", owner.viewModel.summaryLiveData.value?.uuid)
+               owner.startActivity(deviceTaskIntent)
+            }
+            1 ->{
+               val deviceHisIntent = Intent(owner, DeviceHistoryTaskActivity::class.java)
+               deviceHisIntent.putExtra("device_hostId", owner.viewModel.summaryLiveData.value?.id)
+               deviceHisIntent.putExtra("device_uuid", owner.viewModel.summaryLiveData.value?.uuid)
+               owner.startActivity(deviceHisIntent)
+            }
+            2 -> {
+               val deviceMonitorIntent = Intent(owner, DeviceManagerActivity::class.java)
+               deviceMonitorIntent.putExtra("device_hostId", owner.viewModel.summaryLiveData.value?.id)
+               deviceMonitorIntent.putExtra("device_uuid", owner.viewModel.summaryLiveData.value?.uuid)
+               owner.startActivity(deviceMonitorIntent) }
+         }
+      }
+   }
+}

@@ -1,0 +1,97 @@
+package com.allatia.chain.chap.module.devicedetail.activity
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.allatia.chain.chap.R
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.GroupBinding
+import account.manager.AccountManager
+import task.adapter.ProgressListAdapter
+import app.plot.viewmodel.ListViewModel
+import app.popup.adapter.PopupMenuAdapter
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
+import d.n.a.j.h.d_2
+import o.b.a.h
+
+class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
+
+    val adapter: ProgressListAdapter by lazy { ProgressListAdapter() }
+    private var helper: LoadingHandle<*>? = null
+    val viewModel: ListViewModel by lazy {
+        ViewModelProvider(this).get(ListViewModel::class.java)
+    }
+
+    private var popup: d_2? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.group
+    }
+
+    override fun initData() {
+        viewModel.run{
+            listLiveData.observe(this@DeviceHistoryTaskActivity, HistoryTaskListObserver(this@DeviceHistoryTaskActivity))
+            stateLiveData.observe(this@DeviceHistoryTaskActivity, TaskStateListener(this@DeviceHistoryTaskActivity))
+            detailLiveData.observe(this@DeviceHistoryTaskActivity, TaskDataListener(this@DeviceHistoryTaskActivity))
+        }
+        // getStringExtra returns null when an extra is absent, and these nulls are passed on
+        // unchanged.
+        val id = intent.getStringExtra("device_hostId")
+        val uuid = intent.getStringExtra("device_uuid")
+        // Nothing loads without a logged-in user's token; its value goes into hostId as the view
+        // model expects.
+        AccountManager.instance.currentUser?.token?.let {
+            viewModel.run {
+                hostId = it
+                taskId = id
+                deviceUuid = uuid
+            }
+            viewModel.load()
+        }
+    }
+
+    override fun initView() {
+        mDataBinding.navigationBar.setNavigationBackCallBack(this)
+        mDataBinding.recyclerView.run {
+            layoutManager = LinearLayoutManager(this@DeviceHistoryTaskActivity)
+            // Stable ids require the adapter to return a unique, unchanging getItemId for each
+            // item.
+            adapter = this@DeviceHistoryTaskActivity.adapter.apply { setHasStableIds(true) }
+            addItemDecoration(HistoryTaskItemDecoration())
+        }
+        adapter.listener = HistoryTaskItemListener(this)
+
+        // refresh listener and load-more listener
+        mDataBinding.refreshLayout.run {
+            n0 = HistoryTaskRefreshListener(this@DeviceHistoryTaskActivity)
+            A(HistoryTaskLoadListener(this@DeviceHistoryTaskActivity))
+        }
+        helper = LoadingHelper.getInstance().bind(mDataBinding.refreshLayout, HistoryTaskClickListener(this))
+    }
+
+    override fun onReady() {
+        // Menu entries come from viewModel.options.
+        val listAdapter = PopupMenuAdapter(viewModel.options)
+        val listener = HistoryTaskItemClickListener(this)
+        // list popup of 106dp width, wrap-content height, shown under the right navigation action
+        val menuWindow = d.h.a.a.q.d_2.S(
+            this,
+            d.n.a.i.b.a(
+                this,
+                106
+            ), -2, listAdapter, listener)
+        menuWindow.B = -h.h_2.y(36).toInt()
+        menuWindow.e = 0.6f //设置阴影程度
+        menuWindow.q = h.h_2.y(4).toInt()
+        // The navigation bar must provide a right action here; the !! throws when it is null.
+        menuWindow.f(mDataBinding.navigationBar.rightNavAction!!)
+        popup = menuWindow
+    }
+
+    companion object {
+
+        fun getDataBinding(activity: DeviceHistoryTaskActivity): GroupBinding {
+            return activity.mDataBinding
+        }
+    }
+}

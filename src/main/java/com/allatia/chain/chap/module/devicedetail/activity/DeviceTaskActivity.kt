@@ -1,0 +1,73 @@
+package com.allatia.chain.chap.module.devicedetail.activity
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.RefreshListBinding
+import app.devicedetail.listener.DeviceTaskClickListener
+import app.devicedetail.listener.TaskInfoObserver
+import app.devicedetail.listener.TaskItemDecoration
+import app.devicedetail.listener.TaskListObserver
+import app.devicedetail.listener.TaskLogOpenListener
+import app.devicedetail.listener.TaskRefreshListener
+import app.devicedetail.listener.TaskStateObserver
+import app.plot.viewmodel.ChartViewModel
+import account.manager.AccountManager
+import app.state.HandleManager
+import app.state.ViewHandle
+import com.allatia.chain.chap.R
+import task.adapter.RoundProgressAdapter
+import kotlin.lazy
+
+/**
+ * Task list for one device. The device_hostId and device_uuid extras shape the query sent by
+ * ChartViewModel.
+ */
+class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
+    private var actionHandle: ViewHandle<*>? = null
+    private val viewModel by lazy {
+        ViewModelProvider(this).get(ChartViewModel::class.java)
+    }
+    private val adapter by lazy { RoundProgressAdapter() }
+
+    override fun initData() {
+        val hostId = intent.getStringExtra("device_hostId")
+        val unit = intent.getStringExtra("device_uuid")
+        viewModel.itemsLive.observe(this, TaskListObserver(this))
+        viewModel.infoLive.observe(this, TaskInfoObserver(this))
+        viewModel.stateLive.observe(this, TaskStateObserver(this))
+        // With no current user or no token, nothing is loaded and the list stays empty. The token
+        // goes to startTime and hostId goes to endTime.
+        AccountManager.instance.currentUser?.token?.let {
+            viewModel.startTime = it
+            viewModel.endTime = hostId
+            viewModel.unit = unit
+            viewModel.load()
+        }
+
+    }
+
+    override fun initView() {
+        mDataBinding.navBar.setNavigationBackCallBack(this)
+        mDataBinding.refreshLayout.n0 = TaskRefreshListener(this)
+        mDataBinding.listView.apply {
+            layoutManager = LinearLayoutManager(this@DeviceTaskActivity)
+            adapter = this@DeviceTaskActivity.adapter
+            addItemDecoration(TaskItemDecoration())
+        }
+        adapter.listener = TaskLogOpenListener(this)
+        // The handle is bound to the refresh layout, and clicks on it go to
+        // DeviceTaskClickListener.
+        actionHandle = HandleManager.instance.bind(
+            mDataBinding.refreshLayout,
+            DeviceTaskClickListener(this)
+        )
+    }
+
+    override val layoutId: Int
+        get() = R.layout.refresh_list
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,131 @@
+package com.allatia.chain.chap.module.me.activity
+
+import android.view.View
+import android.widget.TextView
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.PageBinding
+import app.me.listener.PowerObserver
+import app.ui.home.HomeSummaryViewModel
+import com.allatia.chain.chap.R
+import d.n.a.i.b
+import d.n.a.j.h.d_2
+
+//我的算力
+class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
+    private class PowerViewModelFactory : ()->HomeSummaryViewModel{
+        override fun invoke(): HomeSummaryViewModel {
+            return HomeSummaryViewModel()
+        }
+
+    }
+
+    /**
+     * lazy creates the view model once, on first access from initData, through the factory.
+     */
+    private val viewModel by lazy(PowerViewModelFactory())
+    override fun initView() {
+        getBinding().navigationBar.setNavigationBackCallBack(this)
+        // The index picks the anchor icon and FAQ text: 0 for ivPPowerFaq, 1 for ivMyPowerFaq, 2
+        // for ivNetPowerFaq.
+        getBinding().ivPPowerFaq.setOnClickListener (FaqClickListener(0,this))
+        getBinding().ivMyPowerFaq.setOnClickListener (FaqClickListener(1,this))
+        getBinding().ivNetPowerFaq.setOnClickListener (FaqClickListener(2,this))
+    }
+
+    override fun initData() {
+        // Loading is shown before subscribing. PowerObserver then receives the summary updates for
+        // this activity.
+        viewModel.showLoading()
+        viewModel.summaryLiveData.e(this, PowerObserver(this))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.my_power_page
+    }
+
+    // 状态栏颜色资源
+    override fun getStatusBarColorRes(): Int {
+        return 2131034431
+    }
+
+    override fun isDarkStatusBarText(): Boolean {
+        return false
+    }
+
+    /**
+     * host must be a MyPowerActivity, or the cast fails on click. A type outside 0..2 throws
+     * NullPointerException on click.
+     */
+    internal class FaqClickListener(private val type:Int,private val host:Any):View.OnClickListener{
+        override fun onClick(v: View?) {
+           when(type){
+               0->{
+                   val layout = getBinding(host as MyPowerActivity).ivPPowerFaq
+                    val text = (host as MyPowerActivity).getString(R.string.power_p_faq)
+                   showFaqPopup(host,layout,text)
+               }
+               1->{
+                   val layout = getBinding(host as MyPowerActivity).ivMyPowerFaq
+                   val text = (host as MyPowerActivity).getString(R.string.power_my_faq)
+                   showFaqPopup(host,layout,text)
+               }
+               2->{
+                   val layout = getBinding(host as MyPowerActivity).ivNetPowerFaq
+                   val text = (host as MyPowerActivity).getString(R.string.power_net_faq)
+                   showFaqPopup(host,layout,text)
+
+               }
+               else -> throw  NullPointerException()
+           }
+        }
+    }
+
+
+    companion object{
+        /**
+         * Reads the binding through the given host, because the companion object has no activity
+         * instance of its own.
+         */
+        private fun getBinding(host: MyPowerActivity):PageBinding{
+            return host.getBinding()
+        }
+
+        /**
+         * Builds a padded grey TextView holding the FAQ text and shows it in a popup anchored to
+         * location.
+         */
+        private fun showFaqPopup(host: MyPowerActivity,location:View,text:String){
+            val locationTextView = TextView(host)
+            val width = b.a(host, 4)
+            // Multiplier 1 means only the extra spacing from b.a changes the line height.
+            locationTextView.setLineSpacing(width.toFloat(), 1f)
+            val padding = b.a(host, 20)
+            locationTextView.setPadding(padding, padding, padding, padding)
+            locationTextView.setText(text)
+            locationTextView.setTextColor(host.getColor(R.color.cool_grey))
+            d_2(
+                host,
+                -2,
+                -2
+            ).let {
+                it.D = 1
+                it.I = locationTextView
+                // The same margin value goes to l, m, k and n.
+                val margin = b.a(host, 20)
+                it.l = margin
+                it.m = margin
+                it.k = margin
+                it.n = margin
+                it.B = b.a(host, 20)
+                it.C = b.a(host, 5)
+                it.p = true
+                it.o_3 = true
+                it.j = 3
+                // Every field is assigned before f(location), so all of them are in place when it
+                // runs.
+                it.f(location)
+            }
+
+        }
+    }
+}

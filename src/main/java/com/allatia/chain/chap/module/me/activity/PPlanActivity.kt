@@ -1,0 +1,13 @@
+package com.allatia.chain.chap.module.me.activity
+
+import android.os.Bundle
+import com.allatia.chain.chap.R
+import o.b.a.e
+
+class PPlanActivity : e() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Shows the static p_plan_page layout. No data is loaded here.
+        setContentView(R.layout.p_plan_page)
+    }
+}

@@ -1,0 +1,24 @@
+package com.allatia.chain.chap.module.message.activity
+
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.ProfileHeaderBinding
+import app.message.model.MessageBean
+import com.allatia.chain.chap.R
+
+class MessageDetailActivity : BaseDataBindingActivity<ProfileHeaderBinding>() {
+    override val layoutId: Int
+        get() = R.layout.activity_message_detail
+
+
+    override fun initData() {
+        // The cast throws if the "message" extra is absent or isn't a MessageBean, so every caller
+        // must supply it.
+        val message = intent.getSerializableExtra("message") as MessageBean
+        mDataBinding.profile = message
+    }
+
+    override fun initView() {
+        mDataBinding.navigationBar.setNavigationBackCallBack(this)
+    }
+
+}

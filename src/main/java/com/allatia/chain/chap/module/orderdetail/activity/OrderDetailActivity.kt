@@ -1,0 +1,36 @@
+package com.allatia.chain.chap.module.orderdetail.activity
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.activity.BaseDataBindingActivity
+import app.databinding.ListBinding2
+import app.order.decor.OrderItemDecoration
+import com.allatia.chain.chap.R
+import d.i.a.g
+
+class OrderDetailActivity : BaseDataBindingActivity<ListBinding2>() {
+    override val layoutId: Int
+        get() = R.layout.activity_order_detail
+
+    override fun initStatusBar() {
+        // The status bar is set up with chained calls. f() comes last, after every setting, as in
+        // the other screens.
+        val immersionBar = g.n(this)
+        immersionBar.l(true, 0.2f)
+        immersionBar.d(true)
+        immersionBar.k(R.color.white)
+        immersionBar.f()
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+        mDataBinding.navigationBar.setNavigationBackCallBack(this)
+        mDataBinding.recyclerView.apply {
+            // The list uses a vertical linear layout built from the RecyclerView's own context.
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(OrderItemDecoration())
+        }
+    }
+}

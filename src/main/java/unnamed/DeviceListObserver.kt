@@ -1,0 +1,25 @@
+package unnamed
+
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
+import support.lifecycle.Observer
+
+class DeviceListObserver<T>(val primary: Int, val innerFrag: Any?) :
+    Observer<T> {
+
+    override fun onChanged(list: T) {
+        // 0 fills cacheAdapter and 1 fills targetAdapter; any other value throws before a cast is
+        // tried.
+        if (primary != 0 && primary != 1) throw NullPointerException()
+        @Suppress("UNCHECKED_CAST")
+        val result = list as List<Nothing>
+        with(innerFrag as DeviceManagerActivity) {
+            val adapter = if (primary == 0) cacheAdapter else targetAdapter
+            with(adapter) {
+                // The contents are replaced wholesale, then the whole list is redrawn.
+                items.clear()
+                items.addAll(result)
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.content.Intent
+import app.event.DeviceDeletedEvent
+import app.paging.LoadState
+import app.util.DialogHolder
+import app.util.DismissDialogRunnable
+import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.MainActivity
+import com.allatia.chain.chap.R
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
+import deviceid.oaid.EventDispatcher
+import support.lifecycle.Observer
+import widget.dialog.TipDialogBuilder
+
+/**
+ * step picks the handler, and bind must be a DeviceDSettingActivity. Any step outside 0..2 throws
+ * NullPointerException on the first change.
+ */
+class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
+
+    override fun onChanged(result: T) {
+        when (step) {
+            0 -> {
+                // A null result throws here. Every state except LOADING is shown.
+                val ret = result as LoadState
+                if (ret != LoadState.LOADING) DeviceDSettingActivity.showSettingResult(
+                    bind as DeviceDSettingActivity,
+                    ret
+                )
+            }
+            // This is the inverse of step 0: only LOADING is shown, and any other value, null
+            // included, dismisses the current dialog.
+            1 -> {
+                val ret = result as LoadState?
+                if (ret == LoadState.LOADING) {
+                    DeviceDSettingActivity.showSettingResult(bind as DeviceDSettingActivity, ret)
+                } else {
+                    DialogHolder.dialog?.dismiss()
+                }
+            }
+            2 -> {
+                // Null results are ignored.
+                val ret = result as LoadState? ?: return
+                // Branches on the ordinal, so reordering LoadState changes which branch runs.
+                // Ordinal 1 and anything above 3 do nothing.
+                when (ret.ordinal) {
+                    0 -> {
+                        val activity = bind as DeviceDSettingActivity
+                        val tip = activity.getString(R.string.device_setting_delete_loading)
+                        // The old dialog is dismissed before it is replaced, so DialogHolder only
+                        // ever refers to the dialog on screen.
+                        DialogHolder.dialog?.dismiss()
+                        val builder = TipDialogBuilder(activity)
+                        builder.iconType = 1
+                        builder.tip = tip
+                        val dialog = builder.build()
+                        DialogHolder.dialog = dialog
+                        dialog.show()
+                    }
+                    2 -> {
+                        DialogHolder.dialog?.dismiss()
+                        // The event is posted before navigating away.
+                        EventDispatcher.getInstance().post(DeviceDeletedEvent())
+                        (bind as DeviceDSettingActivity).startActivity(
+                            Intent(
+                                bind,
+                                MainActivity::class.java
+                            )
+                        )
+                    }
+                    3 -> {
+                        val activity = bind as DeviceDSettingActivity
+                        val tip = activity.getString(R.string.device_setting_delete_failed)
+                        DialogHolder.dialog?.dismiss()
+                        val builder = TipDialogBuilder(activity)
+                        builder.iconType = 3
+                        builder.tip = tip
+                        val dialog = builder.build()
+                        DialogHolder.dialog = dialog
+                        dialog.show()
+                        // The failure tip closes itself after 500 ms.
+                        ChainApp.getInstance().handler.postDelayed(DismissDialogRunnable.instance, 500L)
+                    }
+                    else -> {
+                    }
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
