@@ -41,7 +41,7 @@ open class ActionItemBinding private constructor(
      * 9 is the slot count; indices 0 to 8 are read below and by the superclass.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds))
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {

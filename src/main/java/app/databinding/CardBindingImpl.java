@@ -18,11 +18,11 @@ public class CardBindingImpl extends CardBinding {
 
     public final TextView titleView;
 
-    public CardBindingImpl(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 4, sViewsWithIds));
+    public CardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
-    private CardBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+    private CardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[3], (androidx.cardview.widget.CardView) bindings[0], (android.widget.TextView) bindings[1]);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
@@ -34,11 +34,11 @@ public class CardBindingImpl extends CardBinding {
             // 0x4 marks the first pass, so both texts are written once.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public class CardBindingImpl extends CardBinding {
     }
 
     /**
-     * Sets flag 0x2, so b() rewrites only labelView. For example, 0x2 & 0x5 is 0, so titleView
+     * Sets flag 0x2, so executeBindings() rewrites only labelView. For example, 0x2 & 0x5 is 0, so titleView
      * keeps its text.
      */
     @Override
@@ -57,8 +57,8 @@ public class CardBindingImpl extends CardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(16);
-        i();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class CardBindingImpl extends CardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        i();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

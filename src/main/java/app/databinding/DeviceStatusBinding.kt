@@ -12,11 +12,11 @@ import com.allatia.chain.chap.module.device.view.DeviceInfoView
 import common.ui.binding.adapter.BindingAdapters
 import java.util.Locale
 
-class DeviceStatusBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+class DeviceStatusBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     ProfileItemBinding(bindingComponent, root, 0) {
 
-    constructor(bindingComponent: o.k.c, root: View) :
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 10, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null))
 
     var mDirtyFlags: Long = -1
 

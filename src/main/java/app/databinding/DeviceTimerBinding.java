@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.device.bean.DeviceHistoryTaskSumInfoBean;
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import lib.common.util.density.BindingAdapters;
 
 /**
@@ -27,12 +27,12 @@ public class DeviceTimerBinding extends GroupBinding  {
     public final AppCompatTextView timeText;
     public long dirtyFlags;
 
-    public DeviceTimerBinding(BindingComponent bindingComponent, View view) {
+    public DeviceTimerBinding(DataBindingComponent bindingComponent, View view) {
         // Seven slots: 0 root, 1 nameText, 2 timeText, 3 to 6 the views handed to GroupBinding.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, viewIdIndex));
     }
 
-    public DeviceTimerBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    public DeviceTimerBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slots here must agree with viewIdIndex below: 6 list, 3 navigation bar, 5 refresh
         // layout, 4 linear layout.
         super(bindingComponent, view, 0, (RecyclerView) views[6], (NavigationBar) views[3], (SmartRefreshLayout) views[5], (LinearLayout) views[4]);

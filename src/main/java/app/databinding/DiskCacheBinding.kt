@@ -17,7 +17,7 @@ import common.ui.binding.adapter.BindingAdapters
  * Slots 2 to 7 of the bindings array feed the superclass views, while slots 0 and 1 stay in this
  * class. The array size of 8 passed below must cover every index used here.
  */
-class DiskCacheBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+class DiskCacheBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     ProgressBinding(
         bindingComponent, root, 0,
         bindings[6] as CircularProgressBar,
@@ -28,8 +28,8 @@ class DiskCacheBinding private constructor(bindingComponent: o.k.c, root: View, 
         bindings[3] as TextView
     ) {
 
-    constructor(bindingComponent: o.k.c, root: View) :
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, sViewsWithIds))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds))
 
     var mDirtyFlags: Long = -1
 

@@ -25,11 +25,11 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public EditProfileBindingImpl(o.k.c bindingComponent, View root) {
+    public EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest slot used, which is 7.
-        this(bindingComponent, root, g(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
-    private EditProfileBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+    private EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots do not follow parameter order: phoneEdit takes slot 4 and clearButton takes slot
         // 3.
         super(bindingComponent, root, 0
@@ -49,11 +49,11 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
                 // the only flag this layout has.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

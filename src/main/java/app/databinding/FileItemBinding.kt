@@ -42,7 +42,7 @@ open class FileItemBinding private constructor(
      * 11 is the slot count; indices 0 to 10 are read below and by the superclass.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 11, sViewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds))
 
     companion object {
         // View ids for slots 4 to 10, which go to the superclass constructor.

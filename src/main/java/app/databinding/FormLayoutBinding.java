@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.library.R$id;
-
 import com.allatia.chain.chap.common.other.ServiceTextView;
 import com.hbb20.CountryCodePicker;
 import com.youth.banner.R;
@@ -55,17 +53,17 @@ public class FormLayoutBinding extends FormBinding {
         }
     }
 
-    public FormLayoutBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 14, sparseIds));
+    public FormLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sparseIds));
     }
 
-    private FormLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private FormLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent signature, so slots cross over: titleView is slot 12,
         // serviceView slot 1 and phoneInput slot 4.
         super(bindingComponent, root, 0, (TextView) bindings[12], (ImageView) bindings[2], (ImageView) bindings[8], (View) bindings[9], (ImageView) bindings[7], (EditText) bindings[4], (EditText) bindings[10], (EditText) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[11], (CountryCodePicker) bindings[3], (TextView) bindings[1], (ServiceTextView) bindings[13]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }

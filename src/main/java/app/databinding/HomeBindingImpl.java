@@ -27,11 +27,11 @@ public class HomeBindingImpl extends HomeBinding {
 
     public final LinearLayout rootLayout;
 
-    public HomeBindingImpl(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 10, sViewsWithIds));
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
 
-    private HomeBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: divider 1, navigationBar 2, bannerBottom 3,
         // headerLayout 4, bannerTop 5, contentFrame 6, refreshLayout 7, recyclerView 8, indexBar
         // 9.
@@ -44,14 +44,14 @@ public class HomeBindingImpl extends HomeBinding {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Only flag 0x2 exists, and b() just clears it because nothing here is bound to data.
+            // Only flag 0x2 exists, and executeBindings() just clears it because nothing here is bound to data.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -9,11 +9,11 @@ import androidx.databinding.library.R
 import app.me.bean.MeSettingBean
 import common.ui.binding.adapter.BindingAdapters
 
-class IconItemBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+class IconItemBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     ChannelItemBinding(bindingComponent, root, 0) {
 
-    constructor(bindingComponent: o.k.c, root: View) :
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null))
 
     var mDirtyFlags: Long = -1
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.library.R;
 
 import app.device.bean.DeviceConfigBean;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import lib.common.util.density.BindingAdapters;
 
 /**
@@ -20,12 +20,12 @@ public class InfoTextBinding extends ItemInfoBinding  {
     public final AppCompatTextView tvTime;
     public long dirtyFlags;
 
-    public InfoTextBinding(BindingComponent bindingComponent, View view) {
+    public InfoTextBinding(DataBindingComponent bindingComponent, View view) {
         // Passes no id table; slots 0 to 2 are the root, tvName and tvTime.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null));
     }
 
-    private InfoTextBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private InfoTextBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) views[0];

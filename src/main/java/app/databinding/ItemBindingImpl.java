@@ -18,11 +18,11 @@ public class ItemBindingImpl extends ItemBinding  {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemBindingImpl(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 4, sViewsWithIds));
+    public ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
-    private ItemBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+    private ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // titleView comes from slot 2 and subtitleView from slot 1, the reverse of parameter
         // order.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[3]);
@@ -32,14 +32,14 @@ public class ItemBindingImpl extends ItemBinding  {
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 0x2 marks the first pass, so b() writes both texts even before any item is set.
+            // 0x2 marks the first pass, so executeBindings() writes both texts even before any item is set.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,13 +55,13 @@ public class ItemBindingImpl extends ItemBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(13);
-        i();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
@@ -39,15 +39,15 @@ public class ListLayoutBinding extends ListBinding2 {
         }
     }
 
-    public ListLayoutBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 3, sparseIds));
+    public ListLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sparseIds));
     }
 
-    private ListLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private ListLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (NavigationBar) bindings[1], (RecyclerView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Bit 0 keeps hasPendingBindings true until the first pass runs.
         synchronized (this) {
             this.dirtyFlags = 0x1L;

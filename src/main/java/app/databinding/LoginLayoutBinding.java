@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import com.allatia.chain.chap.common.other.ServiceTextView;
 import com.hbb20.CountryCodePicker;
@@ -47,17 +47,17 @@ public class LoginLayoutBinding extends LoginFormBinding  {
         }
     }
 
-    public LoginLayoutBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 11, sparseIds));
+    public LoginLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sparseIds));
     }
 
-    private LoginLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private LoginLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent signature, not slot order. titleView is slot 7, forgotView
         // slot 9 and serviceView slot 8.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[7], (EditText) bindings[4], (EditText) bindings[5], (TextView) bindings[1], (TextView) bindings[9], (CountryCodePicker) bindings[3], (ImageView) bindings[6], (TextView) bindings[8], (ServiceTextView) bindings[10]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Only bit 0 exists. It keeps a pass pending until executeBindings clears it.
         synchronized (this) {
             this.dirtyFlags = 0x1L;

@@ -8,7 +8,7 @@ import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables over a RelativeLayout root.
@@ -19,12 +19,12 @@ public class NavRelativeBinding extends NavRecyclerBinding  {
     public final RelativeLayout rootLayout;
     public long dirtyFlags;
 
-    public NavRelativeBinding(BindingComponent bindingComponent, View view) {
+    public NavRelativeBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 root, 1 navigation bar, 2 list, matching viewIdIndex.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, viewIdIndex));
     }
 
-    public NavRelativeBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    public NavRelativeBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (NavigationBar) views[1], (RecyclerView) views[2]);
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) views[0];

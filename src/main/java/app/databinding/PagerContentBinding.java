@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.library.R;
 import androidx.viewpager2.widget.ViewPager2;
 
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables; executeBindings only clears the flags.
@@ -18,12 +18,12 @@ public class PagerContentBinding extends PagerBinding  {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public PagerContentBinding(BindingComponent bindingComponent, View view) {
+    public PagerContentBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 root, 1 pager, 2 indicator layout.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, viewIdIndex));
     }
 
-    private PagerContentBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private PagerContentBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // The indicator in slot 2 is passed before the pager in slot 1.
         super(bindingComponent, view, 0, (LinearLayout) views[2], (ViewPager2) views[1]);
         this.dirtyFlags = -1L;

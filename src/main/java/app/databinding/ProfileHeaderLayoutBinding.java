@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import app.message.model.MessageBean;
 
@@ -73,11 +73,11 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
         requestRebind();
     }
 
-    public ProfileHeaderLayoutBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 5, sparseIds));
+    public ProfileHeaderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sparseIds));
     }
 
-    private ProfileHeaderLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private ProfileHeaderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five slots in all, 0 to 4. Slot 2 becomes nameView and slot 1 becomes subtitleView.
         super(bindingComponent, root, 0, (NavigationBar) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -86,7 +86,7 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
         this.avatarView.setTag(null);
         this.nameView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

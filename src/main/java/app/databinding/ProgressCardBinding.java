@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
 import com.google.android.material.card.MaterialCardView;
@@ -118,11 +118,11 @@ public class ProgressCardBinding extends ProgressItemBinding  {
         requestRebind();
     }
 
-    public ProgressCardBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 8, sparseIds));
+    public ProgressCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sparseIds));
     }
 
-    private ProgressCardBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private ProgressCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (TextRoundCornerProgressBar) bindings[6], (LinearLayout) bindings[7]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
@@ -134,7 +134,7 @@ public class ProgressCardBinding extends ProgressItemBinding  {
         this.statusView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -127,11 +127,11 @@ public class RecordCardBinding extends RecordItemBinding  {
 
     /**
      * Slots 0 to 4 of the five-element array are read by index. Tags are cleared on every view
-     * written here, and root carries this binding under R$id.dataBinding.
+     * written here, and root carries this binding under R.id.dataBinding.
      */
-    public RecordCardBinding(o.k.c bindingComponent, View root) {
+    public RecordCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = g(bindingComponent, root, 5, null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         this.durationView = (TextView) bindings[3];
@@ -142,7 +142,7 @@ public class RecordCardBinding extends RecordItemBinding  {
         this.statusView.setTag(null);
         this.timeView = (TextView) bindings[1];
         this.timeView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Bit 1 forces the first pass to bind every view, even before setItem is called.
         synchronized (this) {
             this.dirtyFlags = 0x2L;

@@ -8,7 +8,7 @@ import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables; executeBindings only clears the flags.
@@ -19,12 +19,12 @@ public class RefreshFrameBinding extends RefreshBinding  {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public RefreshFrameBinding(BindingComponent bindingComponent, View view) {
+    public RefreshFrameBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 root frame, 1 refresh layout, 2 list.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, viewIdIndex));
     }
 
-    public RefreshFrameBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    public RefreshFrameBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (RecyclerView) views[2], (SmartRefreshLayout) views[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) views[0];

@@ -13,7 +13,7 @@ import app.device.bean.DeviceTaskNumBean;
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import me.grantland.widget.AutofitTextView;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import lib.common.util.density.BindingAdapters;
 
 /**
@@ -28,12 +28,12 @@ public class RefreshTimeBinding extends RefreshListBinding  {
     public final AppCompatTextView tvSize;
     public long dirtyFlags;
 
-    public RefreshTimeBinding(BindingComponent bindingComponent, View view) {
+    public RefreshTimeBinding(DataBindingComponent bindingComponent, View view) {
         // Eight slots: 0 root, 1 to 3 the bound texts, 4 to 7 from viewIdIndex.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, viewIdIndex));
     }
 
-    private RefreshTimeBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private RefreshTimeBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (RecyclerView) views[7], (NavigationBar) views[4], (SmartRefreshLayout) views[6], (LinearLayout) views[5]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];

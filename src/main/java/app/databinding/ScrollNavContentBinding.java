@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.library.R;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
-import lib.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables; executeBindings only clears the flags.
@@ -20,12 +20,12 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public ScrollNavContentBinding(BindingComponent bindingComponent, View view) {
+    public ScrollNavContentBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots: 0 root, 1 navigation bar, 2 scroll view, 3 text.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, viewIdIndex));
     }
 
-    private ScrollNavContentBinding(BindingComponent bindingComponent, View view, Object[] views) {
+    private ScrollNavContentBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // The scroll view in slot 2 is passed before the navigation bar in slot 1.
         super(bindingComponent, view, 0, (NestedScrollView) views[2], (NavigationBar) views[1], (TextView) views[3]);
         this.dirtyFlags = -1L;

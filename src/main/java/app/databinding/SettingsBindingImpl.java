@@ -35,11 +35,11 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
 
     public final View.OnClickListener clickListener;
 
-    public SettingsBindingImpl(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 10, sViewsWithIds));
+    public SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
 
-    private SettingsBindingImpl(o.k.c bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The item slots are out of order: about 8, clear 7, feedback 5, update 9, logout 6.
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4], (com.allatia.chain.chap.base.navigationbar.NavigationBar) bindings[3], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[8], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[7], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[5], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[9], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[6]);
         this.clickListener = new app.dialog.rename.RenameClickListener(this, 1);
@@ -55,11 +55,11 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
             // 0x4 marks the first pass, which is the only pass that attaches the click listener.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,8 +74,8 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        i();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(8);
-        i();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

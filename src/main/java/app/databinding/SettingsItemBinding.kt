@@ -31,7 +31,7 @@ open class SettingsItemBinding private constructor(
      * 19 is the slot count; indices 0 to 18 are read below and by the superclass.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 19, sViewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sViewsWithIds))
 
     companion object {
         // View ids for slots 15 to 18, which go to the superclass constructor.

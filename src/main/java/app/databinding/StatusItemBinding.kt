@@ -10,11 +10,11 @@ import d.a.a.a.a.b.devicemodel.DeviceBean
 import d.a.a.a.a.b.devicemodel.DeviceStatus
 import common.ui.binding.adapter.BindingAdapters
 
-class StatusItemBinding private constructor(bindingComponent: o.k.c, root: View, bindings: Array<Any?>) :
+class StatusItemBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     OrderItemBinding(bindingComponent, root, 0) {
 
-    constructor(bindingComponent: o.k.c, root: View) :
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, null))
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null))
 
     var mDirtyFlags: Long = -1
 

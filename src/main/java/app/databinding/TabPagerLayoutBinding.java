@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
@@ -86,20 +86,20 @@ public class TabPagerLayoutBinding extends TabPagerBinding  {
         requestRebind();
     }
 
-    public TabPagerLayoutBinding(o.k.c bindingComponent, View root) {
-        this(bindingComponent, root, g(bindingComponent, root, 11, sparseIds));
+    public TabPagerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sparseIds));
     }
 
     /**
      * Arguments follow the parent constructor's order, not slot order. Slot 1 is countView and
      * slot 3 is the parent's rootLayout parameter, while this class's rootLayout is slot 0.
      */
-    private TabPagerLayoutBinding(o.k.c bindingComponent, View root, Object[] bindings) {
+    private TabPagerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[3], (NavigationBar) bindings[2], (RelativeLayout) bindings[4], (View) bindings[6], (TextView) bindings[5], (RelativeLayout) bindings[7], (View) bindings[9], (TextView) bindings[8], (TextView) bindings[1], (ViewPager2) bindings[10]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }

@@ -3,23 +3,24 @@ package app.paging
 import android.app.Application
 import android.util.Log
 
-import o.o.n
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 
-abstract class PagingViewModel<DATA> constructor(app: Application) : o.o.a(app),
+abstract class PagingViewModel<DATA> constructor(app: Application) : AndroidViewModel(app),
     PagingListener<DATA> {
 
-    private var loadState: n<LoadState> = n()
+    private var loadState: MutableLiveData<LoadState> = MutableLiveData()
 
     open fun showLoading() {
-        getLoadState().j(LoadState.LOADING)
+        getLoadState().value = LoadState.LOADING
     }
 
     open fun showRefresh() {
-        getLoadState().j(LoadState.REFRESH)
+        getLoadState().value = LoadState.REFRESH
     }
 
 
-    open fun getLoadState(): n<LoadState> = loadState
+    open fun getLoadState(): MutableLiveData<LoadState> = loadState
 
     override fun onLoadSucceeded(
         model: PagingModel<*>,
@@ -31,14 +32,14 @@ abstract class PagingViewModel<DATA> constructor(app: Application) : o.o.a(app),
         if (model.loadMoreEnabled) {
             if (result[0].isEmpty) {
                 if (result[0].isFirstPage) {
-                    getLoadState().j(LoadState.EMPTY)
+                    getLoadState().value = LoadState.EMPTY
                 } else {
-                    getLoadState().j(LoadState.NO_MORE_DATA)
+                    getLoadState().value = LoadState.NO_MORE_DATA
                 }
                 return
             }
         }
-        getLoadState().j(LoadState.SUCCESS)
+        getLoadState().value = LoadState.SUCCESS
     }
 
     override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
@@ -47,10 +48,10 @@ abstract class PagingViewModel<DATA> constructor(app: Application) : o.o.a(app),
         // result and get FAILED.
         if (result.isNotEmpty()) {
             if (!result[0].isFirstPage) {
-                getLoadState().j(LoadState.LOAD_MORE_FAILED)
+                getLoadState().value = LoadState.LOAD_MORE_FAILED
                 return
             }
         }
-        getLoadState().j(LoadState.FAILED)
+        getLoadState().value = LoadState.FAILED
     }
 }

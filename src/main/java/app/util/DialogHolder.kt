@@ -1,11 +1,11 @@
 package app.util
 
-import d.n.a.j.g.i
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 /**
  * Holds a single shared slot, so storing a new dialog replaces the old reference.
  */
 object DialogHolder {
 
-    var dialog: i? = null
+    var dialog: QMUITipDialog? = null
 }

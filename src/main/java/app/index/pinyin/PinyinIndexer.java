@@ -1,8 +1,7 @@
 package app.index.pinyin;
 
 import app.index.model.IndexEntity;
-import d.g.a.a.a;
-import d.g.a.a.e;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,15 +27,7 @@ public class PinyinIndexer implements IndexProcessor {
 
                 for (int j = 0, nameLength = name.length(); j < nameLength; j++) {
                     char cha = name.charAt(j);
-                    // Only characters in U+4E00..U+9FA5 with a positive a.b value are converted. 〇
-                    // (U+3007) is handled on its own as LING.
-                    boolean pinyin = (('\u4E00' <= cha && cha <= '\u9FA5'
-                            && a.b(cha) > 0) || '\u3007' == cha);
-                    String letters = pinyin
-                            ? ('\u3007' == cha
-                            ? "LING"
-                            : e.b[a.b(cha)])
-                            : String.valueOf(cha);
+                    String letters = Pinyin.toPinyin(cha);
                     sb.append(letters.toUpperCase());
                 }
                 item.pinyin = sb.toString();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.me.bean.MeSettingBean
 import com.allatia.chain.chap.R
 import app.databinding.ChannelItemBinding
-import o.k.d_2
+import androidx.databinding.DataBindingUtil
 
 class MeAdapter(context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,7 +34,7 @@ class MeAdapter(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = d_2.c<ChannelItemBinding>(
+        val binding = DataBindingUtil.inflate<ChannelItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.channel_item, parent, false
         )

@@ -1,27 +1,27 @@
 package app.me.bean
 
-import d.h.b.z.b
+import com.google.gson.annotations.SerializedName
 
 data class AccountBean(
-    @b(
+    @SerializedName(
         "id"
     ) val id: String,
-    @b(
+    @SerializedName(
         "token"
     ) val token: String,
-    @b(
+    @SerializedName(
         "mobile"
     ) val mobile: String,
-    @b(
+    @SerializedName(
         "mobileCode"
     ) val mobileCode: String,
-    @b(
+    @SerializedName(
         "userName"
     ) val userName: String,
-    @b(
+    @SerializedName(
         "avatar"
     ) val avatar: String,
-    @b(
+    @SerializedName(
         "machine"
     ) var machine: MachineAccount,
 )

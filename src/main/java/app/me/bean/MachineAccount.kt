@@ -1,15 +1,15 @@
 package app.me.bean
 
-import d.h.b.z.b
+import com.google.gson.annotations.SerializedName
 
 data class MachineAccount(
-    @b(
+    @SerializedName(
         "current"
     ) val current: Int,
-    @b(
+    @SerializedName(
         "expired_at"
     ) val expired_at: Int,
-    @b(
+    @SerializedName(
         "max"
     ) val max: Int
 )

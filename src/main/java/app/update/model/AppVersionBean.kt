@@ -1,30 +1,30 @@
 package app.update.model
 
-import d.h.b.z.b
+import com.google.gson.annotations.SerializedName
 
 data class AppVersionBean(
-    @b(value = "app_channel")
+    @SerializedName(value = "app_channel")
     val appChannel: String?,
-    @b(value = "created_at")
+    @SerializedName(value = "created_at")
     val createdAt: Int,
-    @b(value = "description")
+    @SerializedName(value = "description")
     val description: String?,
-    @b(value = "id")
+    @SerializedName(value = "id")
     val id: String?,
-    @b(value = "is_active")
+    @SerializedName(value = "is_active")
     val isActive: Boolean,
-    @b(value = "min_run_version")
+    @SerializedName(value = "min_run_version")
     val minRunVersion: String?,
-    @b(value = "platform")
+    @SerializedName(value = "platform")
     val platform: String?,
-    @b(value = "position")
+    @SerializedName(value = "position")
     val position: Int,
-    @b(value = "store_url")
+    @SerializedName(value = "store_url")
     val storeUrl: String?,
-    @b(value = "updated_at")
+    @SerializedName(value = "updated_at")
     val updatedAt: Int,
-    @b(value = "url")
+    @SerializedName(value = "url")
     val url: String?,
-    @b(value = "version_code")
+    @SerializedName(value = "version_code")
     val versionCode: String?
 )

@@ -1,0 +1,51 @@
+package com.allatia.chain.chap
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import app.prefs.PrefsBase
+
+class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
+
+    val handler = Handler(Looper.getMainLooper())
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        PrefsBase.application = this
+        registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activities.add(0, activity)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        activities.remove(activity)
+        activities.add(0, activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: ChainApp
+            private set
+
+        /** The live activities, the one on top first. */
+        @JvmStatic
+        val activities = mutableListOf<Activity>()
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the androidx data-binding runtime: picks the binding class for an inflated layout.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DataBinderMapper {
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
+
+    /** The mappers of the modules this one depends on; none by default. */
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
