@@ -149,12 +149,13 @@ def write_thin_r(gen, package, types):
         out.write('}\n')
 
 
-def link_sources(project, target):
-    """Links the parts of src/main/java that build/sources.txt names (folders or files) into the build."""
+def link_sources(project, target, listing):
+    """Links the parts of src/main/java that the listing (build/sources.txt) names into the build."""
     dest = os.path.join(target, 'generated-sources/app')
     shutil.rmtree(dest, ignore_errors=True)
     root = os.path.join(project, 'src/main/java')
-    for line in open(os.path.join(project, 'build/sources.txt'), encoding='utf-8'):
+    lines = [line for name in listing.split(',') for line in open(os.path.join(project, name), encoding='utf-8')]
+    for line in lines:
         part = line.split('#')[0].strip()
         if not part:
             continue
@@ -169,9 +170,9 @@ def link_sources(project, target):
 
 
 def main():
-    target, repo = sys.argv[1], sys.argv[2]
+    target, listing = sys.argv[1], sys.argv[2]
     project = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-    link_sources(project, target)
+    link_sources(project, target, listing)
     classes = os.path.join(target, 'classes')
     test_classes = os.path.join(target, 'test-classes')
     main_aars = sorted(os.path.join(target, 'aars/main', n) for n in os.listdir(os.path.join(target, 'aars/main')))

@@ -4,7 +4,16 @@ public final class R {
     private R() {
     }
 
-    public static final class id {
+    public static final class anim extends app.R.anim { }
+    public static final class color extends app.R.color { }
+    public static final class dimen extends app.R.dimen { }
+    public static final class drawable extends app.R.drawable { }
+    public static final class layout extends app.R.layout { }
+    public static final class string extends app.R.string { }
+    public static final class style extends app.R.style { }
+    public static final class styleable extends app.R.styleable { }
+
+    public static final class id extends app.R.id {
         private id() {
         }
 
