@@ -13,7 +13,7 @@ import app.paging.PageResult
 import app.paging.PagingListener
 import app.paging.PagingModel
 import app.prefs.CommonPrefs
-import app.prefs.PrefsContext
+import app.prefs.PrefsBase
 import app.push.BindPushTokenTask
 import app.push.DeleteAliasCallback
 import app.push.SetAliasCallback
@@ -23,19 +23,20 @@ import app.state.TaskState
 import app.util.CommonUtils
 import com.allatia.chain.chap.ChainApp
 import com.google.gson.Gson
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.umeng.message.PushAgent
-import d.n.a.j.g.i
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the signed-in account and its login, register and auth states, and passes every change on
  * to listeners. Use the shared instance.
  */
 class AccountManager {
-    private var currentUser: AccountBean? = null
+    var currentUser: AccountBean? = null
     var loginState = LoginState.NONE
     var account: String? = null
     var password: String? = null
-    private var authResult = TaskState.NONE
+    var authResult = TaskState.NONE
     var registerState = RegisterState.NONE
     /**
      * Declared above init so the notify call made there finds a list.
@@ -43,15 +44,15 @@ class AccountManager {
     private val listeners: MutableList<AccountListener> =
         ArrayList()
 
-    private val tokenService by lazy { FetchEncryptKey() }
+    val tokenService = lazy { FetchEncryptKey() }
 
     private val loginService by lazy { Login() }
 
-    private val resetService by lazy { PasswordLogin() }
+    val resetService = lazy { PasswordLogin() }
 
-    private val pushService by lazy { TokenVerify() }
+    val pushService = lazy { TokenVerify() }
 
-    private val registerService by lazy { Register() }
+    val registerService = lazy { Register() }
 
     /**
      * Duplicates are ignored, so each listener hears a change only once.
@@ -69,11 +70,11 @@ class AccountManager {
     fun clearAccount() {
         currentUser?.apply {
             id?.let {
-                PushAgent.getInstance(ChainApp.getContext()).deleteAlias(it, "member_id", DeleteAliasCallback)
+                PushAgent.getInstance(ChainApp.instance).deleteAlias(it, "member_id", DeleteAliasCallback)
             }
         }
         currentUser = null
-        CommonPrefs.getInstance().putString("account_info", "")
+        CommonPrefs.getInstance().putAccountValue("account_info", "")
     }
 
     private val sessionService by lazy { FetchDefaults() }
@@ -112,32 +113,32 @@ class AccountManager {
         private fun showLogoutDialog(manager: AccountManager) {
             manager.clearAccount()
             val context = ChainApp.activities.first()
-            val builder = i.a(context)
-            builder.a = 4
-            builder.c = CommonUtils.getString(2131689509)
-            val dialog = builder.a()
+            val builder = QMUITipDialog.Builder(context)
+            builder.setIconType(4)
+            builder.setTipWord(CommonUtils.getString(2131689509))
+            val dialog = builder.create()
             dialog.show()
-            ChainApp.getInstance().handler.postDelayed(DismissTask(dialog), 1200L)
+            ChainApp.instance.handler.postDelayed(DismissTask(dialog), 1200L)
 
             manager.notifyLoginState(LoginState.NONE)
 
-            u.a.a.c.b().g(LogoutEvent())
+            EventBus.getDefault().post(LogoutEvent())
         }
 
         private fun saveAccountInfo(manager: AccountManager, account: AccountBean?) {
             account?.apply {
                 id?.let {
-                    PushAgent.getInstance(ChainApp.getContext()).setAlias(it, "member_id", SetAliasCallback)
+                    PushAgent.getInstance(ChainApp.instance).setAlias(it, "member_id", SetAliasCallback)
                 }
             }
 
-            val tk = instance.currentUser?.token
+            val tk = account?.token
             val ymToken = CommonPrefs.getInstance().prefs.getString("key_ym_token","")
             // The push token is bound only when one has been stored.
             if (ymToken.isNotEmpty()) {
                 BindPushTokenTask().apply {
                     this.token = tk
-                    this.ymToken = ymToken
+                    this.YMToken = ymToken
                     load()
                 }
             }
@@ -145,14 +146,14 @@ class AccountManager {
             manager.currentUser = account
             // This JSON is what init reads back on the next start.
             val json = Gson().toJson(account)
-            CommonPrefs.getInstance().putString("account_info", json)
+            CommonPrefs.getInstance().putAccountValue("account_info", json)
         }
     }
 
     init {
         // 账号配置文件按需创建
         if (CommonPrefs.accountPrefs == null) {
-            CommonPrefs.accountPrefs = PrefsContext.context.getSharedPreferences("account_config", 0)
+            CommonPrefs.accountPrefs = PrefsBase.application.getSharedPreferences("account_config", 0)
         }
         val userString: String? =
             CommonPrefs.accountPrefs!!.getString("account_info", "")
@@ -166,24 +167,24 @@ class AccountManager {
 
         // The service delegates are declared above this block. Moving the block earlier would
         // reach them before they exist.
-        loginService.setListener(object : PagingListener {
-            override fun onLoadFailed(task: PagingModel, message: String, vararg result: PageResult) {
+        loginService.setListener(object : PagingListener<AccountBean?> {
+            override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 notifyLoginState(LoginState.LOGIN_FAILED)
             }
 
-            override fun onLoadSucceeded(task: PagingModel, data: Any?, vararg result: PageResult) {
+            override fun onLoadSucceeded(task: PagingModel<*>, data: AccountBean?, vararg result: PageResult) {
                 saveAccountInfo(this@AccountManager, data as AccountBean)
 
                 notifyLoginState(LoginState.LOGIN_SUCCESS)
             }
         })
 
-        tokenService.setListener(object : PagingListener {
-            override fun onLoadFailed(task: PagingModel, message: String, vararg result: PageResult) {
+        tokenService.value.setListener(object : PagingListener<String?> {
+            override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 notifyLoginState(LoginState.LOGIN_FAILED)
             }
 
-            override fun onLoadSucceeded(task: PagingModel, data: Any?, vararg result: PageResult) {
+            override fun onLoadSucceeded(task: PagingModel<*>, data: String?, vararg result: PageResult) {
                 val token = data as String
                 // Missing credentials fail the login without sending a request.
                 if (account != null && password != null) {
@@ -203,38 +204,38 @@ class AccountManager {
             }
         })
 
-        registerService.setListener(object : PagingListener {
-            override fun onLoadFailed(task: PagingModel, message: String, vararg result: PageResult) {
+        registerService.value.setListener(object : PagingListener<AccountBean?> {
+            override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 notifyRegisterState(RegisterState.REGISTER_FAILED)
             }
 
-            override fun onLoadSucceeded(task: PagingModel, data: Any?, vararg result: PageResult) {
+            override fun onLoadSucceeded(task: PagingModel<*>, data: AccountBean?, vararg result: PageResult) {
                 saveAccountInfo(this@AccountManager, data as AccountBean)
 
                 notifyRegisterState(RegisterState.REGISTERING_SUCC)
             }
         })
 
-        resetService.setListener(object : PagingListener {
-            override fun onLoadFailed(task: PagingModel, message: String, vararg result: PageResult) {
+        resetService.value.setListener(object : PagingListener<Boolean> {
+            override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 // A failed check also drops the stored account.
                 clearAccount()
                 notifyAuthResult(TaskState.FAILED)
             }
 
-            override fun onLoadSucceeded(task: PagingModel, data: Any?, vararg result: PageResult) {
+            override fun onLoadSucceeded(task: PagingModel<*>, data: Boolean, vararg result: PageResult) {
                 notifyAuthResult(TaskState.SUCCESS)
                 notifyLoginState(LoginState.LOGIN_SUCCESS)
             }
         })
 
         // Success and failure both end the session.
-        pushService.setListener(object : PagingListener {
-            override fun onLoadFailed(task: PagingModel, message: String, vararg result: PageResult) {
+        pushService.value.setListener(object : PagingListener<Boolean?> {
+            override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 showLogoutDialog(this@AccountManager)
             }
 
-            override fun onLoadSucceeded(task: PagingModel, data: Any?, vararg result: PageResult) {
+            override fun onLoadSucceeded(task: PagingModel<*>, data: Boolean?, vararg result: PageResult) {
                 showLogoutDialog(this@AccountManager)
             }
         })

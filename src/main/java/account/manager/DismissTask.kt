@@ -1,10 +1,10 @@
 package account.manager
 
-import d.n.a.j.g.i
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 // 定义一个任务，用于关闭对话框
 class DismissTask(
-    private val dialog: i,
+    private val dialog: QMUITipDialog,
 ) : Runnable {
     // 当任务运行时，关闭对话框
     override fun run() {

@@ -5,6 +5,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AccountQuery : PagingModel<AccountImgCodeBean?>() {
 
@@ -21,10 +23,10 @@ class AccountQuery : PagingModel<AccountImgCodeBean?>() {
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        service.getPicCaptcha(account!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
+        service.getPicCaptcha(account!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
-                val baseBean: ChainWrapBean = it as ChainWrapBean
+                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
                 // Status 0 alone is not enough: a null recordset is still reported as a failure.
                 if (baseBean.status == 0) {

@@ -4,6 +4,8 @@ import app.me.bean.AccountMemberInfoBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The response is an AccountMemberInfoBean itself, not wrapped in a ChainWrapBean.
@@ -14,8 +16,8 @@ class FetchDefaults : PagingModel<AccountMemberInfoBean?>() {
         val service = RetrofitHolder.create(ApiService::class.java)
         val mToken: String? = null
 
-        service.getMemberInfo(mToken!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
+        service.getMemberInfo(mToken!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
                 // A response of any other type throws a ClassCastException at this cast.
                 val baseBean = it as AccountMemberInfoBean

@@ -5,6 +5,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The key is delivered as a plain string from the recordset.
@@ -15,8 +17,8 @@ class FetchEncryptKey : PagingModel<String?>() {
 
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        service.getLoginHmac().e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a()).b({
-            val baseBean: ChainWrapBean = it as ChainWrapBean
+        service.getLoginHmac().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
             if (baseBean.status == 0) {
                 // A null recordset counts as success with an empty string, not as a failure.

@@ -8,6 +8,8 @@ import app.me.bean.MachineAccount
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class Login : PagingModel<AccountBean?>() {
 
@@ -17,9 +19,9 @@ class Login : PagingModel<AccountBean?>() {
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        service.login(account!!, password!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
-                val baseBean = it as ChainWrapBean
+        service.login(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                val baseBean = it as ChainWrapBean<*>
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "登录成功")
@@ -34,18 +36,18 @@ class Login : PagingModel<AccountBean?>() {
                         // user come from that one object.
                         val token = (baseBean.recordset as AccountInfoBean).token
 
-                        val userBean = (baseBean.recordset as AccountInfoBean).user
+                        val userBean = (baseBean.recordset as AccountInfoBean).user!!
                         // Only the current, expiredAt and max machine fields are copied into the
                         // account.
                         val machineAccount = MachineAccount(
-                            userBean.machine.current, userBean.machine.expiredAt,
+                            userBean.machine!!.current, userBean.machine.expiredAt,
                             userBean.machine.max
                         )
 
                         // The argument order must match the AccountBean constructor: id, token,
                         // mobile, mobileCode, username, avatar, machine.
-                        val loginInfo = AccountBean(userBean.id, token, userBean.mobile,
-                            userBean.mobileCode, userBean.username, userBean.avatar, machineAccount)
+                        val loginInfo = AccountBean(userBean.id!!, token!!, userBean.mobile!!,
+                            userBean.mobileCode!!, userBean.username!!, userBean.avatar!!, machineAccount)
 
                         // Clears isLoading before notifying the listener directly.
                         isLoading = false

@@ -4,6 +4,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Reports true only when the server returns status 0, and otherwise fails with the server's
@@ -19,10 +21,10 @@ class PasswordLogin : PagingModel<Boolean>() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
         // The !! here depends on canLoad having rejected a null account or password.
-        service.resetPassword(account!!, password!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
+        service.resetPassword(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
-                val baseBean: ChainWrapBean = it as ChainWrapBean
+                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
                 if (baseBean.status == 0) {
                     succeed(true)

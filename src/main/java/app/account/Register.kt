@@ -8,6 +8,8 @@ import app.me.bean.MachineAccount
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class Register : PagingModel<AccountBean?>() {
 
@@ -20,8 +22,8 @@ class Register : PagingModel<AccountBean?>() {
         // trimIndent removes the common leading indentation and any blank first or last line from
         // the typed account and code.
         service.validateCaptcha(account!!.trimIndent(), code!!.trimIndent(), false)
-            .e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a()).b({
-                val baseBean = it as ChainWrapBean
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                val baseBean = it as ChainWrapBean<*>
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "注册成功")
@@ -34,17 +36,17 @@ class Register : PagingModel<AccountBean?>() {
                     } else {
                         val token = (baseBean.recordset as AccountInfoBean).token
 
-                        val userBean = (baseBean.recordset as AccountInfoBean).user
+                        val userBean = (baseBean.recordset as AccountInfoBean).user!!
                         // Only the current, expiredAt and max machine fields are kept.
                         val machineAccount = MachineAccount(
-                            userBean.machine.current, userBean.machine.expiredAt,
+                            userBean.machine!!.current, userBean.machine.expiredAt,
                             userBean.machine.max
                         )
 
                         // The result has the same shape as Login's, so a successful register
                         // leaves the user signed in with this token.
-                        val loginInfo = AccountBean(userBean.id, token, userBean.mobile,
-                            userBean.mobileCode,userBean.username, userBean.avatar, machineAccount)
+                        val loginInfo = AccountBean(userBean.id!!, token!!, userBean.mobile!!,
+                            userBean.mobileCode!!,userBean.username!!, userBean.avatar!!, machineAccount)
 
                         isLoading = false
                         listener?.onLoadSucceeded(this, loginInfo)

@@ -4,6 +4,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Yields true only for status 0, and otherwise fails with the server's message.
@@ -15,10 +17,10 @@ class ResetPassword : PagingModel<Boolean?>() {
         val mAccount: String? = null
         val mCode: String? = null
 
-        // The response is read as a ChainWrapBean and judged by its status.
-        service.validatePicCaptcha(mAccount!!, mCode!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
-                val baseBean: ChainWrapBean = it as ChainWrapBean
+        // The response is read as a ChainWrapBean<*> and judged by its status.
+        service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
                 if (baseBean.status == 0) {
                     succeed(true)

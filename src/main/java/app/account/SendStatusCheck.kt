@@ -4,6 +4,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SendStatusCheck : PagingModel<CodeStatus>() {
 
@@ -12,10 +14,10 @@ class SendStatusCheck : PagingModel<CodeStatus>() {
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        service.getCaptcha(account!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
+        service.getCaptcha(account!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
 
-                val baseBean: ChainWrapBean = it as ChainWrapBean
+                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
                 // These three statuses are all reported as success, so the caller can branch on
                 // CodeStatus.
                 when (baseBean.status) {

@@ -4,6 +4,8 @@ import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
 import okhttp3.ResponseBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Any response body counts as success, and only an error from the call itself fails.
@@ -15,8 +17,8 @@ class TokenVerify : PagingModel<Boolean?>() {
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        service.logout(token!!).e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-            .b({
+        service.logout(token!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The body is cast but never read.
                 val baseBean: ResponseBody = it as ResponseBody
 

@@ -4,5 +4,5 @@ package app.callback
  * Single-method contract for receiving a title string; how it is shown is up to implementors.
  */
 interface TitleSetter {
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
 }

@@ -1,10 +1,10 @@
 package app.databinding
 
-import android.app.Activity
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
@@ -14,10 +14,10 @@ import app.login.ui.LoginPresenter
 import app.login.dialog.LoginDialog
 import account.manager.AccountManager
 import app.me.bean.AccountSettingBean
-import app.ui.placeholder.EmptyItem
+import app.placeholder.ReservedMarkerA
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
-import o.b.a.h.h_2
+import common.ui.binding.adapter.BindingAdapters
 import java.util.Objects
 
 /**
@@ -114,17 +114,17 @@ open class ActionItemBinding private constructor(
         if (dirtyFlags and 0x5L != 0L) {
             if (itemInfo != null) {
                 // read itemInfo.login
-                itemInfoLogin = itemInfo.getLogin()
+                itemInfoLogin = itemInfo.login
                 // read itemInfo.showCore
-                itemInfoIsShowCore = itemInfo.isShowCore()
+                itemInfoIsShowCore = itemInfo.isShowCore
                 // read itemInfo.expireContent
-                itemInfoExpireContent = itemInfo.getExpireContent()
+                itemInfoExpireContent = itemInfo.expireContent
                 // read itemInfo.coreContent
-                itemInfoCoreContent = itemInfo.getCoreContent()
+                itemInfoCoreContent = itemInfo.coreContent
                 // read itemInfo.userName
-                itemInfoUserName = itemInfo.getUserName()
+                itemInfoUserName = itemInfo.userName
                 // read itemInfo.isExpired
-                itemInfoIsExpired = itemInfo.isExpired()
+                itemInfoIsExpired = itemInfo.isExpired
             }
             if (dirtyFlags and 0x5L != 0L) {
                 if (itemInfoLogin) {
@@ -176,11 +176,11 @@ open class ActionItemBinding private constructor(
             actionListener.handler = detailInfo
         }
         if (dirtyFlags and 0x5L != 0L) {
-            h_2.D0(this.titleText, itemInfoUserName)
+            BindingAdapters.setText(this.titleText, itemInfoUserName)
             this.titleText.setTextColor(titleTextDetailColor)
-            h_2.D0(this.subtitleText, itemInfoExpireContent)
+            BindingAdapters.setText(this.subtitleText, itemInfoExpireContent)
             this.subtitleText.setVisibility(coreContentItemInfoContent)
-            h_2.D0(this.infoText, itemInfoCoreContent)
+            BindingAdapters.setText(this.infoText, itemInfoCoreContent)
             this.infoText.setVisibility(expireContentItemInfoContent)
             this.actionButton.setVisibility(itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1)
         }
@@ -210,7 +210,7 @@ open class ActionItemBinding private constructor(
         notifyPropertyChanged(2)
         requestRebind()
     }
-    override fun setDetailInfo(DetailInfo: EmptyItem?) {
+    override fun setDetailInfo(DetailInfo: ReservedMarkerA?) {
 
         this.detailInfo = DetailInfo
         synchronized(this) {
@@ -226,14 +226,13 @@ open class ActionItemBinding private constructor(
      * dialog.
      */
     class ActionClickListener : View.OnClickListener {
-        var handler: EmptyItem? = null
+        var handler: ReservedMarkerA? = null
 
         override fun onClick(arg0: View) {
             Objects.requireNonNull(handler)
-            // Uses the first entry of ChainApp.liveActivity; nothing is shown unless it is an
-            // o.b.a.e.
-            val activity = ChainApp.liveActivity[0] as Activity
-            if (activity is o.b.a.e) {
+            // Uses the top activity; nothing is shown unless it is an AppCompatActivity.
+            val activity = ChainApp.activities[0]
+            if (activity is AppCompatActivity) {
                 val pre = LoginPresenter(activity.supportFragmentManager)
                 // The presenter is registered with AccountManager and linked to the dialog before
                 // it is shown.

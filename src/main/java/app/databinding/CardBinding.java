@@ -11,15 +11,23 @@ import androidx.databinding.ViewDataBinding;
  * 卡片布局的绑定实现
  */
 public abstract class CardBinding extends ViewDataBinding {
-    public final ImageView iconView;
+    public final ImageView ivChecked;
 
     public final CardView cardView;
 
-    public final TextView labelView;
+    public final TextView tvDiscount;
 
-    public String subtitle;
+    protected String subtitle;
 
-    public String title;
+    protected String title;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 
     /**
      * Three views are stored once. title and subtitle are set through the abstract setters, which
@@ -28,9 +36,9 @@ public abstract class CardBinding extends ViewDataBinding {
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        ImageView iconView, CardView cardView, TextView labelView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.ivChecked = iconView;
         this.cardView = cardView;
-        this.labelView = labelView;
+        this.tvDiscount = labelView;
     }
 
     public abstract void setSubtitle(String subtitle);

@@ -27,7 +27,7 @@ public class CardBindingImpl extends CardBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         this.cardView.setTag(null);
-        this.labelView.setTag(null);
+        this.tvDiscount.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
@@ -48,7 +48,7 @@ public class CardBindingImpl extends CardBinding {
     }
 
     /**
-     * Sets flag 0x2, so executeBindings() rewrites only labelView. For example, 0x2 & 0x5 is 0, so titleView
+     * Sets flag 0x2, so executeBindings() rewrites only tvDiscount. For example, 0x2 & 0x5 is 0, so titleView
      * keeps its text.
      */
     @Override
@@ -83,10 +83,10 @@ public class CardBindingImpl extends CardBinding {
         java.lang.String subtitle = this.subtitle;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            o.b.a.h.h_2.D0(this.titleView, title);
+            common.ui.binding.adapter.BindingAdapters.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            o.b.a.h.h_2.D0(this.labelView, subtitle);
+            common.ui.binding.adapter.BindingAdapters.setText(this.tvDiscount, subtitle);
         }
     }
 

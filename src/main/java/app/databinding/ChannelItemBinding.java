@@ -16,5 +16,9 @@ public abstract class ChannelItemBinding extends ViewDataBinding {
 
     public abstract void setItem(MeSettingBean item);
 
-    public MeSettingBean item;
+    protected MeSettingBean mItem;
+
+    public MeSettingBean getItem() {
+        return mItem;
+    }
 }

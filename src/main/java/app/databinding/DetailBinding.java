@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.me.bean.AccountSettingBean;
-import app.ui.placeholder.EmptyItem;
+import app.placeholder.ReservedMarkerA;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
@@ -17,9 +17,17 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final NavigationBar navigationBar;
     public final View divider;
 
-    public AccountSettingBean itemInfo;
+    protected AccountSettingBean itemInfo;
 
-    public EmptyItem detailInfo;
+    protected ReservedMarkerA detailInfo;
+
+    public AccountSettingBean getItemInfo() {
+        return itemInfo;
+    }
+
+    public ReservedMarkerA getDetailInfo() {
+        return detailInfo;
+    }
 
     /**
      * The divide argument is stored as divider. itemInfo and detailInfo are written by the
@@ -35,5 +43,5 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setItemInfo(AccountSettingBean itemInfo);
 
-    public abstract void setDetailInfo(EmptyItem detailInfo);
+    public abstract void setDetailInfo(ReservedMarkerA detailInfo);
 }

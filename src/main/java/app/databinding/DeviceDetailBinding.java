@@ -19,44 +19,45 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class DeviceDetailBinding extends ViewDataBinding  {
 
     public final LinearLayout bottomLayout;
-    public final QMUIRoundButton btnAction;
+    public final QMUIRoundButton actionButton;
     public final LinearLayout headerLayout;
-    public final RecyclerView detailList;
-    public final LinearLayout diskLayout;
-    public final RecyclerView diskList;
+    public final RecyclerView cacheDirectoryRecycle;
+    public final LinearLayout layoutAdvancedSetting;
+    public final RecyclerView targetDirectoryRecycle;
     public final NavigationBar navBar;
-    public final LinearLayout navLayout;
-    public final LinearLayout navLayout1;
-    public final TextView privateText;
+    public final LinearLayout panelLayout;
+    public final LinearLayout contentLayout;
+    public final TextView tvDrawSize;
     public final SmartRefreshLayout refreshLayout;
-    public final PConfigSettingView settingAutoBoot;
-    public final PConfigSettingView settingCameraConfig;
-    public final PConfigSettingView settingDataVerify;
-    public final PConfigSettingView settingEraseSystemDisk;
-    public final TextView touristText;
+    public final PConfigSettingView settingOne;
+    public final PConfigSettingView settingThree;
+    public final PConfigSettingView settingTwo;
+    public final PConfigSettingView settingFour;
+    public final TextView actionHideAdvanced;
 
     /**
-     * Parameter names differ from the fields they fill: txtTitle goes to touristText, rvList to
-     * detailList, rvDeviceList to diskList and cardEraseSystemDisk1 to privateText. Arguments are
+     * Parameter names differ from the fields they fill: txtTitle goes to actionHideAdvanced, rvList
+     * to cacheDirectoryRecycle, rvDeviceList to targetDirectoryRecycle and cardEraseSystemDisk1 to
+     * tvDrawSize. Arguments are
      * positional, so any reorder has to be made in every subclass call too.
      */
     public DeviceDetailBinding(Object bindingComponent, View view, int localFieldCount, TextView txtTitle, QMUIRoundButton btnAction, LinearLayout headerLayout, RecyclerView rvList, LinearLayout navLayout, CardView cardAutoBootSetting, LinearLayout diskLayout, NavigationBar navBar, CardView cardCameraSetting, PConfigSettingView settingAutoBoot, PConfigSettingView settingDataVerify, PConfigSettingView settingCameraConfig, PConfigSettingView settingEraseSystemDisk, LinearLayout bottomLayout, SmartRefreshLayout refreshLayout, LinearLayout navLayout1, RecyclerView rvDeviceList, CardView cardEraseSystemDisk, TextView cardEraseSystemDisk1) {
         super(bindingComponent, view, localFieldCount);
-        this.touristText = txtTitle;
-        this.btnAction = btnAction;
+        this.actionHideAdvanced = txtTitle;
+        this.actionButton = btnAction;
         this.headerLayout = headerLayout;
-        this.detailList = rvList;
-        this.navLayout = navLayout;
-        this.diskLayout = diskLayout;
+        this.cacheDirectoryRecycle = rvList;
+        this.panelLayout = navLayout;
+        this.layoutAdvancedSetting = diskLayout;
         this.navBar = navBar;
-        this.settingAutoBoot = settingAutoBoot;
-        this.settingDataVerify = settingDataVerify;
-        this.settingCameraConfig = settingCameraConfig;
-        this.settingEraseSystemDisk = settingEraseSystemDisk;
+        this.settingOne = settingAutoBoot;
+        this.settingTwo = settingDataVerify;
+        this.settingThree = settingCameraConfig;
+        this.settingFour = settingEraseSystemDisk;
         this.bottomLayout = bottomLayout;
         this.refreshLayout = refreshLayout;
-        this.navLayout1 = navLayout1;
-        this.diskList = rvDeviceList;
-        this.privateText = cardEraseSystemDisk1;
+        this.contentLayout = navLayout1;
+        this.targetDirectoryRecycle = rvDeviceList;
+        this.tvDrawSize = cardEraseSystemDisk1;
     }
 }

@@ -33,7 +33,7 @@ public class DeviceDetailContentBinding extends DeviceDetailBinding  {
 
     private DeviceDetailContentBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot numbers here must agree with viewIdIndex below. For example, slot 14 becomes
-        // touristText, slot 12 privateText and slot 1 navBar.
+        // actionHideAdvanced, slot 12 tvDrawSize and slot 1 navBar.
         super(bindingComponent, view, 0, (TextView) views[14], (QMUIRoundButton) views[19], (LinearLayout) views[5], (RecyclerView) views[6], (LinearLayout) views[11], (CardView) views[7], (LinearLayout) views[15], (NavigationBar) views[1], (CardView) views[10], (PConfigSettingView) views[18], (PConfigSettingView) views[13], (PConfigSettingView) views[16], (PConfigSettingView) views[17], (LinearLayout) views[2], (SmartRefreshLayout) views[3], (LinearLayout) views[8], (RecyclerView) views[9], (CardView) views[4], (TextView) views[12]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.me.bean.AccountBean;
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import androidx.databinding.DataBindingComponent;
-import lib.common.util.density.BindingAdapters;
+import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds title, subTitle and an AccountBean; the other views are only held by
@@ -41,7 +41,7 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
         this.titleText = (TextView) views[2];
         this.titleText.setTag((Object) null);
         this.refreshLayout.setTag((Object) null);
-        this.tvPrice.setTag((Object) null);
+        this.tvAccountName.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 8 is the initial pass and is part of every mask below, so the first pass writes
@@ -67,7 +67,7 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
         long subTitleChanged = flags & 10;
         long infoChanged = flags & 12;
         String userName = null;
-        // A null AccountBean sets tvPrice to null instead of leaving the old name.
+        // A null AccountBean sets tvAccountName to null instead of leaving the old name.
         if (!(infoChanged == 0 || userInfoBean == null)) {
             userName = userInfoBean.getUserName();
         }
@@ -78,8 +78,8 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
             BindingAdapters.setText(this.titleText, titleValue);
         }
         if (infoChanged != 0) {
-            // tvPrice shows the user name.
-            BindingAdapters.setText(this.tvPrice, userName);
+            // tvAccountName shows the user name.
+            BindingAdapters.setText(this.tvAccountName, userName);
         }
     }
 

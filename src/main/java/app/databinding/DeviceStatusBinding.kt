@@ -10,7 +10,8 @@ import d.a.a.a.a.b.devicemodel.DeviceBean
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.module.device.view.DeviceInfoView
 import common.ui.binding.adapter.BindingAdapters
-import java.util.Locale
+import app.util.formatPercent
+import app.util.formatSize
 
 class DeviceStatusBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
     ProfileItemBinding(bindingComponent, root, 0) {
@@ -84,13 +85,12 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
             // status stays false when there is no item, so a null item gets the icon used for a
             // device that is not online.
             status = item.online
-            memoryLoadText = BindingAdapters.formatPercent(item.memoryLoad)
+            memoryLoadText = item.memoryLoad.formatPercent(2)
             // Only the CPU load is divided by 100 before formatting. Memory and disk loads are
             // passed unchanged.
-            cpuLoadText = BindingAdapters.formatPercent(item.cpuLoad / 100)
+            cpuLoadText = (item.cpuLoad / 100).formatPercent(2)
             taskCountText = item.taskCount.toString()
-            // Passes Locale.US explicitly rather than the device locale.
-            volumeText = BindingAdapters.formatFileSize(ChainApp.getContext(), item.volume, true, Locale.US)
+            volumeText = formatSize(ChainApp.instance, item.volume)
             farmlandCountText = item.farmlandCount.toString()
             // runTime is split as seconds: 90061 gives 1 day, 1 hour, 1 minute. Leftover seconds
             // under a minute are dropped.
@@ -98,7 +98,7 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
             uptime = StringBuilder("已运行：")
                 .append("${runTime / 86400}天${runTime % 86400 / 3600}小时${runTime % 3600 / 60}分")
                 .toString()
-            diskLoadText = BindingAdapters.formatPercent(item.diskLoad)
+            diskLoadText = item.diskLoad.formatPercent(2)
         } else {
             memoryLoadText = null
             cpuLoadText = null
@@ -119,12 +119,12 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
             // View names differ from their content. usageView shows CPU load, capacityView memory,
             // temperatureView disk load, countView task count, rateView farmland count and
             // sizeView volume.
-            usageView.setDeviceContent(cpuLoadText)
-            capacityView.setDeviceContent(memoryLoadText)
-            temperatureView.setDeviceContent(diskLoadText)
-            countView.setDeviceContent(taskCountText)
-            rateView.setDeviceContent(farmlandCountText)
-            sizeView.setDeviceContent(volumeText)
+            usageView.deviceContent = cpuLoadText
+            capacityView.deviceContent = memoryLoadText
+            temperatureView.deviceContent = diskLoadText
+            countView.deviceContent = taskCountText
+            rateView.deviceContent = farmlandCountText
+            sizeView.deviceContent = volumeText
         }
     }
 

@@ -13,7 +13,7 @@ import app.device.bean.DeviceHistoryTaskSumInfoBean;
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
-import lib.common.util.density.BindingAdapters;
+import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds a DeviceHistoryTaskSumInfoBean to two texts: the total, and the average time as a
@@ -70,9 +70,9 @@ public class DeviceTimerBinding extends GroupBinding  {
         String durationText = null;
         // A null bean leaves both strings null, so both texts are cleared.
         if (!(changed == 0 || info == null)) {
-            String total = String.valueOf(info.total);
+            String total = String.valueOf(info.getTotal());
             // Average time in seconds, shown as days and hours, hours and minutes, or minutes
-            long seconds = (long) info.avgTime;
+            long seconds = (long) info.getAvgTime();
             // E.g. 90061 s gives 1天1小时 with minutes dropped, 3720 s gives 1小时2分, 59 s gives 0分.
             long days = seconds / 86400;
             long hours = (seconds % 86400) / 3600;

@@ -11,6 +11,8 @@ import androidx.databinding.library.R
 import app.device.bean.PlotConfigDiskUsageBean
 import com.allatia.chain.chap.ChainApp
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import app.util.formatPercent
+import app.util.formatSize
 import common.ui.binding.adapter.BindingAdapters
 
 /**
@@ -77,12 +79,12 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
         val totalSize: String?
         if (dirtyFlagsForObject != 0L && progressInfo != null) {
             name = progressInfo.name
-            BindingAdapters.formatRatio(progressInfo.usage / (progressInfo.total * 1.0), 0)
+            (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
             // Multiplying by 1.0 forces floating division: usage 30 of total 120 gives 0.25 rather
             // than 0.
-            dynamicString = BindingAdapters.formatRatio(progressInfo.usage / (progressInfo.total * 1.0), 0)
-            val context: Context = ChainApp.getContext()
-            totalSize = context.getString(2131689736, BindingAdapters.formatDiskSize(context, progressInfo.total))
+            dynamicString = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
+            val context: Context = ChainApp.instance
+            totalSize = context.getString(2131689736, formatSize(context, progressInfo.total))
         } else {
             dynamicString = null
             totalSize = null

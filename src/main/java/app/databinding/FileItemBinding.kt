@@ -13,9 +13,9 @@ import d.a.a.a.a.b.devicemodel.DeviceBean
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
 import com.qmuiteam.qmui.layout.QMUILinearLayout
-import com.youth.banner.R
-import o.b.a.h.h_2
-import java.util.Locale
+import com.allatia.chain.chap.R
+import common.ui.binding.adapter.BindingAdapters
+import app.util.formatSize
 
 /**
  * Binding variables:
@@ -74,8 +74,8 @@ open class FileItemBinding private constructor(
         sizeText = bindings[3] as TextView
         sizeText.tag = null
 
-        // titleView is the superclass field taken from slot 1.
-        titleView.tag = null
+        // tvHostName is the superclass field taken from slot 1.
+        tvHostName.tag = null
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -105,7 +105,7 @@ open class FileItemBinding private constructor(
         if (dirtyFlags and 0x5L != 0L) {
             if (userInfo != null) {
                 // read userInfo.hostname
-                textUserInfoHostname = userInfo.getHostname()
+                textUserInfoHostname = userInfo.hostname
             }
         }
         if (dirtyFlags and 0x6L != 0L) {
@@ -114,18 +114,17 @@ open class FileItemBinding private constructor(
                 textHeaderInfoFarmlandCount = headerInfo.farmlandCount.toString()
                 // read headerInfo.farmSize
                 val farmSize = headerInfo.farmSize
-                // read ChainApp.getContext()
-                val context = ChainApp.getContext()
+                val context = ChainApp.instance
                 // format headerInfo.farmSize as a file size
-                textHeaderInfoFormatFileSize = h_2.D(context, farmSize, true, Locale.US)
+                textHeaderInfoFormatFileSize = formatSize(context, farmSize)
             }
         }
         if (dirtyFlags and 0x6L != 0L) {
-            h_2.D0(this.countText, textHeaderInfoFarmlandCount)
-            h_2.D0(this.sizeText, textHeaderInfoFormatFileSize)
+            BindingAdapters.setText(this.countText, textHeaderInfoFarmlandCount)
+            BindingAdapters.setText(this.sizeText, textHeaderInfoFormatFileSize)
         }
         if (dirtyFlags and 0x5L != 0L) {
-            h_2.D0(this.titleView, textUserInfoHostname)
+            BindingAdapters.setText(this.tvHostName, textUserInfoHostname)
         }
     }
 
@@ -139,7 +138,7 @@ open class FileItemBinding private constructor(
     }
 
     /**
-     * Sets bit 0x1 only, so the next pass rewrites just titleView.
+     * Sets bit 0x1 only, so the next pass rewrites just tvHostName.
      */
     override fun setUserInfo(UserInfo: DeviceInfoBean?) {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.allatia.chain.chap.common.other.ServiceTextView;
 import com.hbb20.CountryCodePicker;
-import com.youth.banner.R;
+import com.allatia.chain.chap.R;
 
 public class FormLayoutBinding extends FormBinding {
     public static final SparseIntArray sparseIds;

@@ -22,7 +22,11 @@ public abstract class GroupBinding extends ViewDataBinding {
 
     public final SmartRefreshLayout refreshLayout;
 
-    public DeviceHistoryTaskSumInfoBean groupInfo;
+    protected DeviceHistoryTaskSumInfoBean groupInfo;
+
+    public DeviceHistoryTaskSumInfoBean getGroupInfo() {
+        return groupInfo;
+    }
 
     /**
      * Three views are stored once in order. groupInfo is written by setGroupInfo in the subclass.

@@ -15,25 +15,25 @@ import com.youth.banner.Banner;
 public abstract class HomeBinding extends ViewDataBinding {
     public final Banner bannerTop;
 
-    public final Banner bannerBottom;
+    public final Banner banner;
 
     public final FrameLayout contentFrame;
 
-    public final NavigationBar navigationBar;
+    public final NavigationBar deviceNavBar;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView deviceRecycleView;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout layoutAnno;
 
     public final SmartRefreshLayout refreshLayout;
 
 
     public final IndexBar indexBar;
 
-    public final View divider;
+    public final View viewStatusBar;
 
     /**
-     * Nine views are stored once in this order, and divider is a plain View. No data variables or
+     * Nine views are stored once in this order, and viewStatusBar is a plain View. No data variables or
      * setters are declared.
      */
     public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner bannerBottom,
@@ -42,14 +42,14 @@ public abstract class HomeBinding extends ViewDataBinding {
                        IndexBar indexBar, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerTop = bannerTop;
-        this.bannerBottom = bannerBottom;
+        this.banner = bannerBottom;
         this.contentFrame = contentFrame;
-        this.navigationBar = navigationBar;
-        this.recyclerView = recyclerView;
-        this.headerLayout = headerLayout;
+        this.deviceNavBar = navigationBar;
+        this.deviceRecycleView = recyclerView;
+        this.layoutAnno = headerLayout;
         this.refreshLayout = refreshLayout;
         this.indexBar = indexBar;
-        this.divider = divider;
+        this.viewStatusBar = divider;
 
     }
 }

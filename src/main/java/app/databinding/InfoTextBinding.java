@@ -8,7 +8,7 @@ import androidx.databinding.library.R;
 
 import app.device.bean.DeviceConfigBean;
 import androidx.databinding.DataBindingComponent;
-import lib.common.util.density.BindingAdapters;
+import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Shows a DeviceConfigBean's title and content.
@@ -56,8 +56,8 @@ public class InfoTextBinding extends ItemInfoBinding  {
         long changed = flags & 3;
         String content = null;
         if (changed != 0 && item != null) {
-            title = item.title;
-            content = item.content;
+            title = item.getTitle();
+            content = item.getContent();
         }
         if (changed != 0) {
             // tvName shows the title and tvTime the content.

@@ -16,9 +16,13 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public final TextView subtitleView;
 
-    public final ImageView imageView;
+    public final ImageView unread;
 
-    public MessageBean item;
+    protected MessageBean item;
+
+    public MessageBean getItem() {
+        return item;
+    }
 
     /**
      * Stores the three views once. item is written by the subclass's setItem.
@@ -27,7 +31,7 @@ public abstract class ItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.imageView = imageView;
+        this.unread = imageView;
     }
 
     public abstract void setItem(MessageBean item);

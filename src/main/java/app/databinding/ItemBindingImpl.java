@@ -76,15 +76,15 @@ public class ItemBindingImpl extends ItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.title
-                subtitleViewItemTitle = item.title;
+                subtitleViewItemTitle = item.getTitle();
                 // read item.formatCreatedAt()
                 titleViewItemFormatCreatedAt = item.formatCreatedAt();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // titleView shows the formatted creation time and subtitleView shows the title.
-            o.b.a.h.h_2.D0(this.titleView, titleViewItemFormatCreatedAt);
-            o.b.a.h.h_2.D0(this.subtitleView, subtitleViewItemTitle);
+            common.ui.binding.adapter.BindingAdapters.setText(this.titleView, titleViewItemFormatCreatedAt);
+            common.ui.binding.adapter.BindingAdapters.setText(this.subtitleView, subtitleViewItemTitle);
         }
     }
 

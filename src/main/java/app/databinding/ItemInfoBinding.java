@@ -11,7 +11,11 @@ import app.device.bean.DeviceConfigBean;
  */
 public abstract class ItemInfoBinding extends ViewDataBinding  {
 
-    public DeviceConfigBean config;
+    protected DeviceConfigBean config;
+
+    public DeviceConfigBean getConfig() {
+        return config;
+    }
 
     public abstract void setConfig(DeviceConfigBean config);
 

@@ -28,11 +28,19 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public final NavigationBar navigationBar;
 
-    public final TextView titleView;
+    public final TextView tvHostName;
 
-    public DeviceBean headerInfo;
+    protected DeviceBean headerInfo;
 
-    public DeviceInfoBean userInfo;
+    protected DeviceInfoBean userInfo;
+
+    public DeviceBean getHeaderInfo() {
+        return headerInfo;
+    }
+
+    public DeviceInfoBean getUserInfo() {
+        return userInfo;
+    }
 
     /**
      * Six views are stored once. headerInfo and userInfo are held separately and written by the
@@ -47,7 +55,7 @@ public abstract class ListBinding extends ViewDataBinding {
         this.middleLayout = middleLayout;
         this.bottomLayout = bottomLayout;
         this.navigationBar = navigationBar;
-        this.titleView = titleView;
+        this.tvHostName = titleView;
     }
 
     public abstract void setHeaderInfo(DeviceBean headerInfo);

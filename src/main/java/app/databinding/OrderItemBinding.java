@@ -16,5 +16,9 @@ public abstract class OrderItemBinding extends ViewDataBinding {
 
     public abstract void setItem(DeviceBean item);
 
-    public DeviceBean item;
+    protected DeviceBean mItem;
+
+    public DeviceBean getItem() {
+        return mItem;
+    }
 }

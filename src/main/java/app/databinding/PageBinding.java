@@ -13,29 +13,33 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
  * 页面的基类绑定实现
  */
 public abstract class PageBinding extends ViewDataBinding {
-    public final ImageView leftIcon;
+    public final ImageView ivMyPowerFaq;
 
-    public final ImageView rightIcon;
+    public final ImageView ivNetPowerFaq;
 
-    public final ImageView centerIcon;
+    public final ImageView ivPPowerFaq;
 
     public final NavigationBar navigationBar;
 
-    public MemberPowerBean viewModel;
+    protected MemberPowerBean powerInfo;
 
     /**
-     * super runs first, then the four views are stored once. viewModel is written through the
-     * subclass's setViewModel.
+     * super runs first, then the four views are stored once. powerInfo is written through the
+     * subclass's setPowerInfo.
      */
     public PageBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, NavigationBar navigationBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
-        this.centerIcon = centerIcon;
+        this.ivMyPowerFaq = leftIcon;
+        this.ivNetPowerFaq = rightIcon;
+        this.ivPPowerFaq = centerIcon;
         this.navigationBar = navigationBar;
     }
 
-    public abstract void setViewModel(MemberPowerBean viewModel);
+    public MemberPowerBean getPowerInfo() {
+        return powerInfo;
+    }
+
+    public abstract void setPowerInfo(MemberPowerBean powerInfo);
 
 }

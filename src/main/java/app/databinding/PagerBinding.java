@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class PagerBinding extends ViewDataBinding  {
 
-    public final LinearLayout layoutIndicator;
-    public final ViewPager2 vpInfo;
+    public final LinearLayout navigation;
+    public final ViewPager2 viewPager;
 
     public PagerBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout layoutIndicator, ViewPager2 vpInfo) {
         super(bindingComponent, view, localFieldCount);
-        this.layoutIndicator = layoutIndicator;
-        this.vpInfo = vpInfo;
+        this.navigation = layoutIndicator;
+        this.viewPager = vpInfo;
     }
 }

@@ -32,5 +32,9 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public abstract void setProfile(MessageBean profile);
 
-    public MessageBean profile;
+    protected MessageBean profile;
+
+    public MessageBean getProfile() {
+        return profile;
+    }
 }

@@ -42,17 +42,17 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
             // With a null profile all three texts stay null. formatCreatedAt is only called on a
             // non-null profile.
             if (profile != null) {
-                profileTitle = profile.title;
-                profileContent = profile.content;
+                profileTitle = profile.getTitle();
+                profileContent = profile.getContent();
                 stringProfileCreatedAtDefault = profile.formatCreatedAt();
             }
         }
         // avatarView shows the content, nameView the formatted creation time and subtitleView the
         // title.
         if ((localFieldsWithLocals & 0x3L) != 0L) {
-            o.b.a.h.h_2.D0(avatarView, profileContent);
-            o.b.a.h.h_2.D0(nameView, stringProfileCreatedAtDefault);
-            o.b.a.h.h_2.D0(subtitleView, profileTitle);
+            common.ui.binding.adapter.BindingAdapters.setText(avatarView, profileContent);
+            common.ui.binding.adapter.BindingAdapters.setText(nameView, stringProfileCreatedAtDefault);
+            common.ui.binding.adapter.BindingAdapters.setText(subtitleView, profileTitle);
         }
     }
 

@@ -11,31 +11,35 @@ import app.device.bean.PlotConfigDiskUsageBean;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 /**
- * Base for a circular disk usage view; subclasses bind diskUsage through setProgress.
+ * Base for a circular disk usage view; subclasses bind mProgressInfo through setProgressInfo.
  */
 public abstract class ProgressBinding extends ViewDataBinding  {
 
-    public final CircularProgressBar pbProgress;
-    public final RelativeLayout progressLayout;
-    public final ImageView progressUIcon;
-    public final TextView progressUNum;
-    public final TextView progressUText;
-    public final TextView progressUnit;
-    public PlotConfigDiskUsageBean diskUsage;
+    public final CircularProgressBar progressBar;
+    public final RelativeLayout rootLayout;
+    public final ImageView ivSsd;
+    public final TextView totalSizeText;
+    public final TextView tvPlotProcess;
+    public final TextView percentText;
+    protected PlotConfigDiskUsageBean mProgressInfo;
 
-    public abstract void setProgress(PlotConfigDiskUsageBean PlotConfigDiskUsageBean);
+    public PlotConfigDiskUsageBean getProgressInfo() {
+        return mProgressInfo;
+    }
+
+    public abstract void setProgressInfo(PlotConfigDiskUsageBean progressInfo);
 
     /**
-     * Parameter names differ from the fields they fill: ivIcon goes to progressUIcon, tvProgress1
-     * to progressUText, txtTitle to progressUNum and tvProgress to progressUnit.
+     * Parameter names differ from the fields they fill: ivIcon goes to ivSsd, tvProgress1 to
+     * tvPlotProcess, txtTitle to totalSizeText and tvProgress to percentText.
      */
     public ProgressBinding(Object bindingComponent, View view, int localFieldCount, CircularProgressBar pbProgress, RelativeLayout progressLayout, ImageView ivIcon, TextView tvProgress1, TextView txtTitle, TextView tvProgress) {
         super(bindingComponent, view, localFieldCount);
-        this.pbProgress = pbProgress;
-        this.progressLayout = progressLayout;
-        this.progressUIcon = ivIcon;
-        this.progressUText = tvProgress1;
-        this.progressUNum = txtTitle;
-        this.progressUnit = tvProgress;
+        this.progressBar = pbProgress;
+        this.rootLayout = progressLayout;
+        this.ivSsd = ivIcon;
+        this.tvPlotProcess = tvProgress1;
+        this.totalSizeText = txtTitle;
+        this.percentText = tvProgress;
     }
 }

@@ -59,15 +59,15 @@ public class ProgressCardBinding extends ProgressItemBinding  {
         if (infoChanged != 0L) {
             String taskId;
             if (progressInfo != null) {
-                long startTime = progressInfo.startTime;
+                long startTime = progressInfo.getStartTime();
                 // startTime is in epoch seconds. The formatted date first feeds detailText.
                 Date startDate = new Date(startTime * 1000);
                 formatTaskCreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
                 if (formatTaskCreateTime == null) {
                     formatTaskCreateTime = "";
                 }
-                taskId = progressInfo.taskId;
-                long useTime = progressInfo.useTime;
+                taskId = progressInfo.getTaskId();
+                long useTime = progressInfo.getUseTime();
                 // useTime is a length in seconds, formatted like the record duration. For example,
                 // 3700 gives 1 hour and 1 minute, and 59 gives 0 minutes.
                 long days = useTime / 86400;
@@ -76,7 +76,7 @@ public class ProgressCardBinding extends ProgressItemBinding  {
                 // Shown as days+hours, hours+minutes or minutes only
                 useTimeText = days > 0L ? days + "\u5929" + hours + "\u5c0f\u65f6"
                         : hours > 0L ? hours + "\u5c0f\u65f6" + minutes + "\u5206" : minutes + "\u5206";
-                percentText = o.b.a.h.h_2.q0(progressInfo.progress);
+                percentText = app.util.FormatsKt.formatPercent(progressInfo.getTakProgress(), 2);
             } else {
                 // With no info, the percent, time and task id are null, and the create time stays
                 // null when formatted into detailText.
@@ -94,10 +94,10 @@ public class ProgressCardBinding extends ProgressItemBinding  {
             useTimeText = null;
         }
         if (infoChanged != 0L) {
-            o.b.a.h.h_2.D0(titleView, formatTaskCreateTime);
-            o.b.a.h.h_2.D0(percentView, percentText);
-            o.b.a.h.h_2.D0(detailView, detailText);
-            o.b.a.h.h_2.D0(statusView, useTimeText);
+            common.ui.binding.adapter.BindingAdapters.setText(titleView, formatTaskCreateTime);
+            common.ui.binding.adapter.BindingAdapters.setText(percentView, percentText);
+            common.ui.binding.adapter.BindingAdapters.setText(detailView, detailText);
+            common.ui.binding.adapter.BindingAdapters.setText(statusView, useTimeText);
         }
     }
 

@@ -16,15 +16,19 @@ import app.device.bean.DeviceTaskBean;
  */
 public abstract class ProgressItemBinding extends ViewDataBinding {
     @NonNull
-    public final TextRoundCornerProgressBar progressBar;
+    public final TextRoundCornerProgressBar taskProgress;
 
     public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout percentLayout, TextRoundCornerProgressBar progressBar, LinearLayout statusLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressBar = progressBar;
+        this.taskProgress = progressBar;
     }
 
     public abstract void setProgressInfo(DeviceTaskBean progressInfo);
 
-    public DeviceTaskBean progressInfo;
+    protected DeviceTaskBean progressInfo;
+
+    public DeviceTaskBean getProgressInfo() {
+        return progressInfo;
+    }
 }

@@ -53,24 +53,24 @@ public class RecordCardBinding extends RecordItemBinding  {
             if (itemT != null) {
                 // Times are epoch seconds, and multiplying by 1000 gives the milliseconds Date
                 // expects. A new formatter per call uses the default locale and time zone.
-                long completeTime = itemT.completeTime;
+                long completeTime = itemT.getCompleteTime();
                 long millisPerSecond = 1000;
                 Date completeDate = new Date(completeTime * millisPerSecond);
                 String completeFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(completeDate);
                 completeTimeFormatted = completeFormatted == null ? "" : completeFormatted;
-                success = itemT.success;
+                success = itemT.getSuccess();
                 // Duration in seconds. For example, 93784 gives days 1, hours 2, minutes 3, and
                 // with a day present the minutes are not shown. A negative difference fails both >
                 // 0 tests and falls to the minutes-only form.
-                long duration = itemT.completeTime - itemT.startTime;
+                long duration = itemT.getCompleteTime() - itemT.getStartTime();
                 long days = duration / 86400;
                 long hours = duration % 86400 / 3600;
                 long minutes = duration % 3600 / 60;
                 // Shown as days+hours, hours+minutes or minutes only
                 durationText = days > 0L ? days + "\u5929" + hours + "\u5c0f\u65f6"
                         : hours > 0L ? hours + "\u5c0f\u65f6" + minutes + "\u5206" : minutes + "\u5206";
-                taskId = itemT.taskId;
-                long startTime = itemT.startTime;
+                taskId = itemT.getTaskId();
+                long startTime = itemT.getStartTime();
                 Date startDate = new Date(startTime * millisPerSecond);
                 String startFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
                 startTimeFormatted = startFormatted == null ? "" : startFormatted;
@@ -87,7 +87,7 @@ public class RecordCardBinding extends RecordItemBinding  {
                 localFieldsWithLocals |= success ? 0x8L : 0x4L;
             }
             completeTimeText = durationView.getResources().getString(2131689624, completeTimeFormatted);
-            statusBackground = o.b.b.a.a.a(statusView.getContext(), success ? 2131165654 : 2131165653);
+            statusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusView.getContext(), success ? 2131165654 : 2131165653);
             taskIdText = timeView.getResources().getString(2131689626, taskId);
             startTimeText = startTimeView.getResources().getString(2131689629, startTimeFormatted);
         } else {
@@ -97,11 +97,11 @@ public class RecordCardBinding extends RecordItemBinding  {
             statusBackground = null;
         }
         if ((localFieldsWithLocals & 0x3L) != 0L) {
-            o.b.a.h.h_2.D0(timeView, taskIdText);
-            o.b.a.h.h_2.D0(startTimeView, startTimeText);
-            o.b.a.h.h_2.D0(durationView, completeTimeText);
+            common.ui.binding.adapter.BindingAdapters.setText(timeView, taskIdText);
+            common.ui.binding.adapter.BindingAdapters.setText(startTimeView, startTimeText);
+            common.ui.binding.adapter.BindingAdapters.setText(durationView, completeTimeText);
             statusView.setBackground(statusBackground);
-            o.b.a.h.h_2.D0(statusView, durationText);
+            common.ui.binding.adapter.BindingAdapters.setText(statusView, durationText);
         }
     }
 

@@ -16,5 +16,9 @@ public abstract class RecordItemBinding extends ViewDataBinding {
 
     public abstract void setItem(DeviceHistoryTaskBean item);
 
-    public DeviceHistoryTaskBean item;
+    protected DeviceHistoryTaskBean item;
+
+    public DeviceHistoryTaskBean getItem() {
+        return item;
+    }
 }

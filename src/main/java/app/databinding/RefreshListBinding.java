@@ -15,10 +15,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class RefreshListBinding extends ViewDataBinding  {
 
-    public final NavigationBar navListBar;
-    public final RecyclerView rvList;
-    public final SmartRefreshLayout swipeLayout;
-    public DeviceTaskNumBean taskBean;
+    public final NavigationBar navBar;
+    public final RecyclerView listView;
+    public final SmartRefreshLayout refreshLayout;
+    protected DeviceTaskNumBean taskBean;
+
+    public DeviceTaskNumBean getTaskBean() {
+        return taskBean;
+    }
 
     public abstract void setTaskBean(DeviceTaskNumBean task);
 
@@ -28,8 +32,8 @@ public abstract class RefreshListBinding extends ViewDataBinding  {
      */
     public RefreshListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView rvList, NavigationBar navListBar, SmartRefreshLayout swipeLayout, LinearLayout linearContent) {
         super(bindingComponent, view, localFieldCount);
-        this.rvList = rvList;
-        this.navListBar = navListBar;
-        this.swipeLayout = swipeLayout;
+        this.listView = rvList;
+        this.navBar = navListBar;
+        this.refreshLayout = swipeLayout;
     }
 }

@@ -14,7 +14,7 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import me.grantland.widget.AutofitTextView;
 import androidx.databinding.DataBindingComponent;
-import lib.common.util.density.BindingAdapters;
+import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Shows a DeviceTaskNumBean as concurrent count, finished count and uptime.
@@ -67,13 +67,13 @@ public class RefreshTimeBinding extends RefreshListBinding  {
         String finishedText;
         String uptimeText;
         if (changed != 0 && task != null) {
-            finishedText = String.valueOf(task.finishedCount);
+            finishedText = String.valueOf(task.getFinishedCount());
             // A bootTime of zero or less shows "0" instead of a duration.
-            if (task.bootTime <= 0) {
+            if (task.getBootTime() <= 0) {
                 uptimeText = "0";
             } else {
                 // Seconds since boot, shown as days and hours, hours and minutes, or minutes
-                long seconds = (System.currentTimeMillis() / 1000) - task.bootTime;
+                long seconds = (System.currentTimeMillis() / 1000) - task.getBootTime();
                 // E.g. 90061 s since boot gives 1天1小时, 3720 s gives 1小时2分, 59 s gives 0分. The
                 // clock is read at bind time, so the text only changes when taskBean is set again.
                 long days = seconds / 86400;
@@ -82,7 +82,7 @@ public class RefreshTimeBinding extends RefreshListBinding  {
                 uptimeText = days > 0 ? days + "天" + hours + "小时"
                         : hours > 0 ? hours + "小时" + minutes + "分" : minutes + "分";
             }
-            concurrentText = String.valueOf(task.concurrentCount);
+            concurrentText = String.valueOf(task.getConcurrentCount());
         } else {
             finishedText = null;
             uptimeText = null;

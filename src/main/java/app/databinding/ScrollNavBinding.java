@@ -9,19 +9,18 @@ import androidx.databinding.ViewDataBinding;
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
 /**
- * Field names don't follow the types: scrollNav is the scroll view and scrollNav1 the navigation
- * bar.
+ * Holds the navigation bar, the scroll view and the log text inside it.
  */
 public abstract class ScrollNavBinding extends ViewDataBinding  {
 
-    public final NestedScrollView scrollNav;
-    public final NavigationBar scrollNav1;
-    public final TextView txtContent;
+    public final NestedScrollView scrollView;
+    public final NavigationBar navBar;
+    public final TextView tvLog;
 
     public ScrollNavBinding(Object bindingComponent, View view, int localFieldCount, NestedScrollView scrollNav, NavigationBar scrollNav1, TextView txtContent) {
         super(bindingComponent, view, localFieldCount);
-        this.scrollNav = scrollNav;
-        this.scrollNav1 = scrollNav1;
-        this.txtContent = txtContent;
+        this.scrollView = scrollNav;
+        this.navBar = scrollNav1;
+        this.tvLog = txtContent;
     }
 }

@@ -27,9 +27,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     public final SettingItem itemLogout;
 
-    public CacheDialogContext profile;
+    protected CacheDialogContext profile;
 
-    public DeviceInfoBean userInfo;
+    protected DeviceInfoBean userInfo;
+
+    public CacheDialogContext getProfile() {
+        return profile;
+    }
+
+    public DeviceInfoBean getUserInfo() {
+        return userInfo;
+    }
 
     /**
      * Only the navigation bar and five setting items are kept. profile and userInfo are written by

@@ -10,7 +10,7 @@ import app.cache.dialog.CacheDialogContext;
 import app.device.bean.DeviceInfoBean;
 import app.dialog.rename.RenameClickListener;
 
-import com.youth.banner.R;
+import com.allatia.chain.chap.R;
 
 public class SettingsBindingImpl extends SettingsBinding implements RenameClickListener.RenameHost {
 
@@ -102,11 +102,11 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
         if ((dirtyFlags & 6L) != 0) {
             if (userInfo != null) {
                 // read userInfo.hostname
-                userInfoHostname = userInfo.hostname;
+                userInfoHostname = userInfo.getHostname();
             }
         }
         if ((dirtyFlags & 6L) != 0) {
-            o.b.a.h.h_2.D0(this.titleView, userInfoHostname);
+            common.ui.binding.adapter.BindingAdapters.setText(this.titleView, userInfoHostname);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.actionButton.setOnClickListener(clickListener);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.api.bean.MemberPowerBean
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
-import o.b.a.h.h_2
+import common.ui.binding.adapter.BindingAdapters
 
 /**
  * Binding variables:
@@ -155,15 +155,15 @@ open class SettingsItemBinding private constructor(
         if (dirtyFlags and 0x3L != 0L) {
             if (powerInfo != null) {
                 // read powerInfo.avgPlotText
-                textPowerInfoFormatAvgPlot = powerInfo.avgPlotText
+                textPowerInfoFormatAvgPlot = powerInfo.getAvgPlotText()
                 // read powerInfo.formatSpaceAddRate()
                 textPowerInfoFormatSpaceAddRate = powerInfo.formatSpaceAddRate()
                 // read powerInfo.yesterdayPlotText
-                textPowerInfoYesterdayPlotText = powerInfo.yesterdayPlotText
-                // read powerInfo.yesterdayRewardText
-                textPowerInfoYesterdayRewardText = powerInfo.yesterdayRewardText
+                textPowerInfoYesterdayPlotText = powerInfo.getYesterdayPlotText()
+                // read powerInfo.farmsText
+                textPowerInfoYesterdayRewardText = powerInfo.getFarmsText()
                 // read powerInfo.spaceDiffYesterday
-                powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday = powerInfo.spaceDiffYesterday
+                powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday = powerInfo.getSpaceDiffYesterday()
                 // read powerInfo.formatVolumeRatio()
                 powerInfoFormatVolumeRatio = powerInfo.formatVolumeRatio()
                 // read powerInfo.formatPredictXchDay()
@@ -175,9 +175,9 @@ open class SettingsItemBinding private constructor(
                 // read powerInfo.formatNetSpace()
                 textPowerInfoFormatNetSpace = powerInfo.formatNetSpace()
                 // read powerInfo.yesterdayDiffText
-                textPowerInfoYesterdayDiffText = powerInfo.yesterdayDiffText
+                textPowerInfoYesterdayDiffText = powerInfo.getYesterdayDiffText()
                 // read powerInfo.yesterdayDiff
-                powerInfoYesterdayDiffKey = powerInfo.yesterdayDiff
+                powerInfoYesterdayDiffKey = powerInfo.getYesterdayDiff()
                 // read powerInfo.formatXchTbDay()
                 textPowerInfoFormatXchTbDay = powerInfo.formatXchTbDay()
                 // read powerInfo.formatSpaceDiffYesterday()
@@ -185,9 +185,9 @@ open class SettingsItemBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            h_2.D0(this.primaryText, textPowerInfoFormatAvgPlot)
-            h_2.D0(this.secondaryText, powerInfoFormatPredictXchDay)
-            h_2.D0(this.tertiaryText, textPowerInfoFormatNetSpace)
+            BindingAdapters.setText(this.primaryText, textPowerInfoFormatAvgPlot)
+            BindingAdapters.setText(this.secondaryText, powerInfoFormatPredictXchDay)
+            BindingAdapters.setText(this.tertiaryText, textPowerInfoFormatNetSpace)
             // Hidden only when the diff is exactly 0.0. A diff of 1.5 shows the first image and
             // -1.5 the second; 0.0 still sets the second image while hidden.
             this.primaryIcon.setVisibility(if (powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday == 0.0) View.GONE else View.VISIBLE)
@@ -196,9 +196,9 @@ open class SettingsItemBinding private constructor(
             } else {
                 this.primaryIcon.setImageResource(2131492896)
             }
-            h_2.D0(this.valueText, powerInfoFormatSpaceDiffYesterday)
-            h_2.D0(this.titleText, textPowerInfoFormatSpaceAddRate)
-            h_2.D0(this.subtitleText, textPowerInfoYesterdayPlotText)
+            BindingAdapters.setText(this.valueText, powerInfoFormatSpaceDiffYesterday)
+            BindingAdapters.setText(this.titleText, textPowerInfoFormatSpaceAddRate)
+            BindingAdapters.setText(this.subtitleText, textPowerInfoYesterdayPlotText)
             // Same rule for the integer yesterdayDiff: 0 hides the icon, positive picks the first
             // image, negative the second.
             this.secondaryIcon.setVisibility(if (powerInfoYesterdayDiffKey == 0) View.GONE else View.VISIBLE)
@@ -207,12 +207,12 @@ open class SettingsItemBinding private constructor(
             } else {
                 this.secondaryIcon.setImageResource(2131492896)
             }
-            h_2.D0(this.detailText, textPowerInfoYesterdayDiffText)
-            h_2.D0(this.footerText, textPowerInfoYesterdayRewardText)
-            h_2.D0(this.extraText, textPowerInfoFormatVolume)
-            h_2.D0(this.infoText, textPowerInfoFormatAvgDayPlot)
-            h_2.D0(this.noteText, powerInfoFormatVolumeRatio)
-            h_2.D0(this.summaryText, textPowerInfoFormatXchTbDay)
+            BindingAdapters.setText(this.detailText, textPowerInfoYesterdayDiffText)
+            BindingAdapters.setText(this.footerText, textPowerInfoYesterdayRewardText)
+            BindingAdapters.setText(this.extraText, textPowerInfoFormatVolume)
+            BindingAdapters.setText(this.infoText, textPowerInfoFormatAvgDayPlot)
+            BindingAdapters.setText(this.noteText, powerInfoFormatVolumeRatio)
+            BindingAdapters.setText(this.summaryText, textPowerInfoFormatXchTbDay)
         }
     }
 

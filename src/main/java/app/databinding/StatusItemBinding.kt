@@ -69,7 +69,8 @@ class StatusItemBinding private constructor(bindingComponent: androidx.databindi
         }
 
         if (con != 0L) {
-            val deviceStatus = status!!
+            // With no item yet (the first pass) there is nothing to show.
+            val deviceStatus = status ?: return
             // Status ordinal 3 is shown with the inactive icon and colour
             if (deviceStatus.ordinal != 3) {
                 icon.setImageResource(2131492883)

@@ -19,17 +19,17 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final NavigationBar navigationBar;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout tabMessage;
     @NonNull
-    public final View titleView;
+    public final View tabMessageLine;
     @NonNull
-    public final TextView tabOne;
+    public final TextView tabMessageTv;
     @NonNull
-    public final RelativeLayout tabTwo;
+    public final RelativeLayout tabPrivateMessage;
     @NonNull
-    public final View indicator;
+    public final View tabPrivateMessageLine;
     @NonNull
-    public final TextView tabThree;
+    public final TextView tabPrivateMessageTv;
     @NonNull
     public final TextView countView;
     @NonNull
@@ -41,12 +41,12 @@ public abstract class TabPagerBinding extends ViewDataBinding {
             ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;
-        this.contentLayout = contentLayout;
-        this.titleView = titleView;
-        this.tabOne = tabOne;
-        this.tabTwo = tabTwo;
-        this.indicator = indicator;
-        this.tabThree = tabThree;
+        this.tabMessage = contentLayout;
+        this.tabMessageLine = titleView;
+        this.tabMessageTv = tabOne;
+        this.tabPrivateMessage = tabTwo;
+        this.tabPrivateMessageLine = indicator;
+        this.tabPrivateMessageTv = tabThree;
         this.countView = countView;
         this.viewPager = viewPager;
     }
@@ -56,5 +56,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     /**
      * Last value passed to setCount. Null is allowed and is treated as zero when bound.
      */
-    public Integer count;
+    protected Integer count;
+
+    public Integer getCount() {
+        return count;
+    }
 }

@@ -64,7 +64,7 @@ public class TabPagerLayoutBinding extends TabPagerBinding  {
             countIntValue0ViewGONEViewVISIBLE = countBoolean ? 0 : 8;
         }
         if ((localFieldsWithLocals & 0x3L) != 0L) {
-            o.b.a.h.h_2.D0(countView, countToString);
+            common.ui.binding.adapter.BindingAdapters.setText(countView, countToString);
             countView.setVisibility(countIntValue0ViewGONEViewVISIBLE);
         }
     }

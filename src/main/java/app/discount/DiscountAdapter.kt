@@ -22,7 +22,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<CardBinding>(
-            LayoutInflater.from(parent.context), R.layout.card, parent, false
+            LayoutInflater.from(parent.context), R.layout.item_product_duration, parent, false
         )
         return ViewHolder(binding.root, binding)
     }

@@ -9,17 +9,19 @@ import app.banner.bean.MyBannerBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The Triple holds app ads, announcements and "my" banners, in that order.
  */
 class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBean>,List<MyBannerBean>>>() {
     override fun loadData() {
-    RetrofitHolder.retrofit.a(ApiService::class.java)
+    RetrofitHolder.retrofit.create(ApiService::class.java)
         .getBanners()
-        .e(q.b.a.g.a.a_4)
-        .a(q.b.a.a.a.b.a())
-        .b({
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
             val wrapBeans: ChainWrapBean<List<BannerServerBean>> = it
             // Only status 0 counts as success; any other status passes msg to fail().
             if(wrapBeans.status==0){
@@ -34,7 +36,7 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
                     if(it.type.equals("app")){
                         val picUrl = it.pic
                         val url = it.url
-                        val appAdBannerBean = AppAdBannerBean(picUrl, url)
+                        val appAdBannerBean = AppAdBannerBean(picUrl!!, url!!)
                         appAdBannerBeans.add(appAdBannerBean)
                     }else if(it.type.equals("announcement")){
                         val content = it.description
@@ -43,17 +45,17 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
                         // reduced to plain text.
                         if (content != null) {
                             val toString = Html.fromHtml(content).toString()
-                            val annoBannerBean = AnnoBannerBean(toString, url)
+                            val annoBannerBean = AnnoBannerBean(toString, url!!)
                             annoBannerBeans.add(annoBannerBean)
                         }
                     }else if(it.type.equals("my")){
                         val picUrl = it.pic
                         val url = it.url
-                        val myBannerBean = MyBannerBean(picUrl, url)
+                        val myBannerBean = MyBannerBean(picUrl!!, url!!)
                         myBannerBeans.add(myBannerBean)
                     }
                 }
-                loading = false
+                isLoading = false
                 listener?.onLoadSucceeded(this,Triple(appAdBannerBeans, annoBannerBeans,myBannerBeans))
             }else{
                 fail(wrapBeans.msg)

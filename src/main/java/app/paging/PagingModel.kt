@@ -6,12 +6,13 @@ constructor(
     vararg initPageNumber: Int
 ) {
 
-    private var isLoading: Boolean = false
+    protected var isLoading: Boolean = false
 
     private var initPage: Int = -1
-    private var pageNumber: Int = 1
+    protected var pageNumber: Int = 1
 
-    private var listener: PagingListener<RESULT_DATA>? = null
+    @JvmField
+    protected var listener: PagingListener<RESULT_DATA>? = null
 
     /**
      * initPage stays -1 unless paging is on and a page number is given. pageNumber starts at 1, so

@@ -4,6 +4,8 @@ import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BindPushTokenTask : PagingModel<String>() {
     var YMToken: String? = null
@@ -26,11 +28,11 @@ class BindPushTokenTask : PagingModel<String>() {
 
     override fun loadData() {
         RetrofitHolder
-                .retrofit.a(ApiService::class.java)
+                .retrofit.create(ApiService::class.java)
                 .registerDeviceToken(token!!, YMToken!!)
-                .e(q.b.a.g.a.a_4)
-                .a(q.b.a.a.a.b.a())
-                .b({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     val responseWrapBean: ChainWrapBean<String> = it
                 },{
                     val throwable: Throwable = it

@@ -46,15 +46,15 @@ object PushHelper {
          */
         override fun onSuccess(deviceToken: String) {
             //将 deviceToken 注册到服务端
-           val spfs: SharedPreferences.Editor = CommonPrefs.getInstance().sharedPreferences.edit()
+           val spfs: SharedPreferences.Editor = CommonPrefs.getInstance().prefs.edit()
             spfs.putString("key_ym_token", deviceToken)
             // commit() writes synchronously, so the read just below sees the new token.
             spfs.commit()
-            val account: AccountBean? = AccountManager.session.account
+            val account: AccountBean? = AccountManager.instance.currentUser
             val token: String? = account?.token
             // A missing entry yields the empty default, and binding is then skipped.
             val registrationID: String =
-                CommonPrefs.getInstance().sharedPreferences.getString("key_ym_token", "")!!
+                CommonPrefs.getInstance().prefs.getString("key_ym_token", "")!!
             if (registrationID.isNotEmpty()) {
                 val bindPushTokenTask =
                     BindPushTokenTask()

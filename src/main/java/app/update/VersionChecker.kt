@@ -4,13 +4,15 @@ import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
 import app.update.model.AppVersionBean
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VersionChecker : PagingModel<AppVersionBean>() {
     override fun loadData() {
         val wrapper = RetrofitHolder.client.create(ApiService::class.java).checkVersion("official")
 
-        wrapper.e(q.b.a.g.a.a_4).a(q.b.a.a.a.b.a())
-                .b({
+        wrapper.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.status != 0) {
                         fail(it.msg)
                     } else if (it.recordset == null) {

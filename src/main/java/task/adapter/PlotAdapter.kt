@@ -86,7 +86,7 @@ class PlotAdapter(val showPlot: Boolean = false) : RecyclerView.Adapter<PlotAdap
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlotViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProgressBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.progress,
+            R.layout.item_device_dierctory,
             parent,
             false
         )

@@ -30,7 +30,7 @@ class ProgressListAdapter : RecyclerView.Adapter<ProgressListAdapter.ProgressVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgressViewHolder {
         val dataBinding = DataBindingUtil.inflate<RecordItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.record_item,
+            R.layout.item_device_history_task,
             parent,
             false
         )

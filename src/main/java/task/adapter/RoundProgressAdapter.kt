@@ -34,7 +34,7 @@ class RoundProgressAdapter : RecyclerView.Adapter<RoundProgressAdapter.RoundProg
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoundProgressViewHolder {
         val itemBinding = DataBindingUtil.inflate<ProgressItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.progress_item,
+            R.layout.item_device_task,
             parent,
             false
         )

@@ -21,14 +21,14 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>() {
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
         val item = getItems()[position]
-        holder.binding.item = item
+        holder.binding.config = item
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val itemBinding = DataBindingUtil.inflate<ItemInfoBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.item_info,
+            R.layout.item_device_detail,
             parent,
             false
         )

@@ -9,7 +9,7 @@ data class Machine(
     @SerializedName("current")
     val current: Int,
     @SerializedName("expired_at")
-    val expired_at: Int,
+    val expiredAt: Int,
     @SerializedName("max")
     val max: Int,
 )

@@ -10,7 +10,7 @@ data class MachineHistoryTaskInfoBean(
     @SerializedName("created_at")
     val created_at: Long,
     @SerializedName("end_at")
-    val end_at: Long,
+    val endAt: Long,
     @SerializedName("estimate")
     val estimate: Long,
     @SerializedName("finished")
@@ -26,9 +26,9 @@ data class MachineHistoryTaskInfoBean(
     @SerializedName("plot_id")
     val plot_id: String?,
     @SerializedName("start_at")
-    val start_at: Long,
+    val startAt: Long,
     @SerializedName("task_id")
-    val task_id: String?,
+    val taskId: String?,
     @SerializedName("updated_at")
     val updated_at: Int,
     @SerializedName("success")

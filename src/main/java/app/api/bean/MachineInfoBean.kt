@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MachineInfoBean(
     @SerializedName("boot_time")
-    val boot_time: Int,
+    val bootTime: Int,
     @SerializedName("cpu")
     val cpu: List<*>?,
     @SerializedName("cpu_load")
@@ -26,7 +26,7 @@ data class MachineInfoBean(
     @SerializedName("gpu")
     val gpu: List<String>?,
     @SerializedName("host_id")
-    val host_id: String?,
+    val hostId: String?,
     @SerializedName("uuid")
     val uuid: String?,
     @SerializedName("hostname")
@@ -34,19 +34,19 @@ data class MachineInfoBean(
     @SerializedName("id")
     val id: String?,
     @SerializedName("is_allow_upnp")
-    val is_allow_upnp: Int,
+    val isAllowUpnp: Int,
     @SerializedName("is_exception_alarm")
-    val is_exception_alarm: Int,
+    val isExceptionAlarm: Int,
     @SerializedName("is_manual_stop")
-    val is_manual_stop: Int,
+    val isManualStop: Int,
     @SerializedName("is_auto_sync")
-    val is_auto_sync: Int,
+    val isAutoSync: Int,
     @SerializedName("is_timeout_alarm")
-    val is_timeout_alarm: Int,
+    val isTimeoutAlarm: Int,
     @SerializedName("alarm_hour")
-    val alarm_hour: Int,
+    val alarmHour: Int,
     @SerializedName("main_board")
-    val main_board: String?,
+    val mainBoard: String?,
     @SerializedName("member_id")
     val member_id: String?,
     @SerializedName("memory")
@@ -54,7 +54,7 @@ data class MachineInfoBean(
     @SerializedName("memory_load")
     val memory_load: Int,
     @SerializedName("net_card")
-    val net_card: List<String>?,
+    val netCard: List<String>?,
     @SerializedName("num_cpu")
     val num_cpu: Int,
     @SerializedName("real_hostname")
@@ -62,7 +62,7 @@ data class MachineInfoBean(
     @SerializedName("status")
     val status: Int,
     @SerializedName("system_version")
-    val system_version: String?,
+    val systemVersion: String?,
     @SerializedName("tasks")
     val tasks: Int,
     @SerializedName("updated_at")

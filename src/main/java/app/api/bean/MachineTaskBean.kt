@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class MachineTaskBean(
         @SerializedName("machine") val machine: MachineBean?,
         @SerializedName("tasks") val tasks: List<MachineTaskDetailBean>?,
-        @SerializedName("finished_count") val finished_count: Int,
-        @SerializedName("concurrent_count") val concurrent_count: Int
+        @SerializedName("finished_count") val finishedCount: Int,
+        @SerializedName("concurrent_count") val concurrentCount: Int
 )

@@ -30,7 +30,7 @@ data class User(
     @SerializedName("mobile")
     val mobile: String?,
     @SerializedName("mobile_code")
-    val mobile_code: String?,
+    val mobileCode: String?,
     @SerializedName("register_city")
     val register_city: String?,
     @SerializedName("register_ip")

@@ -8,13 +8,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
 import app.callback.PageCallback
 import com.allatia.chain.chap.base.R
-import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 import com.umeng.message.PushAgent
-import d.i.a.g
+import com.gyf.immersionbar.ImmersionBar
 
-abstract class BaseActivity : o.b.a.e(), PageCallback {
+abstract class BaseActivity : AppCompatActivity(), PageCallback {
     // 是否需要延迟设置contentView，用于延迟通过DataBindingUtil设置contentView
     protected var deferContent = false
 
@@ -61,8 +61,8 @@ abstract class BaseActivity : o.b.a.e(), PageCallback {
     }
 
     protected open fun useLightStatusBar(): Boolean {
-        // Returns false only for DeviceDSettingActivity; subclasses may override.
-        return this !is DeviceDSettingActivity
+        // DeviceDSettingActivity overrides this to return false.
+        return true
     }
 
     @ColorRes
@@ -71,16 +71,16 @@ abstract class BaseActivity : o.b.a.e(), PageCallback {
     }
 
     open fun initStatusBar() {
-        g.n(this).apply {
-            l(useLightStatusBar(), 0.2f)
-            d(true)
-            k(getStatusBarColor())
-            f()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(useLightStatusBar(), 0.2f)
+            fitsSystemWindows(true)
+            statusBarColor(getStatusBarColor())
+            init()
         }
     }
 
-    @LayoutRes
-    protected abstract fun getSubLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val layoutId: Int
 
     protected open fun initView() {}
 
@@ -98,7 +98,7 @@ abstract class BaseActivity : o.b.a.e(), PageCallback {
         if (!deferContent) {
             // When deferred, the subclass must set the content view and call initView and initData
             // itself.
-            setContentView(getSubLayoutId())
+            setContentView(layoutId)
             initView()
             initData()
         }

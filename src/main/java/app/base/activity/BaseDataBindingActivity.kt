@@ -12,14 +12,16 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding> : BaseActivity() {
     /**
      * Assigned in onCreate after super returns; reading it earlier throws.
      */
-    protected lateinit var mDataBinding: T
+    lateinit var mDataBinding: T
+
+    fun getBinding(): T = mDataBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 设置延迟设置contentView标志位，目的是在super中不设置contentView，通过DataBindingUtil进行设置
         deferContent = true
         // The flag must be set before this call so BaseActivity skips its own setContentView.
         super.onCreate(savedInstanceState)
-        mDataBinding = DataBindingUtil.setContentView(this,getSubLayoutId())
+        mDataBinding = DataBindingUtil.setContentView(this,layoutId)
         initView()
         initData()
     }

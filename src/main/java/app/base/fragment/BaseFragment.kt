@@ -13,12 +13,12 @@ import app.callback.PageCallback
 /**
  * 基类Fragment，通过DataBinding实现视图绑定
  */
-abstract class BaseFragment : Fragment(), PageCallback {
+abstract class BaseFragment<T : ViewDataBinding> : Fragment(), PageCallback {
 
     /**
      * Set in onCreateView; reading it earlier throws.
      */
-    protected lateinit var mDataBinding: ViewDataBinding
+    lateinit var mDataBinding: T
     lateinit var rootView: View
 
     @LayoutRes

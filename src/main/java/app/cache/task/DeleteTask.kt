@@ -5,6 +5,8 @@ import app.device.bean.DeviceDeleteBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DeleteTask : PagingModel<Boolean>() {
 
@@ -27,13 +29,13 @@ class DeleteTask : PagingModel<Boolean>() {
     }
 
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // hostId and uuid of delete must both be non-null, or this throws before any request.
             deleteMachine(token!!, delete!!.hostId!!, delete!!.uuid!!)
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             // Any non-zero status fails with the server's msg.
                             if (status == 0) {
                                 succeed(true)

@@ -7,6 +7,8 @@ import app.device.bean.PlotConfigDiskUsageBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads the plot config and returns it with the disk list and a copy flagged by target directory.
@@ -36,12 +38,12 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
     }
 
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             getPlotConfig(token!!, hostId!!, deviceUuid!!)
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset is null")
@@ -78,16 +80,16 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                                         // processes is the summed count computed above, not a
                                         // field from the response. A null target list becomes
                                         // empty.
-                                        val config = PlotConfigBean(bean.uuid, bean.hostId,
-                                                bean.drawingSize, processes, bean.interval,
+                                        val config = PlotConfigBean(bean.uuid!!, bean.hostId!!,
+                                                bean.drawingSize, processes, bean.interval!!,
                                                 bean.memoryBufferSize, bean.threads, bean.buckets,
                                                 bean.targetDirectories ?: emptyList(),
                                                 bean.drawingCount, bean.fingerprint,
-                                                bean.saveDir, bean.tempDir)
+                                                bean.saveDir!!, bean.tempDir!!)
                                         Triple(config, diskUsageBeanList, targets)
                                     }.run {
-                                        loading = false
-                                        listener?.onSuccess(this@LoadDetailTask, this)
+                                        isLoading = false
+                                        listener?.onLoadSucceeded(this@LoadDetailTask, this)
                                     }
                                 }
                             } else {

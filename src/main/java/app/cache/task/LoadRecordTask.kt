@@ -10,6 +10,8 @@ import app.paging.PagingModel
 import app.util.formatSize
 import app.util.resString
 import com.allatia.chain.chap.ChainApp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads one machine's info and pairs it with a list of label and value rows.
@@ -36,19 +38,19 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
     }
 
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             getMachineInfo(token!!, hostId!!, deviceUuid!!)
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             // A success status with no recordset is still treated as a failure.
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset data is null")
                                 } else {
                                     (recordset as MachineInfoBean).let { bean ->
-                                        DeviceInfoBean(bean.hostId, bean.uuid, bean.hostname, bean.bootTime, bean.isAllowUpnp,
+                                        DeviceInfoBean(bean.hostId!!, bean.uuid!!, bean.hostname, bean.bootTime, bean.isAllowUpnp,
                                                 bean.isExceptionAlarm, bean.isManualStop, bean.isAutoSync, bean.isTimeoutAlarm,
                                                 bean.alarmHour).run {
                                             val configs = mutableListOf<DeviceConfigBean>()
@@ -67,7 +69,7 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                             val mainBoard = DeviceConfigBean(resString(2131689576),
                                                     bean.mainBoard)
                                             val memory = DeviceConfigBean(resString(2131689577),
-                                                    formatSize(ChainApp.current, bean.memory))
+                                                    formatSize(ChainApp.instance, bean.memory))
                                             val gpu = DeviceConfigBean(resString(2131689574), gpus)
                                             val network = DeviceConfigBean(resString(2131689578),
                                                     networks)
@@ -80,8 +82,8 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                         // The result is delivered straight to the listener instead
                                         // of through succeed(). loading is cleared first, so the
                                         // listener can see the task as idle.
-                                        loading = false
-                                        listener?.onSuccess(this@LoadRecordTask, this)
+                                        isLoading = false
+                                        listener?.onLoadSucceeded(this@LoadRecordTask, this)
                                     }
                                 }
                             } else {

@@ -7,6 +7,8 @@ import app.device.bean.DeviceHistoryTaskSumInfoBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
         , List<DeviceHistoryTaskBean>>>(true, 1) {
@@ -37,13 +39,13 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
      * token, hostId and deviceUuid must be set before loading, or the !! throws.
      */
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             getFinishedTasks(token!!, hostId!!, deviceUuid!!,
                     pageNumber, pageSize, cursor, "-end_at")
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             if (status == 0) {
                                 // A null recordset or null data still counts as success, with an
                                 // empty list and a null summary.
@@ -54,7 +56,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                                 data?.let {
                                     for (info in data) {
                                         deviceHistoryTaskBeanList.add(
-                                                DeviceHistoryTaskBean(info.taskId,
+                                                DeviceHistoryTaskBean(info.taskId!!,
                                                         info.startAt, info.endAt,
                                                         info.success))
                                     }

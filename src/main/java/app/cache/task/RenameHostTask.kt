@@ -5,6 +5,8 @@ import app.device.bean.DeviceHostNameBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Token is checked before hostName, and only the first missing one is reported.
@@ -27,14 +29,14 @@ class RenameHostTask : PagingModel<Boolean>() {
     }
 
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // The bean's hostId, hostName and uuid must all be non-null. The call takes id, name,
             // uuid in that order.
             setHostName(token!!, hostName!!.hostId!!, hostName!!.hostName!!, hostName!!.uuid!!)
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             // Status 0 is the only success; any other status passes the server msg
                             // to fail.
                             if (status == 0) {

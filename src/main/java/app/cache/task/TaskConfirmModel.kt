@@ -3,6 +3,9 @@ package app.cache.task
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Reports true only when the status is 0 and a recordset is present. The recordset's contents are
@@ -13,9 +16,9 @@ class TaskConfirmModel : PagingModel<Boolean>() {
     override fun loadData() {
         RetrofitHolder.create(ApiService::class.java)
                 .savePlotConfig(null!!, null!!)
-                .e(q.b.a.g.a.a_4)
-                .a(q.b.a.a.a.b.a())
-                .b(q.b.a.e.b { result ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { result ->
                     if (result.status != 0) {
                         fail(result.msg)
                     } else {
@@ -26,7 +29,7 @@ class TaskConfirmModel : PagingModel<Boolean>() {
                             succeed(true)
                         }
                     }
-                }, q.b.a.e.b { throwable ->
+                }, Consumer { throwable ->
                     fail(throwable.message)
                 })
     }

@@ -3,6 +3,9 @@ package app.cache.task
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Loads the plot log for one task. All four fields must be set before a load.
@@ -39,9 +42,9 @@ class TaskDetailModel : PagingModel<String>() {
         // The !! assertions depend on all four values being non-null, which canLoad checks.
         RetrofitHolder.create(ApiService::class.java)
                 .getPlotLog(token!!,hostId!!, taskId!!, deviceUuid!!)
-                .e(q.b.a.g.a.a_4)
-                .a(q.b.a.a.a.b.a())
-                .b(q.b.a.e.b { result ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { result ->
                     if (result.status != 0) {
                         // Any non-zero status counts as failure, with the server's message.
                         fail(result.msg)
@@ -54,7 +57,7 @@ class TaskDetailModel : PagingModel<String>() {
                             succeed(result.recordset)
                         }
                     }
-                }, q.b.a.e.b { throwable ->
+                }, Consumer { throwable ->
                     fail(throwable.message)
                 })
     }

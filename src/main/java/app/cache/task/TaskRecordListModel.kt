@@ -6,6 +6,9 @@ import d.a.a.a.a.b.devicemodel.DeviceBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The first element of the result Triple is always null here. Only the task count summary and the
@@ -41,9 +44,9 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
         val list = mutableListOf<DeviceTaskBean>()
         RetrofitHolder.create(ApiService::class.java)
                 .getPlotTasks(token!!, hostId!!, deviceUuid!!)
-                .e(q.b.a.g.a.a_4)
-                .a(q.b.a.a.a.b.a())
-                .b(q.b.a.e.b { result ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { result ->
                     if (result.status != 0) {
                         fail(result.msg)
                     } else {
@@ -55,15 +58,15 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
                             result.recordset?.tasks?.forEach {
                                 // last argument: seconds elapsed since the task started
                                 val deviceTaskBean = DeviceTaskBean(
-                                        it.taskId, it.percentage, it.startAt,
+                                        it.taskId!!, it.percentage, it.startAt,
                                         (System.currentTimeMillis() / 1000 - it.startAt)
                                 )
                                 list.add(deviceTaskBean)
                             }
-                            // The counts and the machine name may each be null when the recordset
-                            // lacks them.
-                            val deviceTaskNumBean = DeviceTaskNumBean(result.recordset?.finishedCount
-                                    , result.recordset?.concurrentCount, result.recordset?.machine?.name)
+                            // The machine may be missing from the recordset; its boot time then
+                            // reads 0.
+                            val deviceTaskNumBean = DeviceTaskNumBean(result.recordset!!.finishedCount
+                                    , result.recordset!!.concurrentCount, result.recordset?.machine?.bootTime ?: 0)
                             val triple : Triple<DeviceBean?, DeviceTaskNumBean, List<DeviceTaskBean>> =
                                     Triple(null, deviceTaskNumBean, list)
                             // The listener is called directly with the Triple instead of through
@@ -73,7 +76,7 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
 
                         }
                     }
-                }, q.b.a.e.b { throwable ->
+                }, Consumer { throwable ->
                     fail(throwable.message)
                 })
     }

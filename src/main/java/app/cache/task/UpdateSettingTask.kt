@@ -5,6 +5,8 @@ import app.device.bean.DeviceSettingBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UpdateSettingTask : PagingModel<Boolean>() {
 
@@ -27,15 +29,15 @@ class UpdateSettingTask : PagingModel<Boolean>() {
     }
 
     override fun loadData() {
-        RetrofitHolder.retrofit.a(ApiService::class.java).run {
+        RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // Every field of setting must be non-null here, or this throws before the request is
             // made.
             updateMachineSetting(token!!, setting!!.hostId!!, setting!!.uuid!!, setting!!.exceptionAlarm!!, setting!!.allowUpnp!!,
                     setting!!.autoSync!!, setting!!.manualStop!!, setting!!.timeoutAlarm!!, setting!!.alarmHour!!)
-                    .e(q.b.a.g.a.a_4)
-                    .a(q.b.a.a.a.b.a())
-                    .b({ o ->
-                        (o as ChainWrapBean).run {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ o ->
+                        (o as ChainWrapBean<*>).run {
                             // Status 0 is the only success; any other status passes the server msg
                             // to fail.
                             if (status == 0) {

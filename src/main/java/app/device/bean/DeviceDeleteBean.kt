@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeviceDeleteBean(
     @SerializedName("host_id")
-    val host_id: String,
+    val hostId: String,
     @SerializedName("uuid")
     val uuid: String
 )

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeviceHostNameBean(
     @SerializedName("host_id")
-    val host_id: String,
+    val hostId: String,
     @SerializedName("host_name")
-    val host_name: String,
+    val hostName: String,
     @SerializedName("uuid")
     val uuid: String
 )

@@ -58,7 +58,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
 
     private var pageStateView: d.a.a.b.b.e<out Any?>? = null
 
-    override fun getLayoutId(): Int { return R.layout.device_list_fragment }
+    override fun getLayoutId(): Int { return R.layout.fragment_devices }
 
     private var popup: d.n.a.j.h.d_2? = null
     var bannerAdapter: BannerImageAdapter<AppAdBannerBean>? = null

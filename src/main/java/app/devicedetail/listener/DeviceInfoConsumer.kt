@@ -15,21 +15,21 @@ class DeviceInfoConsumer<T>(
         val infoBean = t as DeviceInfoBean?
         infoBean?.let {
             activity.mDataBinding.apply {
-                bindInfo(infoBean)
-                listView.setSettingSwitchStatus(infoBean.exceptionAlarm == 1)
-                footerLayout.setSettingSwitchStatus(infoBean.allowUpnp == 1)
-                settingFive.setSettingSwitchStatus(infoBean.manualStop == 1)
-                actionButton.setSettingSwitchStatus(infoBean.autoSync == 1)
-                panelLayout.setSettingSwitchStatus(infoBean.timeoutAlarm == 1)
+                setUserInfo(infoBean)
+                itemFeedback.setSettingSwitchStatus(infoBean.exceptionAlarm == 1)
+                itemLogout.setSettingSwitchStatus(infoBean.allowUpnp == 1)
+                itemClear.setSettingSwitchStatus(infoBean.manualStop == 1)
+                itemAbout.setSettingSwitchStatus(infoBean.autoSync == 1)
+                itemUpdate.setSettingSwitchStatus(infoBean.timeoutAlarm == 1)
                 val time = infoBean.alarmHour
                 // The hour is shown only when it is positive and the timeout alarm is on.
                 // Otherwise the default text and colour are used.
                 if (time <= 0 || infoBean.timeoutAlarm != 1) {
-                    panelLayout.setDes(activity.getString(R.string.device_detail_setting_item_5_desc))
-                    panelLayout.setDesTextColor(activity.getColor(R.color.text_color1))
+                    itemUpdate.setDes(activity.getString(R.string.device_detail_setting_item_5_desc))
+                    itemUpdate.setDesTextColor(activity.getColor(R.color.text_color1))
                 } else {
-                    panelLayout.setDes(activity.getString(2131689613, time))
-                    panelLayout.setDesTextColor(activity.getColor(R.color.text_color2))
+                    itemUpdate.setDes(activity.getString(2131689613, time))
+                    itemUpdate.setDesTextColor(activity.getColor(R.color.text_color2))
                 }
             }
         }

@@ -11,6 +11,6 @@ internal class TaskInfoObserver(private val activity: DeviceTaskActivity)
     : o_2<Any> {
     override fun a(t: Any?) {
         // The value must be a non-null DeviceTaskNumBean, or the cast throws.
-        activity.binding.taskNum = t as DeviceTaskNumBean
+        activity.binding.taskBean = t as DeviceTaskNumBean
     }
 }

@@ -18,17 +18,17 @@ internal class TaskStateObserver(private val activity: DeviceTaskActivity)
         when(t as LoadState?) {
             LoadState.ERROR -> {
                 // On error, middleLayout gets s(false) before the error layout shows.
-                activity.binding.middleLayout.s(false)
+                activity.binding.refreshLayout.s(false)
                 activity.actionHandle?.switcher.show(ErrorStatusLayout::class.java)
             }
             LoadState.SUCCESS -> {
                 // SUCCESS and EMPTY both call q() on middleLayout, then show content or the empty
                 // layout.
-                activity.binding.middleLayout.q()
+                activity.binding.refreshLayout.q()
                 activity.actionHandle?.showContent()
             }
             LoadState.EMPTY -> {
-                activity.binding.middleLayout.q()
+                activity.binding.refreshLayout.q()
                 activity.actionHandle?.switcher.show(EmptyStatusLayout::class.java)
             }
             // LOADING leaves middleLayout untouched.

@@ -11,8 +11,7 @@ import com.allatia.chain.chap.base.R;
 
 public class AlertDialog extends TouchDialog {
     /**
-     * Replaced by every create call. ViewClickDelegate passes it to listeners, so they receive the
-     * dialog built last.
+     * Replaced by every create call: the dialog built last.
      */
     public static AlertDialog current;
     /**
@@ -126,7 +125,7 @@ public class AlertDialog extends TouchDialog {
                 OnViewClickListener v = params.viewClickListeners.valueAt(i);
                 View t = viewFinder.findView(k);
                 if (t != null)
-                    t.setOnClickListener(new ViewClickDelegate(viewFinder, v));
+                    t.setOnClickListener(new ViewClickDelegate(current, v));
             }
 
             Window window = controller.window;

@@ -4,14 +4,15 @@ import android.view.View;
 
 public class ViewClickDelegate implements View.OnClickListener {
     public final AlertDialog.OnViewClickListener listener;
+    public final AlertDialog dialog;
 
-    public ViewClickDelegate(ViewFinder viewFinder, AlertDialog.OnViewClickListener listener) {
+    public ViewClickDelegate(AlertDialog dialog, AlertDialog.OnViewClickListener listener) {
+        this.dialog = dialog;
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        // Passes AlertDialog.current, the last dialog built, not necessarily this view's dialog.
-        listener.onClick(v, AlertDialog.current);
+        listener.onClick(v, dialog);
     }
 }

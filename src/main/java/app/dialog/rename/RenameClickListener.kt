@@ -7,8 +7,8 @@ import app.cache.dialog.DismissListener
 import app.databinding.SettingsBinding
 import app.databinding.SettingsBindingImpl
 import com.qmuiteam.qmui.R
-import d.n.a.g.h
-import d.n.a.j.g.b
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 /**
  * The host must be a SettingsBindingImpl, or the cast in onClick throws ClassCastException.
@@ -18,24 +18,24 @@ class RenameClickListener(private val host: RenameHost, sourceId: Int) : View.On
 
     override fun onClick(v: View?) {
         val binding: SettingsBinding = host as SettingsBindingImpl
-        val handler = binding.mHandler
-        val userinfoBean = binding.mUserinfo
+        val handler = binding.profile
+        val userinfoBean = binding.userInfo
         // Nothing is shown until both the handler and the user info are bound.
         if (handler != null && userinfoBean != null) {
             // A missing hostname prefills an empty string.
             val oldName: String = userinfoBean.hostname ?: ""
-            val dialog = b.a(handler.context)
-            dialog.j(2131689606)
-            dialog.i_2 = h.c(handler.context)
-            dialog.k = oldName
-            dialog.o = oldName
-            dialog.n = InputType.TYPE_CLASS_TEXT
-            dialog.b(2131689557, DismissListener)
-            dialog.b(2131689728, ConfirmListener(handler, dialog))
-            dialog.d(R.style.QMUI_Dialog).show()
+            val dialog = QMUIDialog.EditTextDialogBuilder(handler.context)
+            dialog.setTitle(2131689606)
+            dialog.setSkinManager(QMUISkinManager.defaultInstance(handler.context))
+            dialog.setPlaceholder(oldName)
+            dialog.setDefaultText(oldName)
+            dialog.setInputType(InputType.TYPE_CLASS_TEXT)
+            dialog.addAction(2131689557, DismissListener)
+            dialog.addAction(2131689728, ConfirmListener(handler, dialog))
+            dialog.create(R.style.QMUI_Dialog).show()
             // The selection index is the name length, e.g. 5 for a five-character name, so it
             // falls after the last character.
-            dialog.l?.setSelection(oldName.length)
+            dialog.editText?.setSelection(oldName.length)
         }
     }
 }

@@ -36,7 +36,7 @@ class MeAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ChannelItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.channel_item, parent, false
+            R.layout.item_me_setting, parent, false
         )
         // The holder keeps the binding so each bind only sets item.
         return ViewHolder(binding.root, binding)

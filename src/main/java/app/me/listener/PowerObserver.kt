@@ -7,6 +7,6 @@ import o.o.o_2
 class PowerObserver<T>(private val activity: MyPowerActivity) : o_2<T> {
     override fun a(t: T) {
         // Every value must be a MemberPowerBean, or the cast throws.
-        MyPowerActivity.getBinding(activity).j(t as MemberPowerBean)
+        MyPowerActivity.getBinding(activity).setPowerInfo(t as MemberPowerBean)
     }
 }

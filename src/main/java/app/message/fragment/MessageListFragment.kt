@@ -21,7 +21,7 @@ abstract class MessageListFragment(private val type: MessageType) : BaseFragment
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.refresh
+        return R.layout.fragment_message
     }
 
     val viewModel: RecordListViewModel by lazy { ViewModelProvider(this).get(RecordListViewModel::class.java) }

@@ -38,7 +38,7 @@ class MessageAdapter(context: Context) : RecyclerView.Adapter<MessageAdapter.Mes
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val binding = DataBindingUtil.inflate<ItemBinding>(LayoutInflater.from(parent.context), R.layout.item, parent, false)
+        val binding = DataBindingUtil.inflate<ItemBinding>(LayoutInflater.from(parent.context), R.layout.item_message, parent, false)
         return MessageViewHolder(binding.root, binding)
     }
 

@@ -16,7 +16,7 @@ class AccountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> {
                 tvToBuy.isEnabled = false
             }
         } else {
-            fragment.binding.account = account
+            fragment.binding.info = account
             // Remaining is deductPrice minus core, e.g. 500 - 120 shows "380".
             val remain = (account.machine.deductPrice - account.machine.core).toString()
             fragment.binding.tvAccountCore.text = fragment.getString(R.string.remain, remain)

@@ -6,6 +6,6 @@ class CountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> {
     override fun onChanged(value: T) {
         val count = value as Int
         // A null count would fail the Int cast.
-        fragment.binding.count = count.toString()
+        fragment.binding.subTitle = count.toString()
     }
 }

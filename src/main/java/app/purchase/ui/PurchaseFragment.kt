@@ -92,7 +92,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
         mDataBinding.viewStatusBar.layoutParams = statusBarLayoutParams
     }
 
-    override fun getLayoutId() = R.layout.fragment_purchase
+    override fun getLayoutId() = R.layout.fragment_vip_new
 
     override fun onClick(view: View) {
         (view as? TextView)?.text?.let {

@@ -4,17 +4,17 @@ import com.allatia.chain.chap.base.view.settingItem.SettingItemSwitch
 import com.github.iielse.switchbutton.SwitchView
 
 /**
- * Callback a reports true and b reports false to the item's listener, skipped when none is set.
+ * toggleToOn reports true and toggleToOff reports false to the item's listener, skipped when none is set.
  */
-class SettingItemSwitchToggleListener(private val item: SettingItemSwitch) : SwitchView.b {
+class SettingItemSwitchToggleListener(private val item: SettingItemSwitch) : SwitchView.OnStateChangedListener {
 
-    override fun a(switchView: SwitchView) {
-        switchView.b(true)
+    override fun toggleToOn(switchView: SwitchView) {
+        switchView.toggleSwitch(true)
         item.getSwitchListener()?.onSwitchStatusChanged(true)
     }
 
-    override fun b(switchView: SwitchView) {
-        switchView.b(false)
+    override fun toggleToOff(switchView: SwitchView) {
+        switchView.toggleSwitch(false)
         item.getSwitchListener()?.onSwitchStatusChanged(false)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.prefs.PrefsBase
+import app.push.PushHelper
 
 class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
 
@@ -15,6 +16,7 @@ class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
         instance = this
         PrefsBase.application = this
+        PushHelper.init(this)
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -24,7 +24,7 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
         fun getDataBinding(activity: MainActivity): PagerBinding = activity.mDataBinding
     }
 
-    override fun getLayoutId(): Int = R.layout.pager
+    override val layoutId: Int get() = R.layout.activity_main
 
     override fun initView() {
         firstFragment = DeviceListFragment()

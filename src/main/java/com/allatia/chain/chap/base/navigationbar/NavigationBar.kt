@@ -26,7 +26,7 @@ open class NavigationBar : LinearLayout, SearchView.OnQueryTextListener, SearchV
 
     private var showNavArrow = true
 
-    private var navigationBackCallback: PageCallback? = null
+    internal var navigationBackCallback: PageCallback? = null
     private var searchTextChangeCallback: TitleSetter? = null
 
     private var searchView: SearchView? = null

@@ -24,7 +24,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     /**
      * 最大限定为
      */
-    private var maxLength = -1
+    internal var maxLength = -1
     /**
      * 记数，使用时获取
      * [getAmountCount]
@@ -184,7 +184,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         } else {
             editText?.setText(minAmount.toString())
             editText?.setSelection(1)
-            0
+            minAmount
         }
         // A leading zero is dropped, e.g. "05" becomes "5", and the cursor moves to the end.
         if (s != null && s.length >= 2) {

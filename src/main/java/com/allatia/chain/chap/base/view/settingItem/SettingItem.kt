@@ -43,7 +43,7 @@ open class SettingItem : LinearLayout {
     /**
      * False when the layout has no switch view.
      */
-    fun getSettingSwitch() = switchView?.w ?: false
+    fun getSettingSwitch() = switchView?.isOpened ?: false
 
     fun setDes(des:String?){
         this.descView?.text = des
@@ -54,12 +54,14 @@ open class SettingItem : LinearLayout {
     }
 
     fun setSettingSwitchStatus(on:Boolean){
-        switchView?.b(on)
+        switchView?.toggleSwitch(on)
     }
 
     fun setSwitchStatusChangeListener(listener: OnSwitchStatusChangeListener){
         this.switchListener = listener
     }
+
+    fun getSwitchListener() = switchListener
 
     interface OnSwitchStatusChangeListener{
         fun onSwitchStatusChanged(on:Boolean)

@@ -37,15 +37,17 @@ class SettingItemSwitch : LinearLayout {
     private var switchView: SwitchView? = null
 
     val settingSwitch: Boolean
-        get() = switchView?.w ?: false
+        get() = switchView?.isOpened ?: false
 
     fun setSettingSwitchStatus(on: Boolean) {
-        switchView?.b(on)
+        switchView?.toggleSwitch(on)
     }
 
     fun setSwitchStatusChangeListener(listener: OnSwitchStatusChangeListener) {
         this.switchListener = listener
     }
+
+    fun getSwitchListener() = switchListener
 
     interface OnSwitchStatusChangeListener {
         fun onSwitchStatusChanged(on: Boolean)

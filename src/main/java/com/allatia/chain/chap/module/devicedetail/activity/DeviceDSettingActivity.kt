@@ -23,13 +23,15 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
     ViewModelProvider(this).get(DetailViewModel::class.java)
   }
 
-  override fun getLayoutId(): Int {
-    return R.layout.settings
+  override val layoutId: Int get() {
+    return R.layout.activity_device_d_setting
   }
 
   override fun getStatusBarColor(): Int {
     return R.color.colorPrimary
   }
+
+  override fun useLightStatusBar() = false
 
   override fun initView() {
     mDataBinding.navigationBar.setNavigationBackCallBack(this)

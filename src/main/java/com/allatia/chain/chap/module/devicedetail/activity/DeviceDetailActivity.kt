@@ -27,8 +27,8 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
       ViewModelProvider(this).get(SearchViewModel::class.java)
    }
 
-   override fun getLayoutId(): Int {
-      return R.layout.list
+   override val layoutId: Int get() {
+      return R.layout.activity_device_detail
    }
 
    override fun initData() {

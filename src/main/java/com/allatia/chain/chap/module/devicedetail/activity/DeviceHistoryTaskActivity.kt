@@ -24,8 +24,8 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
 
     private var popup: d_2? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.group
+    override val layoutId: Int get() {
+        return R.layout.activity_device_history_task
     }
 
     override fun initData() {

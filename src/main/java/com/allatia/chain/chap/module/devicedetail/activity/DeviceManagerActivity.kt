@@ -54,7 +54,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
     private var amountView: AmountView? = null
     private var titleView: TextView? = null
     override val layoutId: Int
-        get() = R.layout.device_detail
+        get() = R.layout.activity_device_manager
     private var actionHandle: ViewHandle<*>? = null
 
     /**

@@ -65,7 +65,7 @@ class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
     }
 
     override val layoutId: Int
-        get() = R.layout.refresh_list
+        get() = R.layout.activity_device_task
 
     companion object {
         const val defaultValue = 0

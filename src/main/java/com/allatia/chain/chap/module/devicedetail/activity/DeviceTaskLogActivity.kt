@@ -27,7 +27,7 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), PageC
     private val mViewModel by lazy { ViewModelProvider(this).get(TextViewModel::class.java) }
 
     override val layoutId: Int
-        get() = R.layout.scroll_nav
+        get() = R.layout.activity_device_task_log
 
     override fun onReady() {
         mDataBinding.navBar.reset()

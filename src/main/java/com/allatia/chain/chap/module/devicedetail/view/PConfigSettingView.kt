@@ -44,13 +44,13 @@ class PConfigSettingView : LinearLayout {
      * Returns 0 when amountView is null.
      */
     fun getCount(): Int {
-        return amountView?.amountCount ?: 0
+        return amountView?.getAmountCount() ?: 0
     }
 
     /**
      * Does nothing when amountView is null.
      */
     fun setCount(count: Int) {
-        amountView?.amountCount = count;
+        amountView?.setAmountCount(count);
     }
 }

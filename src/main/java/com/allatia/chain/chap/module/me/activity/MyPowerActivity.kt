@@ -39,16 +39,16 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
         viewModel.summaryLiveData.e(this, PowerObserver(this))
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.my_power_page
+    override val layoutId: Int get() {
+        return R.layout.activity_computing_power
     }
 
     // 状态栏颜色资源
-    override fun getStatusBarColorRes(): Int {
+    override fun getStatusBarColor(): Int {
         return 2131034431
     }
 
-    override fun isDarkStatusBarText(): Boolean {
+    override fun useLightStatusBar(): Boolean {
         return false
     }
 

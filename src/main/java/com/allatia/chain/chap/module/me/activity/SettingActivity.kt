@@ -43,7 +43,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    override fun  getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.setting_page;
     }
 }

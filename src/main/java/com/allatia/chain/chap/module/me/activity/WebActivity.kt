@@ -172,7 +172,7 @@ class WebActivity : BaseActivity() {
         if (!handled) super.onBackPressed()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.app_image_preview_activity
     }
 }

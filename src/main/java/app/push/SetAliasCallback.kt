@@ -2,6 +2,6 @@ package app.push
 
 import com.umeng.message.UTrack
 
-object NoOpTrackCallbackA : UTrack.ICallBack {
+object SetAliasCallback : UTrack.ICallBack {
     override fun onMessage(status: Boolean, info: String) {}
 }

@@ -2,6 +2,6 @@ package app.push
 
 import com.umeng.message.UTrack
 
-object NoOpTrackCallbackB : UTrack.ICallBack {
+object DeleteAliasCallback : UTrack.ICallBack {
     override fun onMessage(status: Boolean, info: String) {}
 }

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted on EventBus once the signed-in account has been cleared.
+ */
+class LogoutEvent

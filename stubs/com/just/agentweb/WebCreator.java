@@ -1,0 +1,24 @@
+// Stand-in for AgentWeb's WebCreator: holds the WebView that AgentWeb created in its parent.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+public class WebCreator {
+
+    private final WebView webView;
+    private final FrameLayout webParentLayout;
+
+    WebCreator(WebView webView, FrameLayout webParentLayout) {
+        this.webView = webView;
+        this.webParentLayout = webParentLayout;
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    public FrameLayout getWebParentLayout() {
+        return webParentLayout;
+    }
+}
