@@ -1,7 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
-import support.lifecycle.Observer
 
 class DeviceListObserver<T>(val primary: Int, val innerFrag: Any?) :
     Observer<T> {

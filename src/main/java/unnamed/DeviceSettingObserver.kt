@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.lifecycle.Observer
 import app.event.DeviceDeletedEvent
 import app.paging.LoadState
 import app.util.DialogHolder
@@ -9,9 +10,8 @@ import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.MainActivity
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import deviceid.oaid.EventDispatcher
-import support.lifecycle.Observer
-import widget.dialog.TipDialogBuilder
 
 /**
  * step picks the handler, and bind must be a DeviceDSettingActivity. Any step outside 0..2 throws
@@ -51,10 +51,10 @@ class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
                         // The old dialog is dismissed before it is replaced, so DialogHolder only
                         // ever refers to the dialog on screen.
                         DialogHolder.dialog?.dismiss()
-                        val builder = TipDialogBuilder(activity)
-                        builder.iconType = 1
-                        builder.tip = tip
-                        val dialog = builder.build()
+                        val builder = QMUITipDialog.Builder(activity)
+                        builder.setIconType(1)
+                        builder.setTipWord(tip)
+                        val dialog = builder.create()
                         DialogHolder.dialog = dialog
                         dialog.show()
                     }
@@ -73,14 +73,14 @@ class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
                         val activity = bind as DeviceDSettingActivity
                         val tip = activity.getString(R.string.device_setting_delete_failed)
                         DialogHolder.dialog?.dismiss()
-                        val builder = TipDialogBuilder(activity)
-                        builder.iconType = 3
-                        builder.tip = tip
-                        val dialog = builder.build()
+                        val builder = QMUITipDialog.Builder(activity)
+                        builder.setIconType(3)
+                        builder.setTipWord(tip)
+                        val dialog = builder.create()
                         DialogHolder.dialog = dialog
                         dialog.show()
                         // The failure tip closes itself after 500 ms.
-                        ChainApp.getInstance().handler.postDelayed(DismissDialogRunnable.instance, 500L)
+                        ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 500L)
                     }
                     else -> {
                     }

@@ -3,7 +3,7 @@ package app.nav
 import androidx.viewpager2.widget.ViewPager2
 import com.allatia.chain.chap.MainActivity
 import com.allatia.chain.chap.R
-import d.i.a.g
+import com.gyf.immersionbar.ImmersionBar
 
 class PageChangeListener(val activity: MainActivity) : ViewPager2.OnPageChangeCallback() {
 
@@ -11,15 +11,15 @@ class PageChangeListener(val activity: MainActivity) : ViewPager2.OnPageChangeCa
         // Page 0 pairs color_FAFAFA with the flag true. Every other page pairs color_2B2B42 with
         // false.
         if (position == 0) {
-            val immersionBar = g.n(activity)
-            immersionBar.l(true, 0.2f)
-            immersionBar.k(R.color.color_FAFAFA)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(activity)
+            immersionBar.statusBarDarkFont(true, 0.2f)
+            immersionBar.statusBarColor(R.color.color_FAFAFA)
+            immersionBar.init()
         } else {
-            val immersionBar = g.n(activity)
-            immersionBar.l(false, 0.2f)
-            immersionBar.k(R.color.color_2B2B42)
-            immersionBar.f()
+            val immersionBar = ImmersionBar.with(activity)
+            immersionBar.statusBarDarkFont(false, 0.2f)
+            immersionBar.statusBarColor(R.color.color_2B2B42)
+            immersionBar.init()
         }
 
         val childCount = activity.mDataBinding.navigation.childCount

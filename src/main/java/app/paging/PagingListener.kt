@@ -3,7 +3,7 @@ package app.paging
 /**
  * result is passed only when the model has loadMoreEnabled; otherwise it is empty.
  */
-interface PagingListener<DATA> {
+interface PagingListener<in DATA> {
 
     fun onLoadSucceeded(
         model: PagingModel<*>,

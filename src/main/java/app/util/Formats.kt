@@ -20,3 +20,6 @@ fun Double.formatPercent(digits: Int): String = String.format(Locale.US, "%.${di
 fun formatSize(context: Context?, bytes: Long): String = Formatter.formatFileSize(context, bytes)
 
 fun resString(resId: Int): String = ChainApp.instance.getString(resId)
+
+/** dp to pixels on the app's screen density, 10 at density 2.0 gives 20f. */
+fun dpToPx(dp: Int): Float = dp * ChainApp.instance.resources.displayMetrics.density

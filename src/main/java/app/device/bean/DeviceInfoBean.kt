@@ -10,10 +10,10 @@ data class DeviceInfoBean(
     val uuid: String,
     var hostname: String?,
     val bootTime: Int,
-    var isAllowUPNP: Int,
-    var isExceptionAlarm: Int,
-    var isManualStop: Int,
-    var isAutoSync: Int,
-    var isTimeoutAlarm: Int,
+    var allowUpnp: Int,
+    var exceptionAlarm: Int,
+    var manualStop: Int,
+    var autoSync: Int,
+    var timeoutAlarm: Int,
     var alarmHour: Int
 ) : Serializable

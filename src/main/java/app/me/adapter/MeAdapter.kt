@@ -18,7 +18,7 @@ class MeAdapter(context: Context) :
     /**
      * Starts empty, so the adapter shows no rows until items are added.
      */
-    val items: List<MeSettingBean> by lazy { mutableListOf<MeSettingBean>() }
+    val items: MutableList<MeSettingBean> by lazy { mutableListOf<MeSettingBean>() }
 
     override fun getItemCount(): Int = items.size
 

@@ -6,7 +6,7 @@ import android.view.View
 import app.me.bean.MeSettingType
 import com.allatia.chain.chap.module.me.activity.MyPowerActivity
 import com.allatia.chain.chap.module.message.activity.MessageActivity
-import o.b.a.h
+import support.app.helper.MessageHelper
 
 /**
  * 设置中心点击Item的监听器
@@ -23,18 +23,18 @@ class MeItemClickListener(private val adapter: MeAdapter, private val position: 
             }
             MeSettingType.ORDER_RECORD -> {
                 // ORDER_RECORD, CONTACT_CLIENTS and HARDWARE_TRANSFER open no screen; they only
-                // pass a fixed notice to h.h_2.I0.
-                h.h_2.I0(adapter.context, "敬请期待")
+                // pass a fixed notice to MessageHelper.showMessage.
+                MessageHelper.showMessage(adapter.context, "敬请期待")
             }
             MeSettingType.CONTACT_CLIENTS -> {
-                h.h_2.I0(adapter.context, "敬请期待")
+                MessageHelper.showMessage(adapter.context, "敬请期待")
             }
             MeSettingType.COMPUTING_POWER -> {
                 val powerIntent = Intent(adapter.context, MyPowerActivity::class.java)
                 adapter.context?.startActivity(powerIntent)
             }
             MeSettingType.HARDWARE_TRANSFER -> {
-                h.h_2.I0(adapter.context, "敬请期待")
+                MessageHelper.showMessage(adapter.context, "敬请期待")
             }
             MeSettingType.TECHNOLOGY_EXCHANGE -> {
                 val uri =

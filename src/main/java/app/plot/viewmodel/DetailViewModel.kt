@@ -12,13 +12,13 @@ import app.paging.PagingListener
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each of the three tasks reports to its own listener. Settings updates go to this class, renames
  * to saveCallback and deletes to deleteCallback.
  */
-class DetailViewModel : PagingViewModel(ChainApp.getInstance()) {
+class DetailViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     val detailModelLazy: Lazy<UpdateSettingTask> = lazy { UpdateSettingTask() }
 
@@ -26,16 +26,16 @@ class DetailViewModel : PagingViewModel(ChainApp.getInstance()) {
 
     val profileModelLazy: Lazy<DeleteTask> = lazy { DeleteTask() }
 
-    val detailLiveData: n<DeviceInfoBean> = n()
-    val saveStateLiveData: n<LoadState> = n()
-    val deleteStateLiveData: n<LoadState> = n()
+    val detailLiveData: MutableLiveData<DeviceInfoBean> = MutableLiveData()
+    val saveStateLiveData: MutableLiveData<LoadState> = MutableLiveData()
+    val deleteStateLiveData: MutableLiveData<LoadState> = MutableLiveData()
 
     var accountId: String? = null
 
     var detailInfo: DeviceSettingBean? = null
     var pendingValue: String? = null
 
-    override fun showLoading() {
+    fun save() {
         super.showLoading()
 
         // Sends the edited detailInfo with the account token.
@@ -49,7 +49,7 @@ class DetailViewModel : PagingViewModel(ChainApp.getInstance()) {
     override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
         super.onLoadFailed(model, msg, *result)
         // Re-posting the current value makes observers redraw from the last confirmed settings.
-        detailLiveData.j(detailLiveData.d())
+        detailLiveData.value = detailLiveData.value
     }
 
     override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
@@ -57,49 +57,49 @@ class DetailViewModel : PagingViewModel(ChainApp.getInstance()) {
         // After a successful save, the sent settings are copied onto the shown bean in place. It
         // is then re-posted so observers see the change.
         detailInfo?.let {
-            detailLiveData.d()?.allowUpnp = it.allowUpnp
-            detailLiveData.d()?.exceptionAlarm = it.exceptionAlarm
-            detailLiveData.d()?.manualStop = it.manualStop
-            detailLiveData.d()?.autoSync = it.autoSync
-            detailLiveData.d()?.timeoutAlarm = it.timeoutAlarm
-            detailLiveData.d()?.alarmHour = it.alarmHour
+            detailLiveData.value?.allowUpnp = it.allowUpnp
+            detailLiveData.value?.exceptionAlarm = it.exceptionAlarm
+            detailLiveData.value?.manualStop = it.manualStop
+            detailLiveData.value?.autoSync = it.autoSync
+            detailLiveData.value?.timeoutAlarm = it.timeoutAlarm
+            detailLiveData.value?.alarmHour = it.alarmHour
         }
-        detailLiveData.j(detailLiveData.d())
+        detailLiveData.value = detailLiveData.value
     }
 
-    val saveCallback = object : PagingListener {
+    val saveCallback = object : PagingListener<Any?> {
 
         override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
-            saveStateLiveData.j(LoadState.FAILED)
+            saveStateLiveData.value = LoadState.FAILED
         }
 
         override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
-            saveStateLiveData.j(LoadState.SUCCESS)
+            saveStateLiveData.value = LoadState.SUCCESS
             // The shown hostname changes only after the server accepts the rename.
             pendingValue?.let {
-                detailLiveData.d()?.hostname = it
+                detailLiveData.value?.hostname = it
             }
-            detailLiveData.j(detailLiveData.d())
+            detailLiveData.value = detailLiveData.value
         }
     }
 
-    val deleteCallback = object : PagingListener {
+    val deleteCallback = object : PagingListener<Any?> {
 
         override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
-            deleteStateLiveData.j(LoadState.FAILED)
+            deleteStateLiveData.value = LoadState.FAILED
         }
 
         override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
-            deleteStateLiveData.j(LoadState.SUCCESS)
+            deleteStateLiveData.value = LoadState.SUCCESS
         }
     }
 
     init {
-        detailModelLazy.value.setLoadListener(this)
-        listModelLazy.value.setLoadListener(saveCallback)
-        profileModelLazy.value.setLoadListener(deleteCallback)
+        detailModelLazy.value.setListener(this)
+        listModelLazy.value.setListener(saveCallback)
+        profileModelLazy.value.setListener(deleteCallback)
         // With no current account or token, accountId stays null.
-        AccountManager.getInstance().currentAccount?.token?.let {
+        AccountManager.instance.currentUser?.token?.let {
             accountId = it
         }
     }

@@ -9,9 +9,9 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
-class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
+class SearchViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     val modelLazy: Lazy<LoadRecordTask> = lazy { LoadRecordTask() }
 
@@ -19,9 +19,9 @@ class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
      * A successful result is a Pair. Its first value is the detail bean and its second is the item
      * list.
      */
-    val summaryLiveData: n<DeviceBean> = n()
-    val itemsLiveData: n<List<DeviceConfigBean>> = n()
-    val detailLiveData: n<DeviceInfoBean> = n()
+    val summaryLiveData: MutableLiveData<DeviceBean> = MutableLiveData()
+    val itemsLiveData: MutableLiveData<List<DeviceConfigBean>> = MutableLiveData()
+    val detailLiveData: MutableLiveData<DeviceInfoBean> = MutableLiveData()
 
     var keyword: String? = null
     var sortKey: String? = null
@@ -34,12 +34,12 @@ class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
     override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
         data as Pair<*, *>
         super.onLoadSucceeded(model, data, *result)
-        detailLiveData.j(data.first as DeviceInfoBean?)
+        detailLiveData.value = data.first as DeviceInfoBean?
         // EMPTY is posted after the super call, so it comes after any state that call sets.
         if ((data.second as List<*>).isEmpty()) {
-            loadState.j(LoadState.EMPTY)
+            getLoadState().value = LoadState.EMPTY
         }
-        itemsLiveData.j(data.second as List<DeviceConfigBean>)
+        itemsLiveData.value = data.second as List<DeviceConfigBean>
     }
 
     override fun showLoading() {
@@ -47,7 +47,7 @@ class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
         // The fields are read when the posted block runs 500 ms later, not when showLoading is
         // called.
         ChainApp
-                .getInstance().handler.postDelayed({
+                .instance.handler.postDelayed({
                     val th = modelLazy.value
                     // keyword, sortKey and filterKey are passed as token, hostId and deviceUuid.
                     th.token = keyword
@@ -58,6 +58,6 @@ class SearchViewModel : PagingViewModel(ChainApp.getInstance()) {
     }
 
     init {
-        modelLazy.value.setLoadListener(this)
+        modelLazy.value.setListener(this)
     }
 }

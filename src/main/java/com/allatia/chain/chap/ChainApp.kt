@@ -7,6 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import app.prefs.PrefsBase
 import app.push.PushHelper
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
 
@@ -17,6 +20,9 @@ class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
         instance = this
         PrefsBase.application = this
         PushHelper.init(this)
+        // The refresh layouts in the screens' layouts name no header or footer of their own.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         registerActivityLifecycleCallbacks(this)
     }
 

@@ -10,7 +10,7 @@ import app.nav.TabClickListener
 import app.purchase.ui.PurchaseFragment
 import app.ui.banner.FragmentPageAdapter
 import app.ui.grid.HomeFragment
-import app.support.statusbar.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 主框架
@@ -73,9 +73,9 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
     }
 
     override fun initStatusBar() {
-        val styler: StatusBarStyler = StatusBarStyler.of(this)
-        styler.configure(true, 0.2f)
-        styler.apply()
+        val styler: ImmersionBar = ImmersionBar.with(this)
+        styler.statusBarDarkFont(true, 0.2f)
+        styler.init()
     }
 
 }

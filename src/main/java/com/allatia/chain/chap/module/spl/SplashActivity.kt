@@ -3,9 +3,9 @@ package com.allatia.chain.chap.module.spl
 import app.base.activity.BaseActivity
 import app.splash.SplashDelayContinuation
 import com.allatia.chain.chap.R
-import d.h.a.a.q.d_2
-import d.i.a.g
-import m.a.r0
+import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
     override val layoutId: Int
@@ -13,14 +13,14 @@ class SplashActivity : BaseActivity() {
 
     override fun initData() {
         // Startup continues inside SplashDelayContinuation, which receives this activity.
-        d_2.R(r0.a, null, 0, SplashDelayContinuation(this, null), 3, null)
+        GlobalScope.launch(block = SplashDelayContinuation(this))
     }
 
     override fun initStatusBar() {
-        val immersionBar = g.n(this)
-        // Only the first flag of l differs from the other screens' status bar setup.
-        immersionBar.l(false, 0.2f)
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        // Only the first flag of statusBarDarkFont differs from the other screens' status bar setup.
+        immersionBar.statusBarDarkFont(false, 0.2f)
+        immersionBar.init()
     }
 
     // Back navigation is ignored on the splash screen.

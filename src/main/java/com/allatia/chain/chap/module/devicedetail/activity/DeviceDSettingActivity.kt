@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
-import com.allatia.chain.chap.common.dialog.CommonDialog
+import app.dialog.core.AlertDialog
 import app.paging.LoadState
 import app.databinding.SettingsBinding
 import app.device.bean.DeviceInfoBean
@@ -14,12 +14,16 @@ import app.cache.dialog.CacheDialogContext
 import app.plot.viewmodel.DetailViewModel
 import app.util.DialogHolder
 import app.util.DismissDialogRunnable
-import d.n.a.j.g.i
+import app.devicedetail.listener.*
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import unnamed.DeviceSettingObserver
 
 class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
-  private var presenter: CommonDialog?= null
-  val mViewModel: DetailViewModel by lazy {
+  var presenter: AlertDialog?= null
+  val viewModel: DetailViewModel by lazy {
     ViewModelProvider(this).get(DetailViewModel::class.java)
   }
 
@@ -44,16 +48,16 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
   }
 
   override fun initData() {
-    mViewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
+    viewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
     // One observer class serves three streams; the first argument tells it which one fired: 0 for
     // result, 1 for save, 2 for delete.
-    mViewModel.resultLiveData.observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
-    mViewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
-    mViewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
+    viewModel.getLoadState().observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
+    viewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
+    viewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
 
     // The safe cast leaves the detail null when the extra is missing or of another type, and then
     // detailInfo is left unchanged.
-    mViewModel.run { detailLiveData.value = intent.getSerializableExtra("deviceInfo") as? DeviceInfoBean
+    viewModel.run { detailLiveData.value = intent.getSerializableExtra("deviceInfo") as? DeviceInfoBean
       detailLiveData.value?.let {
         // detailInfo copies the setting fields out of the incoming bean, so settings are edited
         // apart from the displayed detail.
@@ -70,25 +74,25 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
       }
     }
 
-    mDataBinding.profile = CacheDialogContext(this, mViewModel)
+    mDataBinding.profile = CacheDialogContext(this, viewModel)
 
   }
 
   override fun onReady() {
     // title, message, theme color, cancel action and confirm action of the message dialog
-    val builder = d.n.a.j.g.b.b_2(this)
-    builder.j(R.string.dialog_title_logout)
-    builder.k = builder.a_4.resources.getString(R.string.message_exit_confirm)
-    builder.i_2 = d.n.a.g.h.c(this)
-    builder.b(R.string.button_cancel, DialogDismissListener)
-    builder.a(0, R.string.button_logout, 2, DialogConfirmListener(this))
-    builder.d(R.style.AlertDialog).show()
+    val builder = QMUIDialog.MessageDialogBuilder(this)
+    builder.setTitle(R.string.dialog_title_logout)
+    builder.setMessage(R.string.message_exit_confirm)
+    builder.setSkinManager(QMUISkinManager.defaultInstance(this))
+    builder.addAction(R.string.button_cancel, DialogDismissListener)
+    builder.addAction(0, R.string.button_logout, 2, DialogConfirmListener(this))
+    builder.create(R.style.AlertDialog).show()
   }
 
   override fun onBackPressed() {
     // Code 1002 returns the current detail to the caller, which handles request 1001 and reads the
     // same "deviceInfo" key.
-    setResult(1002, Intent().apply { putExtra("deviceInfo", mViewModel.detailLiveData.value) })
+    setResult(1002, Intent().apply { putExtra("deviceInfo", viewModel.detailLiveData.value) })
     super.onBackPressed()
 
   }
@@ -105,7 +109,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
       return activity.mDataBinding
     }
 
-    // tip dialog: field a is the icon type, field c the tip text
+    // tip dialog: icon type 1 is loading, 2 success and 3 failure
     fun showSettingResult(activity: DeviceDSettingActivity, its: LoadState){
       when(its) {
         LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)
@@ -113,24 +117,24 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
           // Any earlier tip dialog is dismissed before a new one takes its place in DialogHolder,
           // so only one tip shows at a time.
           dialog?.dismiss()
-          DialogHolder.dialog = i.a(activity).apply { a = 1; c = message }.a()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(1).setTipWord(message).create()
           DialogHolder.dialog?.show()
         }
         LoadState.SUCCESS -> { val message = activity.getString(R.string.device_setting_succ)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = i.a(activity).apply { a = 2; c = message }.a()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(2).setTipWord(message).create()
           DialogHolder.dialog?.show()
           // Success and error tips close through DismissDialogRunnable after 500 ms; the loading
           // tip gets no such timer.
-          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
+          ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 500)
         }
-        LoadState.ERROR -> { val message = activity.getString(R.string.device_setting_failed)
+        LoadState.FAILED -> { val message = activity.getString(R.string.device_setting_failed)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = i.a(activity).apply { a = 3; c = message }.a()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(3).setTipWord(message).create()
           DialogHolder.dialog?.show()
-          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
+          ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 500)
         }
         else -> {}
       }

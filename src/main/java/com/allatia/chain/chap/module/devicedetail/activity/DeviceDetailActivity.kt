@@ -8,21 +8,22 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
 import app.databinding.ListBinding
-import com.allatia.chain.chap.event.DeviceInfoChangedEvent
+import app.event.DeviceRefreshEvent
 import account.manager.AccountManager
-import com.allatia.chain.chap.module.device.bean.DeviceBean
+import d.a.a.a.a.b.devicemodel.DeviceBean
 import task.adapter.TaskListAdapter
 import app.device.bean.DeviceInfoBean
 import app.plot.viewmodel.SearchViewModel
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
-import o.b.a.h
+import app.devicedetail.listener.*
+import support.app.helper.MessageHelper
 import org.greenrobot.eventbus.EventBus
 
 class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
 
-   private var helper: LoadingHandle<*>? = null
-   private val adapter: TaskListAdapter by lazy { TaskListAdapter() }
+   var helper: LoadingHandle<*>? = null
+   val adapter: TaskListAdapter by lazy { TaskListAdapter() }
    val viewModel: SearchViewModel by lazy {
       ViewModelProvider(this).get(SearchViewModel::class.java)
    }
@@ -52,7 +53,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
                sortKey = hostId
                filterKey = uuid
             }
-            viewModel.load()
+            viewModel.showLoading()
          }
          // The summary comes straight from the intent bean, so the three entry buttons have an id
          // and uuid even before anything loads.
@@ -82,11 +83,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
       if(viewModel.detailLiveData.value == null) {
          try {
             // shared toast instance
-            if (h.h_2.i == null) h.h_2.i = Toast.makeText(this, "", Toast.LENGTH_SHORT)
-            h.h_2.i?.run {
-               setText(getText(R.string.network_state_offline))
-               show()
-            }
+            MessageHelper.showMessage(this, getText(R.string.network_state_offline))
          } catch (e: Exception) {
             e.printStackTrace()
          }
@@ -105,7 +102,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
          // null.
          viewModel.detailLiveData.value = data?.getSerializableExtra("deviceInfo") as? DeviceInfoBean
          // Tells EventBus subscribers that this device's info may have changed.
-         EventBus.getDefault().post(DeviceInfoChangedEvent())
+         EventBus.getDefault().postSticky(DeviceRefreshEvent())
       }
    }
 

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted on EventBus once an account has signed in.
+ */
+class LoginEvent
