@@ -16,8 +16,8 @@ class DeviceListObserver<T>(val primary: Int, val innerFrag: Any?) :
             val adapter = if (primary == 0) cacheAdapter else targetAdapter
             with(adapter) {
                 // The contents are replaced wholesale, then the whole list is redrawn.
-                items.clear()
-                items.addAll(result)
+                getItems().clear()
+                getItems().addAll(result)
                 notifyDataSetChanged()
             }
         }

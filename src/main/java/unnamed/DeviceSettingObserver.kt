@@ -11,7 +11,7 @@ import com.allatia.chain.chap.MainActivity
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
-import deviceid.oaid.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * step picks the handler, and bind must be a DeviceDSettingActivity. Any step outside 0..2 throws
@@ -61,12 +61,12 @@ class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
                     2 -> {
                         DialogHolder.dialog?.dismiss()
                         // The event is posted before navigating away.
-                        EventDispatcher.getInstance().post(DeviceDeletedEvent())
+                        EventBus.getDefault().postSticky(DeviceDeletedEvent())
                         (bind as DeviceDSettingActivity).startActivity(
                             Intent(
                                 bind,
                                 MainActivity::class.java
-                            )
+                            ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         )
                     }
                     3 -> {

@@ -10,7 +10,7 @@ class ViewClickHandler(val primary: Int, val bind: Any?) :
     override fun invoke(v: View) {
         // Any value other than 0 or 1 throws NullPointerException.
         if (primary == 0) {
-            (bind as DeviceListFragment).annotated.actionPanel.toggle()
+            (bind as DeviceListFragment).mDataBinding.deviceNavBar.showSearchMode()
         } else if (primary == 1) {
             MessageHelper.showMessage((bind as DeviceListFragment).context, "\u656c\u8bf7\u671f\u5f85")
         } else {

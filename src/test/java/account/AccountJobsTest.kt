@@ -1,7 +1,6 @@
 package account
 
 import account.manager.AccountManager
-import android.content.SharedPreferences
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountQuery
@@ -110,8 +109,8 @@ class AccountJobsTest {
         until("logout") { am.currentUser == null }
     }
 
-    private fun alias() = (PushAgent::class.java.getDeclaredField("prefs").apply { isAccessible = true }
-        .get(PushAgent.getInstance(ChainApp.instance)) as SharedPreferences).getString("alias_member_id", null)
+    private fun alias() =
+        ChainApp.instance.getSharedPreferences(PushAgent.PREFS_NAME, 0).getString("alias_member_id", null)
 
     @Test
     fun smsCodeIsThrottledAndPictureCaptchaLoads() {

@@ -2,9 +2,9 @@ package account.listener
 
 interface RegistrationHandler {
     /**
-     * The code is submitted together with the account and password.
+     * Logs in with the phone number and password; the country code may be missing.
      */
-    fun submitRegistration(account: String, password: String, code: String)
+    fun submitRegistration(countryCode: String?, phone: String, password: String)
 
     fun reset()
 

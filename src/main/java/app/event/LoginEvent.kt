@@ -3,4 +3,4 @@ package app.event
 /**
  * Posted on EventBus once an account has signed in.
  */
-class LoginEvent
+class LoginEvent : AccountChangeEvent()

@@ -3,4 +3,4 @@ package app.event
 /**
  * Posted on EventBus once the signed-in account has been cleared.
  */
-class LogoutEvent
+class LogoutEvent : AccountUpdateEvent()

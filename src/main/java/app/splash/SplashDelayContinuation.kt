@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The splash screen's start-up coroutine: waits briefly, then opens the main screen and closes the
  * splash.
  */
-class SplashDelayContinuation(private val activity: SplashActivity) : suspend CoroutineScope.() -> Unit {
+class SplashDelayContinuation(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000L)
         withContext(Dispatchers.Main) {

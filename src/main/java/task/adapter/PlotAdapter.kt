@@ -52,22 +52,22 @@ class PlotAdapter(val showPlot: Boolean = false) : RecyclerView.Adapter<PlotAdap
             when {
                 item.usagePercent() < 50 -> {
                     // 盘中空间占比少于50%，绿色
-                    holder.binding.progressBar.setProgressBarColor(holder.itemView.context.getColor(R.color.colorGreen))
+                    holder.binding.progressBar.progressBarColor = holder.itemView.context.getColor(R.color.colorGreen)
                 }
-                item.usagePercent() in 51..89 -> {
-                    // 空间占比超51%不足90 ,蓝色
-                    holder.binding.progressBar.setProgressBarColor(holder.itemView.context.getColor(R.color.blue))
+                item.usagePercent() in 50..89 -> {
+                    // 空间占比达50%不足90% ,蓝色
+                    holder.binding.progressBar.progressBarColor = holder.itemView.context.getColor(R.color.blue)
                 }
                 else -> {
                     // 其余状态
-                    holder.binding.progressBar.setProgressBarColor(holder.itemView.context.getColor(R.color.colorAccent))
+                    holder.binding.progressBar.progressBarColor = holder.itemView.context.getColor(R.color.colorAccent)
                 }
             }
         } else {
             // 未选中
             holder.binding.rootLayout.setBackgroundResource(R.drawable.drop_layout_unselected_bg)
             holder.binding.tvPlotProcess.setBackgroundResource(R.drawable.table_label_unselected)
-            holder.binding.progressBar.setProgressBarColor(holder.itemView.context.getColor(R.color.layout_alpha_bg))
+            holder.binding.progressBar.progressBarColor = holder.itemView.context.getColor(R.color.layout_alpha_bg)
         }
 
         // The position is captured at bind time, so list changes must be notified for the row to

@@ -2,16 +2,17 @@ package app.banner.viewmodel
 
 import app.banner.bean.AnnoBannerBean
 import app.banner.bean.AppAdBannerBean
+import app.banner.bean.MyBannerBean
 import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
 import app.home.HomeDataLoader
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
-class BannerViewModel : PagingViewModel(ChainApp.getInstance()) {
-    var appAdBeans = n<List<AppAdBannerBean>>()
-    var annoBeans = n<List<AnnoBannerBean>>()
+class BannerViewModel : PagingViewModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>>(ChainApp.instance) {
+    var appAdBeans = MutableLiveData<List<AppAdBannerBean>>()
+    var annoBeans = MutableLiveData<List<AnnoBannerBean>>()
     private val viewModel: HomeDataLoader by lazy {
         HomeDataLoader()
     }
@@ -27,14 +28,14 @@ class BannerViewModel : PagingViewModel(ChainApp.getInstance()) {
         viewModel.load()
     }
 
-    override fun onLoadSucceeded(model: PagingModel, data: Any, result: Array<PageResult>) {
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>, vararg result: PageResult) {
         // Data must be a Triple whose first two parts are the ad and announcement lists; the third
         // part is ignored.
         val pair = data as Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, *>
-        appAdBeans.j(pair.first)
-        annoBeans.j(pair.second)
+        appAdBeans.value = pair.first
+        annoBeans.value = pair.second
     }
 
-    override fun onLoadFailed(model: PagingModel, error: String?, vararg result: PageResult) {
+    override fun onLoadFailed(model: PagingModel<*>, error: String?, vararg result: PageResult) {
     }
 }

@@ -3,13 +3,13 @@ package app.cache.dialog
 import app.device.bean.DeviceHostNameBean
 import app.cache.task.RenameHostTask
 import app.paging.LoadState
-import d.n.a.j.g.b
-import d.n.a.j.g.d_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 class ConfirmListener(val dialogContext: CacheDialogContext,
-        val builder: b.a) : d_2.a {
-    override fun a(dialog: b, which: Int) {
-        val text = builder.l.text
+        val builder: QMUIDialog.EditTextDialogBuilder) : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
+        val text = builder.editText.text
         // Null or empty text keeps the dialog open and sends nothing; null becomes -1, which fails
         // the check.
         if (text?.length ?: -1 > 0) {
@@ -19,8 +19,8 @@ class ConfirmListener(val dialogContext: CacheDialogContext,
                 // The rename is only sent once detail data exists, because its hostId and uuid
                 // come from it.
                 detailLiveData.value?.run {
-                    DeviceHostNameBean(this.hostId, pendingValue, this.uuid).let { bean ->
-                        saveStateLiveData.j(LoadState.LOADING)
+                    DeviceHostNameBean(this.hostId, pendingValue!!, this.uuid).let { bean ->
+                        saveStateLiveData.value = LoadState.LOADING
                         (listModelLazy.value as RenameHostTask).run {
                             token = accountId
                             hostName = bean

@@ -1,13 +1,13 @@
 package app.cache.dialog
 
-import d.n.a.j.g.b
-import d.n.a.j.g.d_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * Shared stateless listener that only closes the dialog, whichever button was pressed.
  */
-object DismissListener : d_2.a {
-    override fun a(dialog: b, which: Int) {
+object DismissListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
         dialog.dismiss()
     }
 }

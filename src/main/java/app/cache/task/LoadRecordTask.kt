@@ -33,6 +33,9 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
         } else if (hostId == null) {
             result = false
             checkParamsFailed("mHostId")
+        } else if (deviceUuid == null) {
+            result = false
+            checkParamsFailed("mDeviceUUid")
         }
         return result
     }

@@ -6,10 +6,10 @@ package app.device.bean
 data class PlotConfigBean(
     val uuid: String,
     val host_id: String,
-    val drawing_size: Int, //Plot大小
+    val drawingSize: Int, //Plot大小
     val processes: Int,
     val interval: String,
-    val memory_buffer_size: Int, //内存
+    val memoryBufferSize: Int, //内存
     val threads: Int, //线程
     val buckets: Int,
     val target_directories: List<String>,

@@ -12,7 +12,7 @@ data class PlotConfigDiskUsageBean(
     /**
      * Truncates toward zero: usage 999 of 1000 gives 99; total 0 gives 0 or Int.MAX_VALUE.
      */
-    fun getUsagePercent(): Int {
+    fun usagePercent(): Int {
         return (usage / (total * 1.0) * 100).toInt()
     }
 }

@@ -8,12 +8,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import d.a.a.a.a.b.devicemodel.DeviceBean
 import com.allatia.chain.chap.R
-import o.b.a.h
+import app.util.dpToPx
+import com.allatia.chain.chap.ChainApp
 
 open class SpacingDecoration : RecyclerView.ItemDecoration() {
-    var topOffset = h.h_2.y(10).toInt()
-    var textSize = h.h_2.y(20)
-    var sideOffset = h.h_2.y(25).toInt()
+    var topOffset = dpToPx(10).toInt()
+    var textSize = dpToPx(20)
+    var sideOffset = dpToPx(25).toInt()
     val paint = Paint()
     /**
      * Must track the adapter's data, or the last-row gap lands on the wrong row.
@@ -21,23 +22,23 @@ open class SpacingDecoration : RecyclerView.ItemDecoration() {
     var items: List<DeviceBean> = emptyList()
 
     init {
-        paint.color = h.h_2.E(R.color.color_999999);paint.textSize = textSize;paint.isAntiAlias = true
+        paint.color = ChainApp.instance.getColor(R.color.color_999999);paint.textSize = textSize;paint.isAntiAlias = true
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         // Views with a negative position get no offset.
         if (position <= -1) {
             return
         }
         // The first item gets a smaller top gap, 5 instead of topOffset, and no bottom gap.
         if (position == 0) {
-            return outRect.set(sideOffset, h.h_2.y(5).toInt(), sideOffset, 0)
+            return outRect.set(sideOffset, dpToPx(5).toInt(), sideOffset, 0)
         }
         Log.d("TAG_dsfsd", "$position-${items.size}")
         // Only the last row, by items.size, gets a bottom gap of 15; others get none.
-        return outRect.set(sideOffset, topOffset, sideOffset, if (position == items.size - 1) h.h_2.y(15).toInt() else 0)
+        return outRect.set(sideOffset, topOffset, sideOffset, if (position == items.size - 1) dpToPx(15).toInt() else 0)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

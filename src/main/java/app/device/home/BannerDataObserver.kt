@@ -2,7 +2,7 @@ package app.device.home
 
 import android.view.View
 import app.banner.bean.AppAdBannerBean
-import o.o.Observer
+import androidx.lifecycle.Observer
 
 class BannerDataObserver(val fragment: DeviceListFragment): Observer<List<AppAdBannerBean>> {
 

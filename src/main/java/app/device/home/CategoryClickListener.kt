@@ -24,12 +24,12 @@ class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnI
             vm.filterItems[vm.selectedIndex].checked = false
             vm.selectedIndex = position
             if (position == 0 || mode == null) {
-                vm.filteredDevices.j(vm.allDevices)
+                vm.filteredDevices.value = vm.allDevices
             } else {
                 val ds = vm.allDevices.filterTo(mutableListOf()) { it.status == mode }
-                vm.filteredDevices.j(ds)
+                vm.filteredDevices.value = ds
             }
         }
-        viewModel.popup?.a()
+        viewModel.popup?.dismiss()
     }
 }

@@ -1,11 +1,12 @@
 package app.device.home
 
 import android.view.View
-import o.o.o_2
+import androidx.lifecycle.Observer
+import app.banner.bean.AnnoBannerBean
 
-class DataListObserver<T>(val viewModel: DeviceListFragment) : o_2<T> {
-    override fun a(t: T) {
-        t as List<String>
+class DataListObserver<T>(val viewModel: DeviceListFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        t as List<AnnoBannerBean>
         // An empty list hides the announcement layout; otherwise the banner adapter gets the new
         // items.
         if (t.isEmpty()) {

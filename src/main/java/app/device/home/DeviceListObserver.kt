@@ -3,7 +3,8 @@ package app.device.home
 import app.index.model.IndexEntity
 import app.index.pinyin.IndexComparator
 import app.index.pinyin.PinyinIndexer
-import o.o.Observer
+import androidx.lifecycle.Observer
+import d.a.a.a.a.b.devicemodel.DeviceBean
 import java.util.Collections
 
 /**
@@ -27,6 +28,7 @@ class DeviceListObserver(val fragment: DeviceListFragment): Observer<List<Device
                     Collections.sort(source, IndexComparator(helper))
                 }
                 if (isCompare) {
+                    indexData.clear()
                     // Collect the distinct index tags in sorted order
                     val sorted = sourceData
                     if (sorted != null && sorted.isNotEmpty()) {

@@ -1,13 +1,13 @@
 package app.device.home
 
-import d.k.a.d_2
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * 单例权限回调
  */
-object PermissionCallback : d_2 {
+object PermissionCallback : OnPermissionCallback {
     /**
      * The result is ignored, and one shared instance serves every request.
      */
-    override fun a(permissions: List<String>, all: Boolean) = Unit
+    override fun onGranted(permissions: List<String>, all: Boolean) = Unit
 }

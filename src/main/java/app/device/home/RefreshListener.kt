@@ -8,12 +8,12 @@ class RefreshListener(
     private val fragment: DeviceListFragment
 ) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.getBannerViewModel().showLoading()
+        fragment.bannerViewModel.showLoading()
         // The banner reloads at once. The device list refresh follows 1000 ms later on the app
         // handler.
         ChainApp.instance.handler.postDelayed(
             {
-                fragment.getViewModel().showRefresh()
+                fragment.viewModel.showRefresh()
             }, 1000
         )
     }

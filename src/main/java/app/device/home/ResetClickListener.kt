@@ -1,16 +1,16 @@
 package app.device.home
 
 import android.view.View
-import app.client.mobile.common.view.click.ViewClickListener
+import app.statusview.callback.ClickListener
 
 class ResetClickListener(
     private val fragment: DeviceListFragment
-) : ViewClickListener {
+) : ClickListener {
     /**
      * Puts both the device list and the banner view models back into loading.
      */
-    override fun onViewClick(v: View) {
-        fragment.getViewModel().showLoading()
-        fragment.getBannerViewModel().showLoading()
+    override fun onClick(v: View) {
+        fragment.viewModel.showLoading()
+        fragment.bannerViewModel.showLoading()
     }
 }

@@ -13,15 +13,15 @@ class SearchFilterListener(
         if (text == null) {
             return
         }
-        with(fragment.getViewModel()) {
+        with(fragment.viewModel) {
             if (text.isEmpty() && (filteredDevices.value?.size ?: 0) != allDevices.size) {
                 filteredDevices.value = allDevices
                 return
             }
-            // Filters the current list case-insensitively, not allDevices, so results only narrow.
+            // Filters allDevices case-insensitively, so results narrow and widen with the text.
             // Unnamed devices never match.
             val list = mutableListOf<DeviceBean>()
-            filteredDevices.value?.forEach {
+            allDevices.forEach {
                 if (it.name?.contains(text, ignoreCase = true) == true)
                     list.add(it)
             }

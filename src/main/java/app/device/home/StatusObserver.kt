@@ -4,30 +4,30 @@ import app.paging.LoadState
 import app.ui.status.EmptyStatusLayout
 import app.ui.status.ErrorStatusLayout
 import app.ui.status.LoadingStatusLayout
-import o.o.o_2
+import androidx.lifecycle.Observer
 
 /**
  * 状态观察者
  */
-class StatusObserver<T>(val viewModel: DeviceListFragment) : o_2<T> {
+class StatusObserver<T>(val viewModel: DeviceListFragment) : Observer<T> {
 
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         // A null state, or any state not listed, leaves the views unchanged.
         when (t as LoadState?) {
-            LoadState.SHOW_LOADING -> viewModel.pageStateView?.stateManager?.show(LoadingStatusLayout::class.java)
-            LoadState.SHOW_REFRESH -> {
+            LoadState.LOADING -> viewModel.pageStateView?.switcher?.show(LoadingStatusLayout::class.java)
+            LoadState.SUCCESS -> {
                 // Clears the page state view so the refresh shows the list itself.
-                viewModel.pageStateView?.clear()
-                viewModel.mDataBinding.refreshLayout.q()
+                viewModel.pageStateView?.showContent()
+                viewModel.mDataBinding.refreshLayout.finishRefresh()
             }
-            LoadState.HIDE_REFRESH -> {
-                viewModel.mDataBinding.refreshLayout.q()
-                // HIDE_REFRESH is handled as a failed load, so the error layout is shown.
-                viewModel.pageStateView?.stateManager?.show(ErrorStatusLayout::class.java)
+            LoadState.FAILED -> {
+                viewModel.mDataBinding.refreshLayout.finishRefresh()
+                // A failed load shows the error layout.
+                viewModel.pageStateView?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.EMPTY -> {
-                viewModel.mDataBinding.refreshLayout.q()
-                viewModel.pageStateView?.stateManager?.show(EmptyStatusLayout::class.java)
+                viewModel.mDataBinding.refreshLayout.finishRefresh()
+                viewModel.pageStateView?.switcher?.show(EmptyStatusLayout::class.java)
             }
             else -> return
         }

@@ -6,6 +6,8 @@ import app.net.api.RetrofitHolder
 import app.paging.PagingModel
 import d.a.a.a.a.b.devicemodel.DeviceBean
 import d.a.a.a.a.b.devicemodel.DeviceStatus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 设备信息加载
@@ -28,23 +30,23 @@ class DeviceListLoader : PagingModel<List<DeviceBean>>() {
         val devices = mutableListOf<DeviceBean>()
         RetrofitHolder.retrofit.create(ApiService::class.java)
             .getMachines(token!!)
-            .e(q.b.a.g.a.a_4)
-            .a(q.b.a.a.a.b.a())
-            .b({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Status 0 means success; any other status fails with the server message.
                 if (it.status == 0) {
                     // A null recordset still succeeds, with an empty list.
                     it.recordset?.let { list ->
                         for (m in list) {
                             devices.add(
-                                DeviceBean(m.hostId, m.hostname, m.uptime, m.numCpu, m.cpuLoad, m.memoryLoad, m.diskUsage, m.tasks, m.farms, m.volume, m.isOnline == 1, when (m.status) {
+                                DeviceBean(m.host_id.orEmpty(), m.hostname, m.uptime, m.num_cpu, m.cpu_load, m.memory_load, m.disk_usage, m.tasks, m.farms, m.volume, m.is_online == 1, when (m.status) {
                                     1 -> DeviceStatus.NORMAL
                                     2 -> DeviceStatus.SYNCING
                                     3 -> DeviceStatus.UNSYNC
                                     5 -> DeviceStatus.UNWORK
                                     6 -> DeviceStatus.DELETE
                                     else -> DeviceStatus.OFFLINE
-                                }, m.farmSize, m.uuid)
+                                }, m.farm_size, m.uuid.orEmpty())
                             )
                         }
                     }

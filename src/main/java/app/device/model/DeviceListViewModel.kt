@@ -10,16 +10,16 @@ import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import d.a.a.a.a.b.devicemodel.DeviceBean
 import d.a.a.a.a.b.devicemodel.ViewMode
-import o.b.a.h
-import o.o.n
+import app.util.resString
+import androidx.lifecycle.MutableLiveData
 
-class DeviceListViewModel : PagingViewModel(ChainApp.getInstance()) {
+class DeviceListViewModel : PagingViewModel<List<DeviceBean>>(ChainApp.instance) {
 
     var deviceToken: String? = null
 
     var allDevices: MutableList<DeviceBean> = mutableListOf()
 
-    var filteredDevices: n<List<DeviceBean>> = n()
+    var filteredDevices: MutableLiveData<List<DeviceBean>> = MutableLiveData()
 
     /**
      * Lazy, so it is built once; list index equals the popup position.
@@ -33,22 +33,22 @@ class DeviceListViewModel : PagingViewModel(ChainApp.getInstance()) {
 
     val loader: DeviceListLoader by lazy { DeviceListLoader() }
 
-    var stateLiveData: n<ViewMode> = n()
+    var stateLiveData: MutableLiveData<ViewMode> = MutableLiveData()
 
     init {
-        stateLiveData.i(ViewMode.expansion)
-        loader.register(this)
+        stateLiveData.postValue(ViewMode.expansion)
+        loader.setListener(this)
     }
 
     override fun showLoading() {
         super.showLoading()
         // Loading waits 500 ms; with no token the page goes straight to EMPTY.
-        ChainApp.getInstance().handler.postDelayed({
+        ChainApp.instance.handler.postDelayed({
             if (deviceToken != null) {
                 loader.token = deviceToken
                 loader.load()
             } else {
-                loadState.j(LoadState.EMPTY)
+                getLoadState().value = LoadState.EMPTY
             }
         }, 500)
     }
@@ -60,7 +60,7 @@ class DeviceListViewModel : PagingViewModel(ChainApp.getInstance()) {
         loader.load()
     }
 
-    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
+    override fun onLoadSucceeded(model: PagingModel<*>, data: List<DeviceBean>, vararg result: PageResult) {
         val nData = data as List<DeviceBean>; super.onLoadSucceeded(model, nData)
         // A new result resets the filter to All, so the list shows unfiltered.
         filterItems[selectedIndex].checked = false
@@ -68,12 +68,12 @@ class DeviceListViewModel : PagingViewModel(ChainApp.getInstance()) {
         selectedIndex = 0
         // An empty result still clears allDevices below.
         if (nData.isEmpty()) {
-            loadState.j(LoadState.EMPTY)
+            getLoadState().value = LoadState.EMPTY
         }
         // The list is copied into allDevices, which every filter reads from.
         allDevices.clear()
         allDevices.addAll(nData)
-        filteredDevices.j(allDevices)
+        filteredDevices.value = allDevices
     }
 
     override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult) {
@@ -88,12 +88,12 @@ class DeviceListViewModel : PagingViewModel(ChainApp.getInstance()) {
         for (i in 0 until 6) {
 
             val name = when (i) {
-                1 -> h.h_2.P(R.string.normal)
-                2 -> h.h_2.P(R.string.unwork)
-                3 -> h.h_2.P(R.string.syncing)
-                4 -> h.h_2.P(R.string.unsync)
-                5 -> h.h_2.P(R.string.offline)
-                0 -> h.h_2.P(R.string.all)
+                1 -> resString(R.string.normal)
+                2 -> resString(R.string.unwork)
+                3 -> resString(R.string.syncing)
+                4 -> resString(R.string.unsync)
+                5 -> resString(R.string.offline)
+                0 -> resString(R.string.all)
                 else -> ""
             }
             it.add(PopupMenuBean(i, name, i == 0))

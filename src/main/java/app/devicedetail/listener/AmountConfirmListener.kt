@@ -12,12 +12,12 @@ internal class AmountConfirmListener(
         val companion = DeviceManagerActivity
         val viewModel = activity.viewModel
         // A null amountView counts as an amount of zero.
-        val amount = activity.amountView?.amountCount ?: 0
+        val amount = activity.amountView?.getAmountCount() ?: 0
         // If the list is null, no row is updated, yet the dialog still closes.
-        viewModel.plotList.d()?.let {
+        viewModel.plotList.value?.let {
+                activity.viewModel.kSize += amount - it[position].processes
                 it[position].processes = amount
             }
-        activity.viewModel.kSize += activity.amountView?.amountCount ?: 0
         // Only the edited row is redrawn.
         activity.cacheAdapter.notifyItemChanged(position)
         dialog.dismiss()

@@ -1,18 +1,19 @@
 package app.devicedetail.listener
 
+import androidx.lifecycle.Observer
 import app.device.bean.PlotConfigBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
 import java.util.regex.Pattern
 
 class ConfigDataConsumer<T>(
     private val activity: DeviceManagerActivity
-) : o.o.o_2<T> {
+) : Observer<T> {
 
     /**
      * The interval's leading digits become the counter. For example, "30s" gives 30, and "abc" or
      * an empty string gives 1.
      */
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         val configBean = t as PlotConfigBean
         val mBinding = activity.mDataBinding
         val pConfigView = mBinding.settingTwo
@@ -20,10 +21,10 @@ class ConfigDataConsumer<T>(
         val pattern = Pattern.compile("^\\d+")
         val matcher = pattern.matcher(configBean.interval)
         val interval = if (matcher.find()) matcher.group(0)?.toInt() ?: 1 else 1
-        pConfigView.count = interval
-        mBinding.settingThree.count = configBean.memoryBufferSize
-        mBinding.settingFour.count = configBean.threads
-        mBinding.settingOne.count = configBean.buckets
+        pConfigView.setCount(interval)
+        mBinding.settingThree.setCount(configBean.memoryBufferSize)
+        mBinding.settingFour.setCount(configBean.threads)
+        mBinding.settingOne.setCount(configBean.buckets)
         val tvDrawSize = mBinding.tvDrawSize
         val sizeLabels = activity.viewModel.sizeLabels
         val viewModel = activity.viewModel
@@ -32,7 +33,7 @@ class ConfigDataConsumer<T>(
         // Picks the first option whose drawingSize matches. If none matches, sizeIndex keeps its
         // earlier value.
         for (index in 0 until size) {
-            if (viewModel.sizeOptions[index].drawingSize == drawingSize) {
+            if (viewModel.sizeOptions[index].kSize == drawingSize) {
                 viewModel.sizeIndex = index
                 break
             }

@@ -9,8 +9,7 @@ internal class DeviceDetailClickListener(private val activity: DeviceDetailActiv
      * Any click on the status view calls load() on the detail view model.
      */
     override fun onClick(view: View) {
-        val deviceAuth = DeviceDetailActivity
-        activity.viewModel.load()
+        activity.viewModel.showLoading()
     }
 
 }

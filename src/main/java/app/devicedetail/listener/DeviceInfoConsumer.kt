@@ -1,17 +1,18 @@
 package app.devicedetail.listener
 
+import androidx.lifecycle.Observer
 import app.device.bean.DeviceInfoBean
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
 class DeviceInfoConsumer<T>(
     private val activity: DeviceDSettingActivity
-) : o.o.o_2<T> {
+) : Observer<T> {
 
     /**
      * Null input leaves the screen as it was. Each switch is on only when its flag equals 1.
      */
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         val infoBean = t as DeviceInfoBean?
         infoBean?.let {
             activity.mDataBinding.apply {

@@ -3,14 +3,14 @@ package app.devicedetail.listener
 import app.device.bean.DeviceInfoBean
 import app.databinding.ListBinding
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
-internal class DeviceInfoObserver(private val activity: DeviceDetailActivity) : o_2<Any> {
+internal class DeviceInfoObserver(private val activity: DeviceDetailActivity) : Observer<Any?> {
     /**
      * The binding must be a ListBinding and the value a non-null DeviceInfoBean, or a cast throws.
      */
-    override fun a(t: Any?) {
-        (activity.binding as ListBinding).userInfo = t as DeviceInfoBean
+    override fun onChanged(t: Any?) {
+        (activity.mDataBinding as ListBinding).userInfo = t as DeviceInfoBean
     }
 
 }

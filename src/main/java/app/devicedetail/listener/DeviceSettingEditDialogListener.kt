@@ -1,5 +1,6 @@
 package app.devicedetail.listener
 
+import android.view.View
 import android.widget.EditText
 import app.dialog.core.AlertDialog
 import com.allatia.chain.chap.R
@@ -28,7 +29,7 @@ class DeviceSettingEditDialogListener(
             activity.presenter?.let {
                 // Confirm is wired through the view helper so its listener can receive the input
                 // field.
-                it.controller.viewHelper.getView(R.id.confirm)
+                it.controller.viewFinder.findView<View>(R.id.confirm)
                     ?.setOnClickListener(NumberInputConfirmListener(activity, input))
             }
             activity.presenter?.show()

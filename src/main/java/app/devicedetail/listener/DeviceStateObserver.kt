@@ -3,14 +3,14 @@ package app.devicedetail.listener
 import app.databinding.ListBinding
 import d.a.a.a.a.b.devicemodel.DeviceBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
-internal class DeviceStateObserver(private val activity: DeviceDetailActivity) : o_2<Any> {
+internal class DeviceStateObserver(private val activity: DeviceDetailActivity) : Observer<Any?> {
     /**
      * Expects a non-null DeviceBean on a ListBinding; anything else fails the cast.
      */
-    override fun a(t: Any?) {
-        (activity.binding as ListBinding).headerInfo = t as DeviceBean
+    override fun onChanged(t: Any?) {
+        (activity.mDataBinding as ListBinding).headerInfo = t as DeviceBean
     }
 
 }

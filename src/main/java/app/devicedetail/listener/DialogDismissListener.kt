@@ -1,11 +1,14 @@
 package app.devicedetail.listener
 
-object DialogDismissListener : d.n.a.j.g.d_2.a {
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
+object DialogDismissListener : QMUIDialogAction.ActionListener {
 
     /**
      * Every button index just dismisses the dialog.
      */
-    override fun a(dialog: d.n.a.j.g.b, index: Int) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 

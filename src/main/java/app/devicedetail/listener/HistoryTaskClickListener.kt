@@ -12,6 +12,6 @@ internal class HistoryTaskClickListener(private val activity: DeviceHistoryTaskA
      */
     override fun onClick(view: View) {
         val deviceAuth = DeviceHistoryTaskActivity
-        activity.viewModel.reload()
+        activity.viewModel.refresh()
     }
 }

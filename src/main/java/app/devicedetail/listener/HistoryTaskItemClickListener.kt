@@ -14,6 +14,6 @@ class HistoryTaskItemClickListener(
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         activity.viewModel.selectItem(position)
-        activity.popup?.a()
+        activity.popup?.dismiss()
     }
 }

@@ -11,7 +11,7 @@ internal class HistoryTaskItemListener(private val activity: DeviceHistoryTaskAc
     override fun onItemClick(pos: Int) {
         val deviceAuth = DeviceHistoryTaskActivity
         // A missing list or row counts as success, so no screen opens.
-        val success = activity.viewModel.listLiveData.d()?.get(pos)?.success ?: true
+        val success = activity.viewModel.listLiveData.value?.get(pos)?.success ?: true
         if (success) {
             //成功了不需要跳转日志详情
             return
@@ -21,7 +21,7 @@ internal class HistoryTaskItemListener(private val activity: DeviceHistoryTaskAc
         val intent = Intent(activity, DeviceTaskLogActivity::class.java)
         intent.putExtra("device_hostId", activity.viewModel.taskId)
         intent.putExtra("device_taskId",
-            activity.viewModel.listLiveData.d()?.get(pos)?.taskId)
+            activity.viewModel.listLiveData.value?.get(pos)?.taskId)
         intent.putExtra("device_uuid", activity.viewModel.deviceUuid)
         activity.startActivity(intent)
     }

@@ -1,23 +1,23 @@
 package app.devicedetail.listener
 
-import app.device.bean.TaskReportListBean
+import app.device.bean.DeviceHistoryTaskBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceHistoryTaskActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
 /**
  * 列表刷新了
  */
 internal class HistoryTaskListObserver(
     private val activity: DeviceHistoryTaskActivity
-) : o_2<Any> {
-    override fun a(t: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         val companion = DeviceHistoryTaskActivity
         @Suppress("UNCHECKED_CAST")
-        val list = t as List<TaskReportListBean>
+        val list = t as List<DeviceHistoryTaskBean>
         // Each new list fully replaces the adapter's items, and then the whole list is redrawn.
         activity.adapter.run {
-            items.clear()
-            items.addAll(list)
+            getItems().clear()
+            getItems().addAll(list)
             notifyDataSetChanged()
         }
     }

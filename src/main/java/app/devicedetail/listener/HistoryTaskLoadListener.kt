@@ -3,18 +3,20 @@ package app.devicedetail.listener
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceHistoryTaskActivity
 import app.paging.LoadState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 internal class HistoryTaskLoadListener(
     private val activity: DeviceHistoryTaskActivity
-) : d.p.a.b.b.c.e {
+) : OnLoadMoreListener {
 
-    override fun a(refreshLayout: d.p.a.b.b.a.f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more waits 1000 ms, twice as long as the refresh delay.
         ChainApp.instance.handler.postDelayed({
             val companion = DeviceHistoryTaskActivity
             activity.viewModel.run {
                 // The state is set to NEXT_LOADING before the request is configured and run.
-                loadState.j(LoadState.NEXT_LOADING)
+                getLoadState().value = LoadState.NEXT_LOADING
 
                 // selectedIndex 1 sends "true", 2 sends "false", and any other value sends an
                 // empty status.
@@ -25,7 +27,7 @@ internal class HistoryTaskLoadListener(
                 }
                 val model = reportModel
                 model.configure(hostId, taskId, deviceUuid, selectStatus)
-                model.execute()
+                model.loadMore()
             }
         }, 1000)
     }

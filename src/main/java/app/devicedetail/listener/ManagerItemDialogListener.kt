@@ -15,7 +15,7 @@ class ManagerItemDialogListener(
      * the list is null.
      */
     override fun onItemClick(position: Int) {
-        activity.viewModel.plotList.d()?.let { plotList ->
+        activity.viewModel.plotList.value?.let { plotList ->
             plotList[position].apply { checked = checked.not() }
         }
         activity.cacheAdapter.notifyItemChanged(position)
@@ -23,7 +23,7 @@ class ManagerItemDialogListener(
 
     override fun onItemLongClick(position: Int) {
         // Without a loaded list there is nothing to edit, so no dialog opens.
-        val plotList = activity.viewModel.plotList.d() ?: return
+        val plotList = activity.viewModel.plotList.value ?: return
         val processes = plotList[position].processes
         val plotSize = activity.viewModel.kSize
         // The dialog is kept on the activity so other listeners can reach it.
@@ -50,8 +50,8 @@ class ManagerItemDialogListener(
         // The counter starts at the plot's current processes. Nothing is set when the amount view
         // is missing.
         activity.amountView?.apply {
-            setAmountViewListener(AmountChangeListener(activity, plotSize))
-        }?.amountCount = processes
+            setAmountViewListener(AmountChangeListener(activity, plotSize - processes))
+        }?.setAmountCount(processes)
         // The title shows the view model's kSize.
         activity.titleView?.apply { text = activity.getString(R.string.plot_format_size, plotSize) }
         activity.dialog?.show()

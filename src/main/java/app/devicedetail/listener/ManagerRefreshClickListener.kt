@@ -1,16 +1,17 @@
 package app.devicedetail.listener
 
 import android.view.View
+import app.statusview.callback.ClickListener
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
 
 class ManagerRefreshClickListener(
     private val activity: DeviceManagerActivity
-) : d.a.a.b.a.a.b {
+) : ClickListener {
 
     /**
      * Every click reloads the view model, whatever view was clicked.
      */
-    override fun d(view: View) {
-        activity.viewModel.reload()
+    override fun onClick(view: View) {
+        activity.viewModel.showLoading()
     }
 }

@@ -1,15 +1,17 @@
 package app.devicedetail.listener
 
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class ManagerRefreshListener(
     private val activity: DeviceManagerActivity
-) : d.p.a.b.b.c.f {
+) : OnRefreshListener {
 
     /**
      * The refresh-layout callback ignores its argument and always calls refresh().
      */
-    override fun a(refreshLayout: d.p.a.b.b.a.f) {
-        activity.viewModel.refresh()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        activity.viewModel.showRefresh()
     }
 }

@@ -13,9 +13,9 @@ internal class NumberInputConfirmListener(
         // Null or empty input returns early and leaves the dialog open.
         if (text.isNullOrEmpty()) return
         activity.presenter?.dismiss()
-        activity.viewModel.deviceSetting?.alarmHour = text.toString().toInt()
+        activity.viewModel.detailInfo?.alarmHour = text.toString().toInt()
         // timeoutAlarm is worked out after alarmHour is set, and both are set before save.
-        activity.viewModel.deviceSetting?.timeoutAlarm = activity.viewModel.calcTimeout(true)
+        activity.viewModel.detailInfo?.timeoutAlarm = activity.viewModel.resolveType(true)
         activity.viewModel.save()
     }
 

@@ -1,50 +1,52 @@
 package app.devicedetail.listener
 
 import app.device.bean.DiskType
+import androidx.lifecycle.Observer
 import app.util.DialogHolder
 import app.util.DismissDialogRunnable
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 class PlotConfigErrorConsumer<T>(
     private val activity: DeviceManagerActivity
-) : o.o.o_2<T> {
+) : Observer<T> {
 
     /**
      * Each disk type shows its own failure text for 1.2 seconds, replacing any earlier tip. Null
      * and other types are ignored.
      */
-    override fun a(t: T) {
+    override fun onChanged(t: T) {
         val errorBean = t as DiskType?
         errorBean?.let {
             when (errorBean) {
-                DiskType.SYSTEM -> {
+                DiskType.TempDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed1)
                     // Replace any tip dialog still showing
-                    DialogHolder.tipDialog?.dismiss()
-                    val builder = d.n.a.j.g.i.a(activity)
-                    builder.a = 4
-                    builder.c = tip
-                    builder.a().also { DialogHolder.tipDialog = it }.show()
+                    DialogHolder.dialog?.dismiss()
+                    val builder = QMUITipDialog.Builder(activity)
+                    builder.setIconType(4)
+                    builder.setTipWord(tip)
+                    builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)
                 }
-                DiskType.READING -> {
+                DiskType.TargetDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed2)
-                    DialogHolder.tipDialog?.dismiss()
-                    val builder = d.n.a.j.g.i.a(activity)
-                    builder.a = 4
-                    builder.c = tip
-                    builder.a().also { DialogHolder.tipDialog = it }.show()
+                    DialogHolder.dialog?.dismiss()
+                    val builder = QMUITipDialog.Builder(activity)
+                    builder.setIconType(4)
+                    builder.setTipWord(tip)
+                    builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)
                 }
-                DiskType.DISABLE -> {
+                DiskType.Other -> {
                     val tip = activity.getString(R.string.plot_config_set_failed3)
-                    DialogHolder.tipDialog?.dismiss()
-                    val builder = d.n.a.j.g.i.a(activity)
-                    builder.a = 4
-                    builder.c = tip
-                    builder.a().also { DialogHolder.tipDialog = it }.show()
+                    DialogHolder.dialog?.dismiss()
+                    val builder = QMUITipDialog.Builder(activity)
+                    builder.setIconType(4)
+                    builder.setTipWord(tip)
+                    builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)
                 }
                 else -> {}

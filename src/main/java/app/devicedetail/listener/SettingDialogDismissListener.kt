@@ -12,7 +12,7 @@ internal class SettingDialogDismissListener(
 ) : AlertDialog.OnViewClickListener {
     override fun onClick(view: View, dialog: AlertDialog) {
         dialog.dismiss()
-        activity.getDataBinding().itemUpdate.setSettingSwitchStatus(false)
+        activity.mDataBinding.itemUpdate.setSettingSwitchStatus(false)
     }
 
 }

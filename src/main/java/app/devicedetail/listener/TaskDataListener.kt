@@ -13,7 +13,7 @@ class TaskDataListener<T>(
      */
     override fun onChanged(t: T) {
         val item = t as DeviceHistoryTaskSumInfoBean?
-        activity.dataBinding.groupInfo = item
+        activity.mDataBinding.groupInfo = item
     }
 
 }

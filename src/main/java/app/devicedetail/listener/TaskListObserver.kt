@@ -1,26 +1,26 @@
 package app.devicedetail.listener
 
-import app.device.bean.TaskListBean
+import app.device.bean.DeviceTaskBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceTaskActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
 /**
  * 列表刷新了
  */
 internal class TaskListObserver(private val activity: DeviceTaskActivity)
-    : o_2<Any> {
+    : Observer<Any?> {
 
     /**
      * The contents are replaced, not merged: the old items are cleared before the new list is
      * added and redrawn.
      */
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         val deviceAuth = DeviceTaskActivity
         @Suppress("UNCHECKED_CAST")
-        val list = t as List<TaskListBean.ListTaskBean>
+        val list = t as List<DeviceTaskBean>
         activity.adapter.run {
-            items.clear()
-            items.addAll(list)
+            getItems().clear()
+            getItems().addAll(list)
             notifyDataSetChanged()
         }
     }

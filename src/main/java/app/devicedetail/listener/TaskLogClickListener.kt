@@ -10,8 +10,7 @@ internal class TaskLogClickListener(private val activity: DeviceTaskLogActivity)
      */
     override fun onClick(view: View) {
         val deviceAuth = DeviceTaskLogActivity
-        activity.viewModel.load()
-        activity.viewModel.load()
+        activity.mViewModel.showLoading()
     }
 
 }

@@ -2,15 +2,15 @@ package app.devicedetail.listener
 
 import app.databinding.ScrollNavBinding
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceTaskLogActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
 internal class TaskLogObserver(private val activity: DeviceTaskLogActivity)
-    : o_2<Any> {
+    : Observer<Any?> {
     /**
      * Shows the text as it comes; a null or non-String value fails the cast.
      */
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         val deviceAuth = DeviceTaskLogActivity
-        (activity.binding as ScrollNavBinding).tvLog.text = t as String
+        (activity.mDataBinding as ScrollNavBinding).tvLog.text = t as String
     }
 }

@@ -2,16 +2,18 @@ package app.devicedetail.listener
 
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceTaskActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-internal class TaskRefreshListener(private val activity: DeviceTaskActivity) : d.p.a.b.b.c.f {
+internal class TaskRefreshListener(private val activity: DeviceTaskActivity) : OnRefreshListener {
     /**
      * 下拉刷新列表
      */
-    override fun a(refreshLayout: d.p.a.b.b.a.f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The refresh runs 500 ms later on the app handler, not inside the pull callback.
         ChainApp.instance.handler.postDelayed({
             DeviceTaskActivity
-            activity.viewModel.refresh()
+            activity.viewModel.showRefresh()
         }, 500)
     }
 }

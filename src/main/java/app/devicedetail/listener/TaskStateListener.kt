@@ -17,34 +17,34 @@ class TaskStateListener<T>(
      */
     override fun onChanged(t: T) {
         when (t as LoadState?) {
-            LoadState.Loading -> {
-                activity.helper?.navigator?.show(LoadingStatusLayout::class.java)
+            LoadState.LOADING -> {
+                activity.helper?.switcher?.show(LoadingStatusLayout::class.java)
             }
 
             // The helper and statusLayout are both reset before loading is switched back on.
-            LoadState.NoMoreData -> {
-                activity.helper?.reset()
-                activity.dataBinding.statusLayout.resetStatus()
-                activity.dataBinding.statusLayout.setLoading(true)
+            LoadState.SUCCESS -> {
+                activity.helper?.showContent()
+                activity.mDataBinding.refreshLayout.finishRefresh()
+                activity.mDataBinding.refreshLayout.finishLoadMore()
             }
 
-            LoadState.Normal -> {
-                activity.dataBinding.statusLayout.setLoading(false)
+            LoadState.NO_MORE_DATA -> {
+                activity.mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
 
-            LoadState.Retry -> {
-                activity.dataBinding.statusLayout.showRetry()
+            LoadState.LOAD_MORE_FAILED -> {
+                activity.mDataBinding.refreshLayout.finishLoadMore(false)
             }
 
-            LoadState.Empty -> {
-                activity.dataBinding.statusLayout.resetStatus()
-                activity.helper?.navigator?.show(EmptyStatusLayout::class.java)
+            LoadState.EMPTY -> {
+                activity.mDataBinding.refreshLayout.finishRefresh()
+                activity.helper?.switcher?.show(EmptyStatusLayout::class.java)
             }
 
             // The content is turned off before the error layout is shown.
-            LoadState.Error -> {
-                activity.dataBinding.statusLayout.setContent(false)
-                activity.helper?.navigator?.show(ErrorStatusLayout::class.java)
+            LoadState.FAILED -> {
+                activity.mDataBinding.refreshLayout.finishRefresh(false)
+                activity.helper?.switcher?.show(ErrorStatusLayout::class.java)
 
             }
             else -> {}

@@ -5,34 +5,34 @@ import app.ui.status.EmptyStatusLayout
 import app.ui.status.ErrorStatusLayout
 import app.ui.status.LoadingStatusLayout
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceTaskActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
 /**
  * 状态变化
  */
 internal class TaskStateObserver(private val activity: DeviceTaskActivity)
-    : o_2<Any> {
+    : Observer<Any?> {
 
-    override fun a(t: Any?) {
+    override fun onChanged(t: Any?) {
         // A null state falls to else and changes nothing.
         when(t as LoadState?) {
-            LoadState.ERROR -> {
+            LoadState.FAILED -> {
                 // On error, middleLayout gets s(false) before the error layout shows.
-                activity.binding.refreshLayout.s(false)
-                activity.actionHandle?.switcher.show(ErrorStatusLayout::class.java)
+                activity.mDataBinding.refreshLayout.finishRefresh(false)
+                activity.actionHandle?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.SUCCESS -> {
                 // SUCCESS and EMPTY both call q() on middleLayout, then show content or the empty
                 // layout.
-                activity.binding.refreshLayout.q()
+                activity.mDataBinding.refreshLayout.finishRefresh()
                 activity.actionHandle?.showContent()
             }
             LoadState.EMPTY -> {
-                activity.binding.refreshLayout.q()
-                activity.actionHandle?.switcher.show(EmptyStatusLayout::class.java)
+                activity.mDataBinding.refreshLayout.finishRefresh()
+                activity.actionHandle?.switcher?.show(EmptyStatusLayout::class.java)
             }
             // LOADING leaves middleLayout untouched.
-            LoadState.LOADING -> activity.actionHandle?.switcher.show(LoadingStatusLayout::class.java)
+            LoadState.LOADING -> activity.actionHandle?.switcher?.show(LoadingStatusLayout::class.java)
             else -> {}
         }
     }

@@ -2,14 +2,14 @@ package app.me.listener
 
 import account.manager.AccountManager
 import app.account.TokenVerify
-import d.n.a.j.g.b
-import d.n.a.j.g.d_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * 自定义Dialog弹窗取消登录的确认按钮
  */
-class LogoutConfirmListener(private val host: LogoutHost) : d_2.a {
-    override fun a(dialog: b?, which: Int) {
+class LogoutConfirmListener(private val host: LogoutHost) : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog?, which: Int) {
         dialog?.dismiss()
         //退出登录
         AccountManager.instance.apply {

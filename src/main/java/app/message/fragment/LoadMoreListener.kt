@@ -14,7 +14,7 @@ class LoadMoreListener(val fragment: MessageListFragment) : d.p.a.b.b.c.e {
             with(fragment.viewModel) {
                 loadState.j(LoadState.NEXT_LOADING)
 
-                val token = AccountManager.instance().currentUser?.token
+                val token = AccountManager.instance.currentUser?.token
                 val page = mode.value
 
                 listTask.token = token

@@ -18,7 +18,7 @@ class MessageItemClickListener(val fragment: MessageListFragment) : MessageAdapt
                 null
             } else {
                 val message = records.d()!![position]
-                val token = AccountManager.instance().currentUser?.token
+                val token = AccountManager.instance.currentUser?.token
 
                 if (!message.isSystemMessage()) {
                     // 标记为已读

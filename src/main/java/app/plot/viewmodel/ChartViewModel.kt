@@ -8,19 +8,19 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
-class ChartViewModel : PagingViewModel<DeviceTaskBean>(ChainApp.getInstance()) {
+class ChartViewModel : PagingViewModel<Any?>(ChainApp.instance) {
     private val managerLazy = lazy { TaskRecordListModel() }
     val manager get() = managerLazy.value
     var startTime: String? = null
     var endTime: String? = null
     var unit: String? = null
 
-    private val _itemsLive = n<List<DeviceTaskBean>>()
+    private val _itemsLive = MutableLiveData<List<DeviceTaskBean>>()
     val itemsLive get() = _itemsLive
 
-    private val _infoLive = n<DeviceTaskNumBean>()
+    private val _infoLive = MutableLiveData<DeviceTaskNumBean>()
     val infoLive get() = _infoLive
 
     init {
@@ -32,7 +32,7 @@ class ChartViewModel : PagingViewModel<DeviceTaskBean>(ChainApp.getInstance()) {
      * listener registration above.
      */
     init {
-        infoLive.j(DeviceTaskNumBean(0, 0, 0))
+        infoLive.value = DeviceTaskNumBean(0, 0, 0)
     }
 
     override fun showLoading() {
@@ -48,7 +48,7 @@ class ChartViewModel : PagingViewModel<DeviceTaskBean>(ChainApp.getInstance()) {
     }
 
     override fun onLoadSucceeded(
-        model: PagingModel,
+        model: PagingModel<*>,
         data: Any?,
         vararg result: PageResult
     ) {
@@ -56,15 +56,15 @@ class ChartViewModel : PagingViewModel<DeviceTaskBean>(ChainApp.getInstance()) {
         super.onLoadSucceeded(model, data)
         // A null or empty list sets EMPTY, but itemsLive still receives that list below.
         if (((data.third as? List<*>)?.size ?: 0) <= 0) {
-            loadState.j(LoadState.EMPTY)
+            getLoadState().value = LoadState.EMPTY
         }
         // Null counts keep the previous counts, or the zeros from init.
-        data.second?.let { infoLive.j(it) }
-        itemsLive.j(data.third)
+        data.second?.let { infoLive.value = it }
+        itemsLive.value = data.third
     }
 
     override fun onLoadFailed(
-        model: PagingModel,
+        model: PagingModel<*>,
         message: String?,
         vararg result: PageResult
     ) {
@@ -74,10 +74,10 @@ class ChartViewModel : PagingViewModel<DeviceTaskBean>(ChainApp.getInstance()) {
     override fun showRefresh() {
         super.showRefresh()
         manager.also {
-            // Throws NullPointerException if any of the three fields is still null.
-            it.token = startTime!!
-            it.hostId = endTime!!
-            it.deviceUuid = unit!!
+            // A field still null (no load yet) fails the load instead of sending it.
+            it.token = startTime
+            it.hostId = endTime
+            it.deviceUuid = unit
             it.load()
         }
     }

@@ -1,5 +1,6 @@
 package app.plot.viewmodel
 
+import android.app.Application
 import account.manager.AccountManager
 import app.cache.task.DeleteTask
 import app.cache.task.RenameHostTask
@@ -18,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
  * Each of the three tasks reports to its own listener. Settings updates go to this class, renames
  * to saveCallback and deletes to deleteCallback.
  */
-class DetailViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class DetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     val detailModelLazy: Lazy<UpdateSettingTask> = lazy { UpdateSettingTask() }
 

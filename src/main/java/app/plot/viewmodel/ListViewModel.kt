@@ -6,15 +6,15 @@ import app.device.bean.DeviceHistoryTaskSumInfoBean
 import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
+import app.util.resString
+import androidx.lifecycle.MutableLiveData
 import app.popup.model.PopupMenuBean
 import com.allatia.chain.chap.ChainApp
-import o.b.a.h
-import o.o.n
 
-class ListViewModel : PagingViewModel(ChainApp.getInstance()) {
+class ListViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
-    val listLiveData: n<List<DeviceHistoryTaskBean>> = n()
-    val detailLiveData: n<DeviceHistoryTaskSumInfoBean> = n()
+    val listLiveData: MutableLiveData<MutableList<DeviceHistoryTaskBean>> = MutableLiveData()
+    val detailLiveData: MutableLiveData<DeviceHistoryTaskSumInfoBean> = MutableLiveData()
 
     val reportLazy: Lazy<PagedListTask> = lazy { (PagedListTask()) }
     /**
@@ -25,9 +25,9 @@ class ListViewModel : PagingViewModel(ChainApp.getInstance()) {
         mutableListOf<PopupMenuBean>().apply {
             for (i in 0..2) {
                 add(PopupMenuBean(i, when (i) {
-                    0 -> h.h_2.P(2131689545)
-                    1 -> h.h_2.P(2131689777)
-                    2 -> h.h_2.P(2131689647)
+                    0 -> resString(2131689545)
+                    1 -> resString(2131689777)
+                    2 -> resString(2131689647)
                     else -> ""
                 }, i == 0))
             }
@@ -52,15 +52,15 @@ class ListViewModel : PagingViewModel(ChainApp.getInstance()) {
             // result must hold at least one PageResult. The first page replaces the list; later
             // pages are appended in place and re-posted.
             if (result[0].isFirstPage) {
-                listLiveData.j(data.second as MutableList<DeviceHistoryTaskBean>)
+                listLiveData.value = data.second as MutableList<DeviceHistoryTaskBean>
             } else {
-                listLiveData.d()?.addAll(data.second as Collection<DeviceHistoryTaskBean>)
-                listLiveData.j(listLiveData.d())
+                listLiveData.value?.addAll(data.second as Collection<DeviceHistoryTaskBean>)
+                listLiveData.value = listLiveData.value
             }
         }
         // The summary is posted only when present.
         data.first?.also {
-            detailLiveData.j(it as DeviceHistoryTaskSumInfoBean)
+            detailLiveData.value = it as DeviceHistoryTaskSumInfoBean
         }
     }
 
@@ -84,11 +84,11 @@ class ListViewModel : PagingViewModel(ChainApp.getInstance()) {
 
     init {
         // Seeds a mutable list so that later pages have something to append to.
-        listLiveData.i(mutableListOf())
-        reportModel.setLoadListener(this)
+        listLiveData.postValue(mutableListOf())
+        reportModel.setListener(this)
     }
 
-    fun selectOption(index: Int) {
+    fun selectItem(index: Int) {
         // Choosing the option already selected does nothing and does not reload.
         if (selectedIndex == index) {
             return

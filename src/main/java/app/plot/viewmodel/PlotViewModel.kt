@@ -14,13 +14,13 @@ import app.paging.PagingListener
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Loads plot configuration and two disk-usage lists through LoadDetailTask, and only records
  * success or failure for TaskConfirmModel results.
  */
-class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
+class PlotViewModel : PagingViewModel<Any?>(ChainApp.instance) {
     /**
      * Both lazies are read in init, so the two task objects are always created when the view model
      * is built.
@@ -29,7 +29,7 @@ class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
     private val helperLazy = lazy { TaskConfirmModel() }
     var outputDir: String? = null
     var tempDir: String? = null
-    var plotCount = 0
+    var sizeIndex = 0
     var kSize = 0
     var sizeLabels = arrayListOf<String>(
         "600MiB(k=25,临时空间占用：1.8GiB)",
@@ -39,41 +39,41 @@ class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
         "884.1GiB(k=35,临时空间占用：2175GiB)",
     )
     var sizeOptions = arrayListOf<PlotKSize>(
-        PlotKSize.K25, PlotKSize.K32, PlotKSize.K34, PlotKSize.K34, PlotKSize.K35
+        PlotKSize.K25, PlotKSize.K32, PlotKSize.K33, PlotKSize.K34, PlotKSize.K35
     )
 
     //耕地集合
-    private var _plotList = n<List<PlotConfigDiskUsageBean>>()
+    private var _plotList = MutableLiveData<List<PlotConfigDiskUsageBean>>()
     val plotList get() = _plotList
-    private var _detailList = n<List<PlotConfigDiskUsageBean>>()
+    private var _detailList = MutableLiveData<List<PlotConfigDiskUsageBean>>()
     val detailList get() = _detailList
-    private var _sizeLiveData = n<PlotConfigBean>()
+    private var _sizeLiveData = MutableLiveData<PlotConfigBean>()
     val sizeLiveData get() = _sizeLiveData
 
     val manager get() = managerLazy.value
     private val helper get() = helperLazy.value
 
-    private val _statusLive = n<LoadStatus>()
-    private val _resultLive = n<DiskType>()
+    val statusLive = MutableLiveData<LoadStatus>()
+    val resultLive = MutableLiveData<DiskType>()
 
-    private val listener = object : PagingListener {
+    private val listener = object : PagingListener<Any?> {
         override fun onLoadSucceeded(
-            model: PagingModel,
+            model: PagingModel<*>,
             data: Any?,
             vararg result: PageResult
         ) {
             // The cast throws ClassCastException unless data is a non-null Boolean, so any other
             // payload never reaches the Success status.
             data as Boolean
-            _statusLive.j(LoadStatus.Success)
+            statusLive.value = LoadStatus.Success
         }
 
         override fun onLoadFailed(
-            model: PagingModel,
+            model: PagingModel<*>,
             message: String?,
             vararg result: PageResult
         ) {
-            _statusLive.j(LoadStatus.Failed)
+            statusLive.value = LoadStatus.Failed
         }
     }
 
@@ -85,8 +85,8 @@ class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
     }
 
 
-    override fun getLoadState(): n<LoadState> {
-        return loadState
+    override fun getLoadState(): MutableLiveData<LoadState> {
+        return super.getLoadState()
     }
 
     override fun showLoading() {
@@ -111,19 +111,19 @@ class PlotViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
         manager.reload()
     }
 
-    override fun onLoadSucceeded(model: PagingModel, data: Any?, vararg result: PageResult) {
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
         // Only the Triple type is checked at runtime; the element types fail only when each value
         // is used.
         data as Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>
         super.onLoadSucceeded(model, data, *result)
         // kSize is assigned before the three updates below.
         kSize = data.first.processes
-        sizeLiveData.j(data?.first)
-        plotList.j(data?.second)
-        detailList.j(data?.third)
+        sizeLiveData.value = data.first
+        plotList.value = data.second
+        detailList.value = data.third
     }
 
-    override fun onLoadFailed(model: PagingModel, message: String?, vararg result: PageResult) {
+    override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult) {
         super.onLoadFailed(model, message, *result)
     }
 

@@ -1,5 +1,6 @@
 package app.plot.viewmodel
 
+import android.app.Application
 import app.cache.task.LoadRecordTask
 import app.device.bean.DeviceConfigBean
 import app.device.bean.DeviceInfoBean
@@ -11,7 +12,7 @@ import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
 import androidx.lifecycle.MutableLiveData
 
-class SearchViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class SearchViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     val modelLazy: Lazy<LoadRecordTask> = lazy { LoadRecordTask() }
 

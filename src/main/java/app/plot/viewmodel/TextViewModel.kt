@@ -7,20 +7,20 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
-import o.o.n
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Loads a single text through TaskDetailModel; title, subtitle and content are request parameters,
  * not display text.
  */
-class TextViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
+class TextViewModel : PagingViewModel<Any?>(ChainApp.instance) {
     private val managerLazy = lazy { TaskDetailModel() }
     var title: String? = null
     var subtitle: String? = null
     var content: String? = null
 
-    private var _textLive = n<String>()
-    val textLive get() = _textLive
+    private var _textLive = MutableLiveData<String>()
+    val taskLog get() = _textLive
 
     init {
         managerLazy.value.setListener(this)
@@ -41,19 +41,19 @@ class TextViewModel : PagingViewModel<Any>(ChainApp.getInstance()) {
         }
     }
 
-    override fun onLoadSucceeded(model: PagingModel, data: Any?, vararg result: PageResult) {
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
         // A null payload makes this cast throw, so isNullOrEmpty below is reached only for
         // strings. An empty string sets EMPTY and leaves textLive unchanged.
         data as String
         super.onLoadSucceeded(model, data, *result)
         if (data.isNullOrEmpty()) {
-            loadState.j(LoadState.EMPTY)
+            getLoadState().value = LoadState.EMPTY
         } else {
-            _textLive.j(data)
+            _textLive.value = data
         }
     }
 
-    override fun onLoadFailed(model: PagingModel, message: String?, vararg result: PageResult) {
+    override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult) {
         super.onLoadFailed(model, message, *result)
     }
 

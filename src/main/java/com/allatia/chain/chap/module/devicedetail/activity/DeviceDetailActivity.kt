@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
 import app.databinding.ListBinding
-import app.event.DeviceRefreshEvent
+import com.allatia.chain.chap.event.DeviceInfoChangedEvent
 import account.manager.AccountManager
 import d.a.a.a.a.b.devicemodel.DeviceBean
 import task.adapter.TaskListAdapter
@@ -37,7 +37,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
          detailLiveData.observe(this@DeviceDetailActivity, DeviceInfoObserver(this@DeviceDetailActivity))
          summaryLiveData.observe(this@DeviceDetailActivity, DeviceStateObserver(this@DeviceDetailActivity))
          itemsLiveData.observe(this@DeviceDetailActivity, DeviceListObserver(this@DeviceDetailActivity))
-         statusLiveData.observe(this@DeviceDetailActivity, DeviceStatusObserver(this@DeviceDetailActivity))
+         getLoadState().observe(this@DeviceDetailActivity, DeviceStatusObserver(this@DeviceDetailActivity))
       }
       (intent.getSerializableExtra("deviceBean") as DeviceBean).let {
          mDataBinding.tvHostName.text = it.name
@@ -83,7 +83,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
       if(viewModel.detailLiveData.value == null) {
          try {
             // shared toast instance
-            MessageHelper.showMessage(this, getText(R.string.network_state_offline))
+            MessageHelper.showMessage(this, getString(R.string.network_state_offline))
          } catch (e: Exception) {
             e.printStackTrace()
          }
@@ -102,7 +102,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
          // null.
          viewModel.detailLiveData.value = data?.getSerializableExtra("deviceInfo") as? DeviceInfoBean
          // Tells EventBus subscribers that this device's info may have changed.
-         EventBus.getDefault().postSticky(DeviceRefreshEvent())
+         EventBus.getDefault().postSticky(DeviceInfoChangedEvent())
       }
    }
 

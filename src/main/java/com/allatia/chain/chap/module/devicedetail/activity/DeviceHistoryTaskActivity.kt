@@ -5,24 +5,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
 import app.databinding.GroupBinding
+import app.devicedetail.listener.*
 import account.manager.AccountManager
 import task.adapter.ProgressListAdapter
 import app.plot.viewmodel.ListViewModel
 import app.popup.adapter.PopupMenuAdapter
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
-import d.n.a.j.h.d_2
-import o.b.a.h
+import app.util.dpToPx
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
 class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
 
     val adapter: ProgressListAdapter by lazy { ProgressListAdapter() }
-    private var helper: LoadingHandle<*>? = null
+    var helper: LoadingHandle<*>? = null
     val viewModel: ListViewModel by lazy {
         ViewModelProvider(this).get(ListViewModel::class.java)
     }
 
-    private var popup: d_2? = null
+    var popup: QMUIPopup? = null
 
     override val layoutId: Int get() {
         return R.layout.activity_device_history_task
@@ -31,7 +34,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
     override fun initData() {
         viewModel.run{
             listLiveData.observe(this@DeviceHistoryTaskActivity, HistoryTaskListObserver(this@DeviceHistoryTaskActivity))
-            stateLiveData.observe(this@DeviceHistoryTaskActivity, TaskStateListener(this@DeviceHistoryTaskActivity))
+            getLoadState().observe(this@DeviceHistoryTaskActivity, TaskStateListener(this@DeviceHistoryTaskActivity))
             detailLiveData.observe(this@DeviceHistoryTaskActivity, TaskDataListener(this@DeviceHistoryTaskActivity))
         }
         // getStringExtra returns null when an extra is absent, and these nulls are passed on
@@ -46,7 +49,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
                 taskId = id
                 deviceUuid = uuid
             }
-            viewModel.load()
+            viewModel.showLoading()
         }
     }
 
@@ -63,8 +66,8 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
 
         // refresh listener and load-more listener
         mDataBinding.refreshLayout.run {
-            n0 = HistoryTaskRefreshListener(this@DeviceHistoryTaskActivity)
-            A(HistoryTaskLoadListener(this@DeviceHistoryTaskActivity))
+            setOnRefreshListener(HistoryTaskRefreshListener(this@DeviceHistoryTaskActivity))
+            setOnLoadMoreListener(HistoryTaskLoadListener(this@DeviceHistoryTaskActivity))
         }
         helper = LoadingHelper.getInstance().bind(mDataBinding.refreshLayout, HistoryTaskClickListener(this))
     }
@@ -74,17 +77,17 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
         val listAdapter = PopupMenuAdapter(viewModel.options)
         val listener = HistoryTaskItemClickListener(this)
         // list popup of 106dp width, wrap-content height, shown under the right navigation action
-        val menuWindow = d.h.a.a.q.d_2.S(
+        val menuWindow = QMUIPopups.listPopup(
             this,
-            d.n.a.i.b.a(
+            QMUIDisplayHelper.dp2px(
                 this,
                 106
             ), -2, listAdapter, listener)
-        menuWindow.B = -h.h_2.y(36).toInt()
-        menuWindow.e = 0.6f //设置阴影程度
-        menuWindow.q = h.h_2.y(4).toInt()
+        menuWindow.offsetYIfBottom(-dpToPx(36).toInt())
+        menuWindow.dimAmount(0.6f) //设置阴影程度
+        menuWindow.radius(dpToPx(4).toInt())
         // The navigation bar must provide a right action here; the !! throws when it is null.
-        menuWindow.f(mDataBinding.navigationBar.rightNavAction!!)
+        menuWindow.show(mDataBinding.navigationBar.rightNavAction!!)
         popup = menuWindow
     }
 

@@ -1,8 +1,6 @@
 package com.allatia.chain.chap.module.devicedetail.activity
 
-import android.view.Gravity
 import android.view.View
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,15 +17,14 @@ import app.devicedetail.listener.ManagerRefreshListener
 import app.devicedetail.listener.PlotConfigErrorConsumer
 import app.devicedetail.listener.PlotConfigStatusConsumer
 import app.dialog.core.AlertDialog
-import app.dialog.core.sheet.BottomSheetDialog
 import app.dialog.list.ListBottomSheetDialog
 import app.plot.viewmodel.PlotViewModel
-import app.state.HandleManager
-import app.state.ViewHandle
-import app.ui.handler.AnimStyleIds
+import app.util.dpToPx
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.appkit.view.AmountView
-import o.b.a.h
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
+import support.app.helper.MessageHelper
 import task.adapter.PlotAdapter
 import unnamed.DeviceListObserver
 import kotlin.lazy
@@ -37,25 +34,25 @@ import kotlin.lazy
  * PlotViewModel. Every tap target is routed through one ActionClickListener, chosen by index.
  */
 class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(PlotViewModel::class.java)
     }
     /**
      * Both adapters are built lazily by AdapterFactory. Kind 0 gives PlotAdapter(true) for the
      * cache list, and kind 1 gives the default PlotAdapter for the target list.
      */
-    private val cacheAdapter by lazy(
+    val cacheAdapter by lazy(
         AdapterFactory.firstInstance
     )
-    private val targetAdapter by lazy(
+    val targetAdapter by lazy(
         AdapterFactory.secondInstance
     )
-    private var dialog: AlertDialog? = null
-    private var amountView: AmountView? = null
-    private var titleView: TextView? = null
+    var dialog: AlertDialog? = null
+    var amountView: AmountView? = null
+    var titleView: TextView? = null
     override val layoutId: Int
         get() = R.layout.activity_device_manager
-    private var actionHandle: ViewHandle<*>? = null
+    var actionHandle: LoadingHandle<*>? = null
 
     /**
      * One listener class serves five views. The index given in initView picks the action, and any
@@ -98,74 +95,11 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
                     listAdapter.notifyDataSetChanged()
                     sheet.listView.addOnLayoutChangeListener(sheet)
                     sheet.selectListener = DrawSizeSelectListener(host)
-                    val activity = sheet.activity
-                    // Nothing is shown when the sheet has no activity, or its activity is
-                    // finishing or destroyed.
-                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        // The dialog is built only when the sheet is not yet created. A missing
-                        // content view throws IllegalArgumentException.
-                        if (!sheet.isCreated()) {
-                            val contentView = sheet.contentView
-                                ?: throw IllegalArgumentException("are you ok?")
-                            if (sheet.isShowing()) {
-                                sheet.dismiss()
-                            }
-                            // Gravity 0 counts as unset and falls back to CENTER. CENTER matches
-                            // none of the four edges, so animStyle stays -1.
-                            if (sheet.gravity == 0) {
-                                sheet.gravity = Gravity.CENTER
-                            }
-                            // Pick the window animation from the gravity when none was set
-                            if (sheet.animStyle == -1) {
-                                sheet.animStyle = when (sheet.gravity) {
-                                    Gravity.LEFT -> AnimStyleIds.LEFT
-                                    Gravity.RIGHT -> AnimStyleIds.RIGHT
-                                    Gravity.TOP -> AnimStyleIds.TOP
-                                    Gravity.BOTTOM -> AnimStyleIds.BOTTOM
-                                    else -> -1
-                                }
-                            }
-                            val dialog = BottomSheetDialog(sheet.context, sheet.themeResId)
-                            sheet.dialog = dialog
-                            dialog.setContentView(contentView)
-                            // The sheet can be dismissed with back or by touching outside it.
-                            dialog.setCancelable(true)
-                            dialog.setCanceledOnTouchOutside(true)
-                            dialog.showListener = sheet.showListener
-                            dialog.dismissListener = sheet.dismissListener
-                            dialog.keyListener = sheet.keyListener
-                            dialog.setOnBackPressedListener(null)
-                            val window = dialog.window
-                            if (window != null) {
-                                // Offsets are reset to 0, so placement depends only on gravity,
-                                // width and height. The content behind is dimmed to half.
-                                val attributes = window.attributes
-                                attributes.width = sheet.width
-                                attributes.height = sheet.height
-                                attributes.gravity = sheet.gravity
-                                attributes.x = 0
-                                attributes.y = 0
-                                attributes.windowAnimations = sheet.animStyle
-                                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                                window.setDimAmount(0.5f)
-                                // The edited attributes only take effect once they are assigned
-                                // back to the window.
-                                window.attributes = attributes
-                            }
-                            val ownerActivity = sheet.activity
-                            if (ownerActivity != null) {
-                                BottomSheetDialog.ActivityBinder(ownerActivity, sheet.dialog)
-                            }
-                        }
-                        // Show is skipped when the dialog is already on screen.
-                        if (!sheet.isShowing()) {
-                            sheet.dialog.show()
-                        }
-                    }
+                    sheet.show()
                 }
                 4 -> {
                     // This tap only shows a fixed message and starts no action.
-                    h.h_2.I0(host, "正在加急开发中")
+                    MessageHelper.showMessage(host, "正在加急开发中")
                 }
                 else -> {
                     throw NullPointerException()
@@ -184,21 +118,21 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         viewModel.detailList.observe(this, DeviceListObserver(1, this))
         viewModel.sizeLiveData.observe(this, ConfigDataConsumer(this))
         viewModel.statusLive.observe(this, PlotConfigStatusConsumer(this))
-        viewModel.deviceStateLive.observe(this, DeviceStateConsumer(this))
+        viewModel.getLoadState().observe(this, DeviceStateConsumer(this))
         viewModel.resultLive.observe(this, PlotConfigErrorConsumer(this))
         val hostId = intent.getStringExtra("device_hostId")
         val uuid = intent.getStringExtra("device_uuid")
         viewModel.outputDir = hostId
         viewModel.tempDir = uuid
-        viewModel.load()
+        viewModel.showLoading()
     }
 
     override fun initView() {
         mDataBinding.navBar.setNavigationBackCallBack(this)
-        mDataBinding.refreshLayout.n0 = ManagerRefreshListener(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(ManagerRefreshListener(this))
         // The handle is kept in a field so onDestroy can release it.
         actionHandle =
-            HandleManager.instance.bind(mDataBinding.bottomLayout, ManagerRefreshClickListener(this))
+            LoadingHelper.getInstance().bind(mDataBinding.bottomLayout, ManagerRefreshClickListener(this))
 
         mDataBinding.cacheDirectoryRecycle.apply {
             layoutManager = GridLayoutManager(
@@ -207,13 +141,13 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
             )
             adapter = cacheAdapter
             // Both grids use two columns with the same decoration. The two spacing arguments are
-            // h.h_2.y(10) truncated to Int, and the rest are 0.
+            // dpToPx(10) truncated to Int, and the rest are 0.
             addItemDecoration(
                 GridSpacingItemDecoration(
                     2,
                     0,
-                    h.h_2.y(10).toInt(),
-                    h.h_2.y(10).toInt(),
+                    dpToPx(10).toInt(),
+                    dpToPx(10).toInt(),
                     0, 0
                 )
             )
@@ -229,8 +163,8 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
                 GridSpacingItemDecoration(
                     2,
                     0,
-                    h.h_2.y(10).toInt(),
-                    h.h_2.y(10).toInt(),
+                    dpToPx(10).toInt(),
+                    dpToPx(10).toInt(),
                     0, 0
                 )
             )

@@ -13,8 +13,8 @@ import app.devicedetail.listener.TaskRefreshListener
 import app.devicedetail.listener.TaskStateObserver
 import app.plot.viewmodel.ChartViewModel
 import account.manager.AccountManager
-import app.state.HandleManager
-import app.state.ViewHandle
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
 import com.allatia.chain.chap.R
 import task.adapter.RoundProgressAdapter
 import kotlin.lazy
@@ -24,32 +24,32 @@ import kotlin.lazy
  * ChartViewModel.
  */
 class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
-    private var actionHandle: ViewHandle<*>? = null
-    private val viewModel by lazy {
+    var actionHandle: LoadingHandle<*>? = null
+    val viewModel by lazy {
         ViewModelProvider(this).get(ChartViewModel::class.java)
     }
-    private val adapter by lazy { RoundProgressAdapter() }
+    val adapter by lazy { RoundProgressAdapter() }
 
     override fun initData() {
         val hostId = intent.getStringExtra("device_hostId")
         val unit = intent.getStringExtra("device_uuid")
         viewModel.itemsLive.observe(this, TaskListObserver(this))
         viewModel.infoLive.observe(this, TaskInfoObserver(this))
-        viewModel.stateLive.observe(this, TaskStateObserver(this))
+        viewModel.getLoadState().observe(this, TaskStateObserver(this))
         // With no current user or no token, nothing is loaded and the list stays empty. The token
         // goes to startTime and hostId goes to endTime.
         AccountManager.instance.currentUser?.token?.let {
             viewModel.startTime = it
             viewModel.endTime = hostId
             viewModel.unit = unit
-            viewModel.load()
+            viewModel.showLoading()
         }
 
     }
 
     override fun initView() {
         mDataBinding.navBar.setNavigationBackCallBack(this)
-        mDataBinding.refreshLayout.n0 = TaskRefreshListener(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(TaskRefreshListener(this))
         mDataBinding.listView.apply {
             layoutManager = LinearLayoutManager(this@DeviceTaskActivity)
             adapter = this@DeviceTaskActivity.adapter
@@ -58,7 +58,7 @@ class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
         adapter.listener = TaskLogOpenListener(this)
         // The handle is bound to the refresh layout, and clicks on it go to
         // DeviceTaskClickListener.
-        actionHandle = HandleManager.instance.bind(
+        actionHandle = LoadingHelper.getInstance().bind(
             mDataBinding.refreshLayout,
             DeviceTaskClickListener(this)
         )

@@ -5,14 +5,14 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.ViewModelProvider
 import app.base.activity.BaseDataBindingActivity
-import app.callback.PageCallback
+import app.callback.TitleSetter
 import app.databinding.ScrollNavBinding
 import app.devicedetail.listener.TaskLogClickListener
 import app.devicedetail.listener.TaskLogObserver
 import app.devicedetail.listener.TaskLogStateObserver
 import app.plot.viewmodel.TextViewModel
-import app.state.HandleManager
-import app.state.ViewHandle
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
 import com.allatia.chain.chap.R
 import java.util.regex.Pattern
 import kotlin.lazy
@@ -20,17 +20,17 @@ import kotlin.lazy
 /**
  * Shows one task log and colours text matches for the search text typed in the nav bar.
  */
-class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), PageCallback {
+class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), TitleSetter {
 
-    private var actionHandle: ViewHandle<*>? = null
+    var actionHandle: LoadingHandle<*>? = null
 
-    private val mViewModel by lazy { ViewModelProvider(this).get(TextViewModel::class.java) }
+    val mViewModel by lazy { ViewModelProvider(this).get(TextViewModel::class.java) }
 
     override val layoutId: Int
         get() = R.layout.activity_device_task_log
 
     override fun onReady() {
-        mDataBinding.navBar.reset()
+        mDataBinding.navBar.showSearchMode()
     }
 
     /**
@@ -68,7 +68,7 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), PageC
 
     override fun initData() {
         mViewModel.taskLog.observe(this, TaskLogObserver(this))
-        mViewModel.stateLive.observe(this, TaskLogStateObserver(this))
+        mViewModel.getLoadState().observe(this, TaskLogStateObserver(this))
         // The device_hostId extra becomes title, device_taskId becomes subtitle and device_uuid
         // becomes content, all read before load().
         val sessionId = intent.getStringExtra("device_hostId")
@@ -79,13 +79,13 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), PageC
             subtitle = taskId
             content = logName
         }
-        mViewModel.load()
+        mViewModel.showLoading()
     }
 
     override fun initView() {
         mDataBinding.navBar.setNavigationBackCallBack(this)
         mDataBinding.navBar.setNavigationSearchTextChangeCallBack(this)
-        actionHandle = HandleManager.instance
+        actionHandle = LoadingHelper.getInstance()
             .bind(mDataBinding.scrollView, TaskLogClickListener(this))
     }
 

@@ -20,7 +20,7 @@ import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
  */
 class DeviceAdapter(context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<DeviceBean> by lazy { ArrayList<DeviceBean>() }
+    internal val items: MutableList<DeviceBean> by lazy { ArrayList<DeviceBean>() }
     var viewMode = ViewMode.mini
     val miniViewType = 1
     var context: Context? = context
@@ -73,11 +73,11 @@ class DeviceAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than miniViewType, including 0, inflates the expansion layout.
         if (viewType == miniViewType) {
-            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.order_item, parent, false ) as OrderItemBinding
+            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_mini, parent, false ) as OrderItemBinding
             val view = binding.root
             return MiniViewHolder(view, binding)
         } else {
-            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.profile_item, parent, false ) as ProfileItemBinding
+            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_large, parent, false ) as ProfileItemBinding
             val view = binding.root
             return ExpansionViewHolder(view, binding)
         }

@@ -1,0 +1,3 @@
+package com.allatia.chain.chap
+
+class MainActivity : androidx.appcompat.app.AppCompatActivity()

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted once a machine is deleted; the device list hears it as a DeviceRefreshEvent.
+ */
+class DeviceDeletedEvent : DeviceRefreshEvent()
