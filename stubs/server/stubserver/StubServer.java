@@ -102,6 +102,14 @@ public final class StubServer {
         }
     }
 
+    /** Makes the running server offer every channel this version_code and min_run_version (for tests). */
+    public static synchronized void offerVersion(String code, String minRunVersion) {
+        for (JsonElement e : running.versions) {
+            e.getAsJsonObject().addProperty("version_code", code);
+            e.getAsJsonObject().addProperty("min_run_version", minRunVersion);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("[stubserver] listening on http://127.0.0.1:" + port + "/");

@@ -187,6 +187,6 @@ class AccountJobsTest {
         val (ads, notices, mine) = run(HomeDataLoader()).first!!
         assertEquals(listOf(2, 1, 1), listOf(ads.size, notices.size, mine.size))
         assertTrue(notices[0].content.startsWith("Maintenance on Sunday"))
-        assertEquals("2", run(VersionChecker()).first!!.versionCode)
+        assertEquals("108", run(VersionChecker()).first!!.versionCode)
     }
 }

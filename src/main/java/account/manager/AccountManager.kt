@@ -63,6 +63,10 @@ class AccountManager {
         }
     }
 
+    fun removeListener(accountListener: AccountListener) {
+        listeners.remove(accountListener)
+    }
+
     /**
      * Removes the push alias while the user id is still known. The stored empty string reads back
      * as no user on the next start.

@@ -12,10 +12,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ResetPassword : PagingModel<Boolean?>() {
 
+    var mAccount: String? = null
+    var mCode: String? = null
+
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
-        val mAccount: String? = null
-        val mCode: String? = null
 
         // The response is read as a ChainWrapBean<*> and judged by its status.
         service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -32,9 +33,7 @@ class ResetPassword : PagingModel<Boolean?>() {
             })
     }
 
-    // No account is ever supplied, so the parameter check always fails.
     override fun canLoad(): Boolean {
-        var mAccount: String? = null
         if (mAccount == null) {
             checkParamsFailed("mAccount")
             return false

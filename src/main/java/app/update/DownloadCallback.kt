@@ -5,16 +5,21 @@ import android.view.View
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import d.e.a.h
-import d.e.a.z
+import com.download.library.DownloadListenerAdapter
+import com.download.library.Extra
 import java.io.File
 import java.text.NumberFormat
 
 class DownloadCallback(private val dialog: UpdateDialog,
                        private val context: Context,
-                       private val apkFile: File) : h() {
+                       private val apkFile: File) : DownloadListenerAdapter() {
 
-    override fun a(task: z, cause: Int) {
+    override fun onDownloadStatusChanged(task: Extra, cause: Int) {
+        // 1007 marks a failed download: show it and give the button back for another try
+        if (cause == 1007) {
+            dialog.progressText?.setText(R.string.download_download_fail)
+            dialog.dialog?.findViewById<View>(R.id.btn_upgrade)?.visibility = View.VISIBLE
+        }
         // 1005 marks a finished download
         if (cause != 1005) return
 
@@ -24,15 +29,15 @@ class DownloadCallback(private val dialog: UpdateDialog,
         if (installExists != true) return
         dialog.downloaded = true
 
-        val clickView = dialog.dialog?.findViewById<QMUIRoundButton>(R.id.update_btn_ok)
+        val clickView = dialog.dialog?.findViewById<QMUIRoundButton>(R.id.btn_upgrade)
         clickView?.text = context.getString(R.string.install)
         clickView?.visibility = View.VISIBLE
         dialog.progressLayout = dialog.dialog?.findViewById(R.id.download_progress)
         dialog.progressLayout?.visibility = View.GONE
     }
 
-    override fun b(url: String?, currentOffset: Long, totalLength: Long, extra: Long) {
-        val app = ChainApp.getInstance()
+    override fun onProgress(url: String?, currentOffset: Long, totalLength: Long, extra: Long) {
+        val app = ChainApp.instance
         app.handler.post {
             dialog.progressBar?.max = totalLength.toFloat()
             dialog.progressBar?.setProgress(currentOffset.toFloat())

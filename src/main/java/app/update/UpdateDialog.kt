@@ -9,13 +9,13 @@ import app.paging.PagingListener
 import app.paging.PagingModel
 import app.update.model.AppVersionBean
 import app.storage.KeyValueStore
-import app.util.AppConfigPreferenceUtil
+import com.allatia.chain.chap.ChainApp
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import java.io.File
 
 class UpdateDialog : PagingListener<AppVersionBean> {
     var updateCallback: KeyValueStore? = null
-    private val lazyChecker by lazy { VersionChecker() }
+    val versionChecker by lazy { VersionChecker() }
 
     var dialog: AlertDialog? = null
     var progressBar: RoundCornerProgressBar? = null
@@ -26,23 +26,23 @@ class UpdateDialog : PagingListener<AppVersionBean> {
     var downloaded: Boolean = false
 
     init {
-        lazyChecker.setListener(this)
+        versionChecker.setListener(this)
     }
 
-    override fun onLoadSucceeded(model: PagingModel<*>, data: AppVersionBean, vararg result: PageResult?) {
-        val prefs = AppConfigPreferenceUtil.getInstance()
-        val current = prefs.preferences.getInt("version_code", -1)
+    override fun onLoadSucceeded(model: PagingModel<*>, data: AppVersionBean, vararg result: PageResult) {
+        val app = ChainApp.instance
+        val current = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
         val remote = Integer.parseInt(data.versionCode)
 
         val min = Integer.parseInt(data.minRunVersion)
         needUpdate = current < min
         //比较版本号，服务器有新版本时把更新说明和下载地址交给回调
         if (remote > current) {
-            updateCallback?.put(data.description, data.url)
+            updateCallback?.put(data.description.orEmpty(), data.url.orEmpty())
         }
     }
 
-    override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult?) {
+    override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult) {
     }
 
     fun getAPKFile(context: Context, deleteIfExists: Boolean): File {

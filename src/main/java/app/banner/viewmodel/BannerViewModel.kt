@@ -1,5 +1,6 @@
 package app.banner.viewmodel
 
+import android.app.Application
 import app.banner.bean.AnnoBannerBean
 import app.banner.bean.AppAdBannerBean
 import app.banner.bean.MyBannerBean
@@ -10,7 +11,7 @@ import com.allatia.chain.chap.ChainApp
 import app.home.HomeDataLoader
 import androidx.lifecycle.MutableLiveData
 
-class BannerViewModel : PagingViewModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>>(ChainApp.instance) {
+class BannerViewModel(app: Application) : PagingViewModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>>(app) {
     var appAdBeans = MutableLiveData<List<AppAdBannerBean>>()
     var annoBeans = MutableLiveData<List<AnnoBannerBean>>()
     private val viewModel: HomeDataLoader by lazy {

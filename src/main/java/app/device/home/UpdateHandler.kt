@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import app.update.DismissListener
 import app.update.DownloadClickListener
 import app.update.UpdateDialog
@@ -13,7 +14,7 @@ import app.storage.KeyValueStore
 import app.dialog.core.AlertDialog
 import java.io.File
 
-class UpdateHandler(private val fragment: DeviceListFragment) : KeyValueStore {
+class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
     /**
      * Opens the system installer for the APK at path. Returns true only if that activity was
      * started. The fragment must be attached.
@@ -63,15 +64,15 @@ class UpdateHandler(private val fragment: DeviceListFragment) : KeyValueStore {
         val updateDialog = UpdateDialog.instance
         val context = fragment.context!!
         // Dialog layout, its message text view and its download button
-        val builder = AlertDialog.Builder(context)
-        builder.setContentView(2131427433)
+        val builder = AlertDialog.AlertDialogBuilder(context)
+        builder.setLayoutId(2131427433)
         builder.params.texts.put(2131231454, content)
         // A forced update makes the dialog non-dismissable.
-        val cancelable = !updateDialog.isForceUpdate
+        val cancelable = !updateDialog.needUpdate
         val params = builder.params
         params.cancelable = cancelable
-        params.dismissListener = DismissListener(updateDialog)
-        builder.setOnClickListener(2131230905, DownloadClickListener(updateDialog, context, url))
+        params.onDismissListener = DismissListener(updateDialog)
+        builder.setOnViewClickListener(2131230905, DownloadClickListener(updateDialog, context, url))
         val dialog = builder.create()
         // The dialog is kept on the shared UpdateDialog instance, which also backs the dismiss and
         // download listeners.

@@ -1,5 +1,6 @@
 package app.device.model
 
+import android.app.Application
 import app.device.load.DeviceListLoader
 import app.paging.LoadState
 import app.paging.PageResult
@@ -13,7 +14,7 @@ import d.a.a.a.a.b.devicemodel.ViewMode
 import app.util.resString
 import androidx.lifecycle.MutableLiveData
 
-class DeviceListViewModel : PagingViewModel<List<DeviceBean>>(ChainApp.instance) {
+class DeviceListViewModel(app: Application) : PagingViewModel<List<DeviceBean>>(app) {
 
     var deviceToken: String? = null
 

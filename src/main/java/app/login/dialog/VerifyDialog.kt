@@ -27,7 +27,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
      * With 0, the elapsed time always exceeds 60, so the next countdown tick takes the reset
      * branch.
      */
-    private var lastSendTime = 0L // 时间戳（秒）
+    var lastSendTime = 0L // 时间戳（秒）
 
     override fun setupViews() {
         if (mode == 0) {
@@ -70,7 +70,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
 
                 1 -> {//重新绑定按钮点击，重新绑定账号
                     owner.listener.bindAccount(
-                        owner.binding?.countryPicker?.selectedCountryCode,
+                        owner.binding?.countryPicker?.selectedCountryCode!!,
                         owner.binding?.phoneInput?.text.toString(),
                         owner.binding?.codeInput?.text.toString()
                     )
@@ -78,7 +78,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
 
                 2 -> {//获取验证码按钮点击，获取验证码
                     if (owner.listener.verifyCredentials(
-                            owner.binding?.countryPicker?.selectedCountryCode,
+                            owner.binding?.countryPicker?.selectedCountryCode!!,
                             owner.binding?.phoneInput?.text.toString()
                         )
                     ) {
@@ -100,7 +100,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
     }
 
     //设置按钮是否可点击
-    private fun setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(enabled: Boolean) {
         // Colours change only while attached, but isEnabled is always set.
         context?.resources?.apply {
             if (enabled) {//设置背景和字体颜色
@@ -134,13 +134,13 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
                 job?.cancel() //取消协程
                 cancel() //取消当前协程作用域
             } else {
+                delay(1000) //协程延时1s
                 GlobalScope.launch(Dispatchers.Main) {
                     //显示剩余请求验证码时长
                     binding?.submitView?.text =
                         "${60 - (System.currentTimeMillis() / 1000 - lastSendTime)} s"
                     startCountdown() //递归调用协程
                 }
-                delay(1000) //协程延时1s
             }
         }
     }

@@ -27,16 +27,16 @@ import app.state.RegisterState
 import app.state.TaskState
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
-import d.n.a.j.g.i
-import o.b.a.h
+import app.util.resString
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.greenrobot.eventbus.EventBus
 
-class LoginPresenter(private val manager: FragmentManager) : AccountListener,
+class LoginPresenter(val manager: FragmentManager) : AccountListener,
     RegistrationHandler,
     AccountOperations,
     AuthErrorListener {
 
-    private var alertDialog: i? = null
+    private var alertDialog: QMUITipDialog? = null
     private var loginDialog: LoginDialog? = null
     private var registerDialog: VerifyDialog? = null
     private var resetDialog: RegisterDialog? = null
@@ -60,15 +60,18 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
     private val sessionPresenter by sessionPresenterLazy
 
     init {
-        accountPresenter.setListener(object : PagingListener {
-            override fun onLoadSucceeded(model: PagingModel, data: Any, vararg result: PageResult) {
+        // A new login flow takes the place of the last one, so each change is heard once.
+        last?.let { AccountManager.instance.removeListener(it) }
+        last = this
+        accountPresenter.setListener(object : PagingListener<AccountImgCodeBean?> {
+            override fun onLoadSucceeded(model: PagingModel<*>, data: AccountImgCodeBean?, vararg result: PageResult) {
                 val resp = data as AccountImgCodeBean
                 val dialog = registerDialog
                 // The image is applied only while a verify dialog exists; a response arriving with
                 // no dialog is dropped.
                 if (dialog != null) {
                     // The image arrives as a data URI; the Base64 payload follows the comma
-                    val base64Data = resp.data.split(",")[1]
+                    val base64Data = resp.data!!.split(",")[1]
                     val imageBytes = Base64.decode(base64Data, Base64.DEFAULT)
                     val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val binding = dialog.binding as FormBinding?
@@ -77,14 +80,14 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
             }
 
             override fun onLoadFailed(
-                model: PagingModel,
+                model: PagingModel<*>,
                 message: String?,
                 vararg result: PageResult
             ) {
             }
         })
-        captchaPresenter.setListener(object : PagingListener {
-            override fun onLoadSucceeded(model: PagingModel, data: Any, vararg result: PageResult) {
+        captchaPresenter.setListener(object : PagingListener<Boolean?> {
+            override fun onLoadSucceeded(model: PagingModel<*>, data: Boolean?, vararg result: PageResult) {
                 data as Boolean
                 val dialog = registerDialog
                 if (dialog != null) {
@@ -99,40 +102,40 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
             }
 
             override fun onLoadFailed(
-                model: PagingModel,
+                model: PagingModel<*>,
                 message: String?,
                 vararg result: PageResult
             ) {
                 // A failed check reloads the image code for the phone saved by verifyCredentials;
                 // with no saved phone nothing is reloaded.
-                val p = phone ?: return
+                val p = buildAccount(countryCode, phone) ?: return
                 val presenter = accountPresenter
                 presenter.withAccount(p)
                 presenter.load()
             }
         })
-        sessionPresenter.setListener(object : PagingListener {
+        sessionPresenter.setListener(object : PagingListener<CodeStatus> {
             override fun onLoadFailed(
-                model: PagingModel,
+                model: PagingModel<*>,
                 message: String?,
                 vararg result: PageResult
             ) {
                 registerDialog?.setButtonEnabled(true)
-                showToast(h.h_2.P(R.string.verify_send_failed))
+                showToast(resString(R.string.verify_send_failed))
             }
 
-            override fun onLoadSucceeded(model: PagingModel, data: Any, vararg result: PageResult) {
+            override fun onLoadSucceeded(model: PagingModel<*>, data: CodeStatus, vararg result: PageResult) {
                 val challengeResult = data as CodeStatus
                 when (challengeResult) {
-                    CodeStatus.SUCCESS -> {
+                    CodeStatus.SUCC -> {
                         registerDialog?.let { dialog ->
                             dialog.lastSendTime = System.currentTimeMillis() / 1000
                             dialog.startCountdown()
                         }
                     }
 
-                    CodeStatus.LOGGED_IN -> {
-                        val p = phone
+                    CodeStatus.IMG_CODE -> {
+                        val p = buildAccount(countryCode, phone)
                         if (p != null) {
                             val presenter = accountPresenter
                             presenter.withAccount(p)
@@ -145,19 +148,19 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
                             binding?.formLayout?.visibility = View.VISIBLE
                         }
 
-                        showToast(h.h_2.P(R.string.verify_account_exists))
+                        showToast(resString(R.string.verify_account_exists))
                     }
 
-                    CodeStatus.ALREADY_SENT -> {
+                    CodeStatus.FREQUENT -> {
                         registerDialog?.setButtonEnabled(true)
-                        showToast(h.h_2.P(R.string.verify_already_sent))
+                        showToast(resString(R.string.verify_already_sent))
                     }
                 }
             }
         })
     }
 
-    override fun login() {
+    override fun reset() {
         showRegisterDialog(manager, 1)
     }
 
@@ -170,14 +173,14 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         // ordinal 0 is ignored.
         when (loginState.ordinal) {
             1 -> {
-                createAlert(h.h_2.P(R.string.login_authenticate), 1).show()
+                createAlert(resString(R.string.login_authenticate), 1).show()
             }
 
             2 -> {
-                createAlert(h.h_2.P(R.string.login_error), 4).show()
+                createAlert(resString(R.string.login_error), 4).show()
                 // After 1200 ms this dismisses whichever alert is current then, which may be a
                 // newer one, since createAlert replaces alertDialog.
-                ChainApp.getInstance().handler.postDelayed({
+                ChainApp.instance.handler.postDelayed({
                     alertDialog?.dismiss()
                 }, 1200)
             }
@@ -188,8 +191,8 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
                 // LoginEvent.
                 if (loginState == LoginState.LOGIN_SUCCESS) {
                     loginDialog?.dismiss()
-                    createAlert(h.h_2.P(R.string.login_success), 2).show()
-                    ChainApp.getInstance().handler.postDelayed({
+                    createAlert(resString(R.string.login_success), 2).show()
+                    ChainApp.instance.handler.postDelayed({
                         alertDialog?.dismiss()
                     }, 1200)
                 }
@@ -202,12 +205,12 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         // Also keyed on ordinal, so RegisterState order must stay fixed.
         when (registerState.ordinal) {
             1 -> {
-                createAlert(h.h_2.P(R.string.register_success), 1).show()
+                createAlert(resString(R.string.register_success), 1).show()
             }
 
             2 -> {
-                createAlert(h.h_2.P(R.string.register_error), 4).show()
-                ChainApp.getInstance().handler.postDelayed({
+                createAlert(resString(R.string.register_error), 4).show()
+                ChainApp.instance.handler.postDelayed({
                     alertDialog?.dismiss()
                 }, 1200)
             }
@@ -230,18 +233,18 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
 
     override fun onAuthResultChanged(challengeResult: TaskState) {
         when (challengeResult) {
-            TaskState.COMPLETED -> {
+            TaskState.SUCCESS -> {
                 registerDialog?.dismiss()
                 resetDialog?.dismiss()
-                showToast(h.h_2.P(R.string.reset_password_success))
+                showToast(resString(R.string.reset_password_success))
             }
 
             TaskState.FAILED -> {
-                showToast(h.h_2.P(R.string.reset_password_error))
+                showToast(resString(R.string.reset_password_error))
             }
 
             TaskState.ING -> {
-                createAlert(h.h_2.P(R.string.reset_password_loading), 1)
+                createAlert(resString(R.string.reset_password_loading), 1)
                     .show()
             }
 
@@ -253,17 +256,17 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         // Checks run in order blank, mismatch, then length, so only the first failing rule is
         // reported; "abc12" with a matching repeat fails on length 5 < 6.
         if (pass1.isEmpty() || pass2.isEmpty()) {
-            showToast(h.h_2.P(R.string.reset_password_blank))
+            showToast(resString(R.string.reset_password_blank))
             return
         }
 
         if (pass1 != pass2) {
-            showToast(h.h_2.P(R.string.reset_password_mismatch))
+            showToast(resString(R.string.reset_password_mismatch))
             return
         }
 
         if (pass1.length < 6) {
-            showToast(h.h_2.P(R.string.reset_password_too_short))
+            showToast(resString(R.string.reset_password_too_short))
             return
         }
 
@@ -289,14 +292,15 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         // Uses the phone and country code saved by verifyCredentials; before that call both are
         // null and nothing is sent.
         val phs = buildAccount(countryCode, phone) ?: return
-        val presenter = accountPresenter
-        presenter.withAccount(phs)
+        val presenter = captchaPresenter
+        presenter.mAccount = phs
+        presenter.mCode = info
         presenter.load()
     }
 
     override fun verifyCredentials(countryCode: String, phone: String): Boolean {
         if (phone.isEmpty()) {
-            showToast(h.h_2.P(R.string.verify_phone_empty))
+            showToast(resString(R.string.verify_phone_empty))
             return false
         }
         this.phone = phone
@@ -313,12 +317,12 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
 
     override fun bindAccount(countryCode: String, phone: String, verify: String) {
         if (phone.isEmpty()) {
-            showToast(h.h_2.P(R.string.verify_phone_empty))
+            showToast(resString(R.string.verify_phone_empty))
             return
         }
 
         if (verify.isEmpty()) {
-            showToast(h.h_2.P(R.string.verify_code_empty))
+            showToast(resString(R.string.verify_code_empty))
             return
         }
 
@@ -339,12 +343,12 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
 
     override fun submitRegistration(countryCode: String?, phone: String, password: String) {
         if (phone.isEmpty()) {
-            showToast(h.h_2.P(R.string.verify_phone_empty))
+            showToast(resString(R.string.verify_phone_empty))
             return
         }
 
         if (password.isEmpty()) {
-            showToast(h.h_2.P(R.string.reset_password_blank))
+            showToast(resString(R.string.reset_password_blank))
             return
         }
 
@@ -366,7 +370,7 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         service.load()
     }
 
-    override fun sendVerifyCode() {
+    override fun logout() {
         val account = buildAccount(countryCode, phone) ?: return
         val presenter = accountPresenter
         presenter.withAccount(account)
@@ -384,18 +388,19 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
         }
     }
 
-    private fun createAlert(message: String, type: Int): i {
+    private fun createAlert(message: String, type: Int): QMUITipDialog {
         // Only one alert is held: the previous one is dismissed before the new one replaces it.
         alertDialog?.dismiss()
         // Builds on the first activity in ChainApp.activities; first() throws if that list is
         // empty.
         val context = ChainApp.activities.first()
-        alertDialog = i.a(context).apply {
-            this.a = type
-            this.c = message
-        }.a()
+        alertDialog = QMUITipDialog.Builder(context).setIconType(type).setTipWord(message).create()
 
         return alertDialog!!
+    }
+
+    fun setLoginDialog(dialog: LoginDialog) {
+        loginDialog = dialog
     }
 
     private fun showRegisterDialog(manager: FragmentManager, receiveMode: Int) {
@@ -413,8 +418,12 @@ class LoginPresenter(private val manager: FragmentManager) : AccountListener,
      */
     private fun showToast(message: String, type: Int = 4) {
         createAlert(message = message, type = type).show()
-        ChainApp.getInstance().handler.postDelayed({
+        ChainApp.instance.handler.postDelayed({
             alertDialog?.dismiss()
         }, 1200)
+    }
+
+    companion object {
+        private var last: LoginPresenter? = null
     }
 }

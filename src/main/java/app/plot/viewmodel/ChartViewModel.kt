@@ -8,9 +8,10 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
-class ChartViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class ChartViewModel(app: Application) : PagingViewModel<Any?>(app) {
     private val managerLazy = lazy { TaskRecordListModel() }
     val manager get() = managerLazy.value
     var startTime: String? = null

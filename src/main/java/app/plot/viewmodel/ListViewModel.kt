@@ -7,11 +7,12 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import app.util.resString
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.popup.model.PopupMenuBean
 import com.allatia.chain.chap.ChainApp
 
-class ListViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     val listLiveData: MutableLiveData<MutableList<DeviceHistoryTaskBean>> = MutableLiveData()
     val detailLiveData: MutableLiveData<DeviceHistoryTaskSumInfoBean> = MutableLiveData()

@@ -14,13 +14,14 @@ import app.paging.PagingListener
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Loads plot configuration and two disk-usage lists through LoadDetailTask, and only records
  * success or failure for TaskConfirmModel results.
  */
-class PlotViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
     /**
      * Both lazies are read in init, so the two task objects are always created when the view model
      * is built.

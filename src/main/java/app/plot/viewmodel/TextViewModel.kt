@@ -7,13 +7,14 @@ import app.paging.PageResult
 import app.paging.PagingModel
 import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Loads a single text through TaskDetailModel; title, subtitle and content are request parameters,
  * not display text.
  */
-class TextViewModel : PagingViewModel<Any?>(ChainApp.instance) {
+class TextViewModel(app: Application) : PagingViewModel<Any?>(app) {
     private val managerLazy = lazy { TaskDetailModel() }
     var title: String? = null
     var subtitle: String? = null
