@@ -9,7 +9,7 @@ import app.paging.PagingListener
 import app.paging.PagingModel
 import app.update.model.AppVersionBean
 import app.storage.KeyValueStore
-import com.allatia.chain.chap.ChainApp
+import app.util.AppConfigPreferenceUtil
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import java.io.File
 
@@ -30,8 +30,8 @@ class UpdateDialog : PagingListener<AppVersionBean> {
     }
 
     override fun onLoadSucceeded(model: PagingModel<*>, data: AppVersionBean, vararg result: PageResult) {
-        val app = ChainApp.instance
-        val current = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        val prefs = AppConfigPreferenceUtil.getInstance()
+        val current = prefs.preferences.getInt("version_code", -1)
         val remote = Integer.parseInt(data.versionCode)
 
         val min = Integer.parseInt(data.minRunVersion)

@@ -108,7 +108,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
         UpdateDialog.instance.apply {
             // The callback is set before check() so a result from the check already has a handler.
             updateCallback = UpdateHandler(this@DeviceListFragment)
-            versionChecker.check()
+            versionChecker.load()
         }
     }
 

@@ -2,10 +2,10 @@ package app.me.listener
 
 import app.api.bean.MemberPowerBean
 import com.allatia.chain.chap.module.me.activity.MyPowerActivity
-import o.o.o_2
+import androidx.lifecycle.Observer
 
-class PowerObserver<T>(private val activity: MyPowerActivity) : o_2<T> {
-    override fun a(t: T) {
+class PowerObserver<T>(private val activity: MyPowerActivity) : Observer<T> {
+    override fun onChanged(t: T) {
         // Every value must be a MemberPowerBean, or the cast throws.
         MyPowerActivity.getBinding(activity).setPowerInfo(t as MemberPowerBean)
     }

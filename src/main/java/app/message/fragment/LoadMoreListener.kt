@@ -3,19 +3,21 @@ package app.message.fragment
 import account.manager.AccountManager
 import app.paging.LoadState
 import com.allatia.chain.chap.ChainApp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * 加载更多事件
  */
-class LoadMoreListener(val fragment: MessageListFragment) : d.p.a.b.b.c.e {
+class LoadMoreListener(val fragment: MessageListFragment) : OnLoadMoreListener {
 
-    override fun a(it: d.p.a.b.b.a.f) {
-        ChainApp.instance().handler.postDelayed({
+    override fun onLoadMore(it: RefreshLayout) {
+        ChainApp.instance.handler.postDelayed({
             with(fragment.viewModel) {
-                loadState.j(LoadState.NEXT_LOADING)
+                loadState.value = LoadState.NEXT_LOADING
 
                 val token = AccountManager.instance.currentUser?.token
-                val page = mode.value
+                val page = nextPage
 
                 listTask.token = token
                 listTask.page = page

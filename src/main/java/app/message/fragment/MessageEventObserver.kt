@@ -19,35 +19,35 @@ class MessageEventObserver<T>(private val fragment: MessageListFragment) : Obser
         val loadState = it as LoadState?
 
         when (loadState) {
-            LoadState.INITIAL_LOADING -> {
-                fragment.loader?.run { a.b(LoadingStatusLayout::class.java) }
+            LoadState.LOADING -> {
+                fragment.loader?.switcher?.show(LoadingStatusLayout::class.java)
             }
 
-            LoadState.INITIAL_SUCCESS -> {
-                binding.refreshLayout.l(true)
-                binding.refreshLayout.q()
+            LoadState.SUCCESS -> {
+                binding.refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.finishRefresh()
 
-                fragment.loader?.a()
+                fragment.loader?.showContent()
             }
 
-            LoadState.INITIAL_FAILURE -> {
-                fragment.loader?.run { a.b(ErrorStatusLayout::class.java) }
+            LoadState.FAILED -> {
+                fragment.loader?.switcher?.show(ErrorStatusLayout::class.java)
 
-                binding.refreshLayout.s(false)
-            }
-
-            LoadState.NEXT_SUCCESS -> {
-                binding.refreshLayout.l(false)
+                binding.refreshLayout.finishRefresh(false)
             }
 
             LoadState.NO_MORE_DATA -> {
-                fragment.loader?.run { a.b(EmptyStatusLayout::class.java) }
-
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
 
-            LoadState.NEXT_FAILURE -> {
-                binding.refreshLayout.p()
+            LoadState.EMPTY -> {
+                fragment.loader?.switcher?.show(EmptyStatusLayout::class.java)
+
+                binding.refreshLayout.finishRefresh()
+            }
+
+            LoadState.LOAD_MORE_FAILED -> {
+                binding.refreshLayout.finishLoadMore(false)
             }
 
             else -> return

@@ -13,14 +13,16 @@ import com.allatia.chain.chap.module.message.activity.MessageDetailActivity
 class MessageItemClickListener(val fragment: MessageListFragment) : MessageAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int) {
+        var unread = false
         val message: MessageBean? = with(fragment.viewModel) {
-            if (records.d() == null) {
+            if (records.value == null) {
                 null
             } else {
-                val message = records.d()!![position]
+                val message = records.value!![position]
                 val token = AccountManager.instance.currentUser?.token
 
-                if (!message.isSystemMessage()) {
+                if (!message.isSystemMessage() && message.status != 2) {
+                    unread = true
                     // 标记为已读
                     message.status = 2
 
@@ -38,14 +40,14 @@ class MessageItemClickListener(val fragment: MessageListFragment) : MessageAdapt
             intent.putExtra("message", message)
             fragment.context?.startActivity(intent)
 
-            if (!message.isSystemMessage()) {
+            if (unread) {
                 fragment.adapter?.notifyDataSetChanged()
 
                 (fragment.activity as? MessageActivity)?.viewModel?.run {
-                    val count = counts.d()
+                    val count = counts.value
 
                     if (count != null) {
-                        counts.j(count - 1)
+                        counts.value = count - 1
                     }
                 }
             }

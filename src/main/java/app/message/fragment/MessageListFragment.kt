@@ -8,6 +8,8 @@ import app.message.list.MessageAdapter
 import app.message.model.MessageType
 import app.message.viewmodel.RecordListViewModel
 import com.allatia.chain.chap.R
+import com.allatia.chain.library.loading.LoadingHandle
+import com.allatia.chain.library.loading.LoadingHelper
 
 /**
  * 消息列表
@@ -24,18 +26,21 @@ abstract class MessageListFragment(private val type: MessageType) : BaseFragment
         return R.layout.fragment_message
     }
 
+    val binding: RefreshBinding
+        get() = mDataBinding
+
     val viewModel: RecordListViewModel by lazy { ViewModelProvider(this).get(RecordListViewModel::class.java) }
 
     val adapter: MessageAdapter? by lazy {
         context?.let { MessageAdapter(it) }
     }
 
-    var loader: d.a.a.b.b.e<*>? = null
+    var loader: LoadingHandle<*>? = null
 
     override fun initView() {
         with(viewModel) {
-            records.e(this@MessageListFragment, MessageListObserver(this@MessageListFragment))
-            loadState.e(this@MessageListFragment, MessageEventObserver(this@MessageListFragment))
+            records.observe(this@MessageListFragment, MessageListObserver(this@MessageListFragment))
+            loadState.observe(this@MessageListFragment, MessageEventObserver(this@MessageListFragment))
 
             mode = this@MessageListFragment.type
             showLoading()
@@ -43,10 +48,10 @@ abstract class MessageListFragment(private val type: MessageType) : BaseFragment
     }
 
     override fun initData() {
-        loader = d.a.a.b.b.f.a().b(binding.refreshLayout, RetryClickListener(this))
+        loader = LoadingHelper.getInstance().bind(binding.refreshLayout, RetryClickListener(this))
 
-        binding.refreshLayout.n0 = RefreshListener(this)
-        binding.refreshLayout.A(LoadMoreListener(this))
+        binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)

@@ -1,14 +1,16 @@
 package app.message.fragment
 
 import com.allatia.chain.chap.ChainApp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 刷新事件
  */
-class RefreshListener(val fragment: MessageListFragment) : d.p.a.b.b.c.f {
+class RefreshListener(val fragment: MessageListFragment) : OnRefreshListener {
 
-    override fun a(it: d.p.a.b.b.a.f) {
-        ChainApp.instance().handler.postDelayed({
+    override fun onRefresh(it: RefreshLayout) {
+        ChainApp.instance.handler.postDelayed({
             fragment.viewModel.loadData()
         }, 500L)
     }

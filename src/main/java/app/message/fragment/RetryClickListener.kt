@@ -1,13 +1,14 @@
 package app.message.fragment
 
 import android.view.View
+import app.statusview.callback.ClickListener
 
 /**
  * 重试点击事件
  */
-class RetryClickListener(val fragment: MessageListFragment) : d.a.a.b.a.a.b {
+class RetryClickListener(val fragment: MessageListFragment) : ClickListener {
 
-    override fun d(view: View?) {
+    override fun onClick(view: View) {
         fragment.viewModel.refresh()
     }
 

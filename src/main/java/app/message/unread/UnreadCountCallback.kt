@@ -10,7 +10,7 @@ class UnreadCountCallback<T>(val activity: MessageActivity) : Observer<T> {
 
     override fun onChanged(it: T) {
         val data = it as Int?
-        activity.binding.count = data
+        activity.mDataBinding.count = data
     }
 
 }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.prefs.PrefsBase
 import app.push.PushHelper
+import app.util.AppConfigPreferenceUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -19,6 +20,9 @@ class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
         super.onCreate()
         instance = this
         PrefsBase.application = this
+        // The update check compares the server's version_code with the installed one stored here.
+        AppConfigPreferenceUtil.getInstance().preferences.edit()
+                .putInt("version_code", packageManager.getPackageInfo(packageName, 0).versionCode).apply()
         PushHelper.init(this)
         // The refresh layouts in the screens' layouts name no header or footer of their own.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }

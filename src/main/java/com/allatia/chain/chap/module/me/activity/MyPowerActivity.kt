@@ -7,8 +7,8 @@ import app.databinding.PageBinding
 import app.me.listener.PowerObserver
 import app.ui.home.HomeSummaryViewModel
 import com.allatia.chain.chap.R
-import d.n.a.i.b
-import d.n.a.j.h.d_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 
 //我的算力
 class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
@@ -36,7 +36,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
         // Loading is shown before subscribing. PowerObserver then receives the summary updates for
         // this activity.
         viewModel.showLoading()
-        viewModel.summaryLiveData.e(this, PowerObserver(this))
+        viewModel.summaryLiveData.observe(this, PowerObserver(this))
     }
 
     override val layoutId: Int get() {
@@ -86,7 +86,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
          * Reads the binding through the given host, because the companion object has no activity
          * instance of its own.
          */
-        private fun getBinding(host: MyPowerActivity):PageBinding{
+        fun getBinding(host: MyPowerActivity):PageBinding{
             return host.getBinding()
         }
 
@@ -96,34 +96,31 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
          */
         private fun showFaqPopup(host: MyPowerActivity,location:View,text:String){
             val locationTextView = TextView(host)
-            val width = b.a(host, 4)
+            val width = QMUIDisplayHelper.dp2px(host, 4)
             // Multiplier 1 means only the extra spacing from b.a changes the line height.
             locationTextView.setLineSpacing(width.toFloat(), 1f)
-            val padding = b.a(host, 20)
+            val padding = QMUIDisplayHelper.dp2px(host, 20)
             locationTextView.setPadding(padding, padding, padding, padding)
             locationTextView.setText(text)
             locationTextView.setTextColor(host.getColor(R.color.cool_grey))
-            d_2(
+            QMUIPopup(
                 host,
                 -2,
                 -2
             ).let {
-                it.D = 1
-                it.I = locationTextView
-                // The same margin value goes to l, m, k and n.
-                val margin = b.a(host, 20)
-                it.l = margin
-                it.m = margin
-                it.k = margin
-                it.n = margin
-                it.B = b.a(host, 20)
-                it.C = b.a(host, 5)
-                it.p = true
-                it.o_3 = true
-                it.j = 3
-                // Every field is assigned before f(location), so all of them are in place when it
+                it.preferredDirection(1)
+                it.view(locationTextView)
+                // The same margin value goes to all four edges.
+                val margin = QMUIDisplayHelper.dp2px(host, 20)
+                it.edgeProtection(margin, margin, margin, margin)
+                it.offsetX(QMUIDisplayHelper.dp2px(host, 20))
+                it.offsetYIfBottom(QMUIDisplayHelper.dp2px(host, 5))
+                it.shadow(true)
+                it.arrow(true)
+                it.animStyle(3)
+                // Every setting is made before show(location), so all of them are in place when it
                 // runs.
-                it.f(location)
+                it.show(location)
             }
 
         }

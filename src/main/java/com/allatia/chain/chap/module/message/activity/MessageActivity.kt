@@ -13,8 +13,8 @@ import app.message.unread.UnreadCountCallback
 import app.message.viewmodel.RecordCountViewModel
 import app.ui.banner.FragmentPageAdapter
 import com.allatia.chain.chap.R
-import o.b.a.h
-import o.o.s_2
+import app.util.dpToPx
+import androidx.lifecycle.ViewModelProvider
 
 class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
 
@@ -32,13 +32,13 @@ class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
                 // Layout params are assigned back to the view so the changed right margin takes
                 // effect on the next layout pass.
                 val layoutParams = activity.mDataBinding.tabMessageLine.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.rightMargin = h.h_2.y(45).toInt()
+                layoutParams.rightMargin = dpToPx(45).toInt()
                 activity.mDataBinding.tabMessageLine.layoutParams = layoutParams
                 activity.mDataBinding.tabPrivateMessageTv.setTextColor(activity.resources.getColor(R.color.color_FF313155))
                 activity.mDataBinding.tabPrivateMessageTv.textSize = 18f
                 activity.mDataBinding.tabPrivateMessageLine.visibility = View.VISIBLE
                 val layoutParams2 = activity.mDataBinding.tabPrivateMessageLine.layoutParams as RelativeLayout.LayoutParams
-                layoutParams2.rightMargin = h.h_2.y(30).toInt()
+                layoutParams2.rightMargin = dpToPx(30).toInt()
                 activity.mDataBinding.tabPrivateMessageLine.layoutParams = layoutParams2
                 // The page callback from initView runs selectTab again with this position. That
                 // second pass sets the same values, so the styling stays as it is.
@@ -48,13 +48,13 @@ class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
                 activity.mDataBinding.tabMessageTv.textSize = 18f
                 activity.mDataBinding.tabMessageLine.visibility = View.VISIBLE
                 val layoutParams = activity.mDataBinding.tabMessageLine.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.rightMargin = h.h_2.y(30).toInt()
+                layoutParams.rightMargin = dpToPx(30).toInt()
                 activity.mDataBinding.tabMessageLine.layoutParams = layoutParams
                 activity.mDataBinding.tabPrivateMessageTv.setTextColor(activity.resources.getColor(R.color.color_FF9393B2))
                 activity.mDataBinding.tabPrivateMessageTv.textSize = 14f
                 activity.mDataBinding.tabPrivateMessageLine.visibility = View.GONE
                 val layoutParams2 = activity.mDataBinding.tabPrivateMessageLine.layoutParams as RelativeLayout.LayoutParams
-                layoutParams2.rightMargin = h.h_2.y(45).toInt()
+                layoutParams2.rightMargin = dpToPx(45).toInt()
                 activity.mDataBinding.tabPrivateMessageLine.layoutParams = layoutParams2
                 activity.mDataBinding.viewPager.setCurrentItem(0, true)
             }
@@ -67,22 +67,22 @@ class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
     var systemFragment: PrivateMessageFragment? = null
     var privateFragment: SystemMessageFragment? = null
     val viewModel: RecordCountViewModel by lazy {
-        s_2(this).a(
+        ViewModelProvider(this).get(
             RecordCountViewModel::class.java
         )
     }
 
     override fun initData() {
-        viewModel.counts.e(this, UnreadCountCallback(this))
+        viewModel.counts.observe(this, UnreadCountCallback(this))
         // A missing "message_unread" extra counts as 0.
         val count = intent.getIntExtra("message_unread", 0)
-        viewModel.counts.j(count)
+        viewModel.counts.value = count
     }
 
     override fun initView() {
         mDataBinding.navigationBar.setNavigationBackCallBack(this)
-        h.h_2.B0(mDataBinding.tabMessage) { selectTab(this, 0) }
-        h.h_2.B0(mDataBinding.tabPrivateMessage) { selectTab(this, 1) }
+        mDataBinding.tabMessage.setOnClickListener { selectTab(this, 0) }
+        mDataBinding.tabPrivateMessage.setOnClickListener { selectTab(this, 1) }
         systemFragment = PrivateMessageFragment(MessageType.SYSTEM)
         privateFragment = SystemMessageFragment(MessageType.PRIVATE)
         val list = arrayListOf<Fragment>()

@@ -5,20 +5,20 @@ import app.base.activity.BaseDataBindingActivity
 import app.databinding.ListBinding2
 import app.order.decor.OrderItemDecoration
 import com.allatia.chain.chap.R
-import d.i.a.g
+import com.gyf.immersionbar.ImmersionBar
 
 class OrderDetailActivity : BaseDataBindingActivity<ListBinding2>() {
     override val layoutId: Int
         get() = R.layout.activity_order_detail
 
     override fun initStatusBar() {
-        // The status bar is set up with chained calls. f() comes last, after every setting, as in
+        // The status bar is set up with chained calls. init() comes last, after every setting, as in
         // the other screens.
-        val immersionBar = g.n(this)
-        immersionBar.l(true, 0.2f)
-        immersionBar.d(true)
-        immersionBar.k(R.color.white)
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.init()
     }
 
     override fun initData() {
