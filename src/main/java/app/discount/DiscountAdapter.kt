@@ -11,7 +11,7 @@ import app.databinding.CardBinding
 import app.discount.model.DiscountItem
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
-import o.b.a.h
+import app.util.dpToPx
 
 /**
  * Shows discount cards and reports taps by adapter position through listener.
@@ -48,7 +48,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The eight values are x/y radius pairs per corner (top-left, top-right,
                 // bottom-right, bottom-left), so only top-left and bottom-right are rounded.
                 drawable.cornerRadii = floatArrayOf(
-                    h.h_2.y(10), h.h_2.y(10), 0f, 0f, h.h_2.y(10), h.h_2.y(10), 0f, 0f
+                    dpToPx(10), dpToPx(10), 0f, 0f, dpToPx(10), dpToPx(10), 0f, 0f
                 )
                 // Color.parseColor throws on a malformed tag. An empty list sets no colors.
                 if (tags.size > 1) {
@@ -64,7 +64,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder.binding.tvDiscount.visibility = View.GONE
         }
         // Quantity 85 gives 8.5 here. The subtitle is set even when the label is hidden.
-        viewHolder.binding.subtitle = ChainApp.getAppContext().getString(R.string.card_discount, discount)
+        viewHolder.binding.subtitle = ChainApp.instance.getString(R.string.card_discount, discount)
         viewHolder.binding.title = items[position].name
         // Both branches reset background and tick because recycled holders keep the previous
         // item's state.
@@ -76,7 +76,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder.binding.ivChecked.visibility = View.GONE
         }
         // The click reports the position captured at this bind.
-        h.h_2.B0(viewHolder.itemView) {
+        viewHolder.itemView.setOnClickListener {
             listener?.onItemClick(position)
         }
     }

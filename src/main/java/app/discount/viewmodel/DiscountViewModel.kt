@@ -16,7 +16,7 @@ import com.allatia.chain.chap.ChainApp
  * Loads the discount list through the paging callbacks and prices the selection through a separate
  * calculator.
  */
-class DiscountViewModel : PagingViewModel(ChainApp.getInstance()) {
+class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     val itemsLiveData: MutableLiveData<List<DiscountItem>> = MutableLiveData<List<DiscountItem>>()
 
@@ -43,28 +43,29 @@ class DiscountViewModel : PagingViewModel(ChainApp.getInstance()) {
         priceLiveData.value = AccountManager.instance.currentUser
         // The calculator has its own listener, so price results never reach this class's paging
         // callbacks.
-        calculatorLazy.value.setListener(object : app.paging.PagingListener {
-            override fun onLoadFailed(model: app.paging.PagingModel, s: String?, vararg resultArray: app.paging.PageResult) {
-                Toast.makeText(ChainApp.getAppContext(), "计算价格失败", Toast.LENGTH_SHORT).show()
+        calculatorLazy.value.setListener(object : app.paging.PagingListener<Any?> {
+            override fun onLoadFailed(model: app.paging.PagingModel<*>, s: String?, vararg resultArray: app.paging.PageResult) {
+                Toast.makeText(ChainApp.instance, "计算价格失败", Toast.LENGTH_SHORT).show()
             }
 
             // On failure only a toast is shown and resultLiveData keeps its last value.
-            override fun onLoadSucceeded(model: app.paging.PagingModel, data: Any?, vararg resultArray: app.paging.PageResult) {
+            override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg resultArray: app.paging.PageResult) {
                 resultLiveData.value = data as ProductPriceBean
             }
         })
     }
 
-    override fun onLoadFailed(model: app.paging.PagingModel, s: String?, vararg resultArray: app.paging.PageResult) {
+    override fun onLoadFailed(model: app.paging.PagingModel<*>, s: String?, vararg resultArray: app.paging.PageResult) {
         super.onLoadFailed(model, s, *resultArray)
     }
 
-    override fun onLoadSucceeded(model: app.paging.PagingModel, data: Any?, vararg resultArray: app.paging.PageResult) {
+    override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg resultArray: app.paging.PageResult) {
         // Expects Triple(selected index, items, core discounts). The generic cast checks only that
         // data is a Triple.
         @Suppress("UNCHECKED_CAST")
         val triple = data as Triple<Int, MutableList<DiscountItem>, Iterable<ProductCoreDiscount>>
         super.onLoadSucceeded(model, triple, *resultArray)
+        selectedItem = triple.second.find { it.index == selectedItem?.index }?.also { it.checked = true }
         itemsLiveData.value = triple.second
         // An empty discount list gives an empty description.
         val coreText = triple.third.joinToString("、", transform = DiscountTextFormatter)
@@ -74,7 +75,7 @@ class DiscountViewModel : PagingViewModel(ChainApp.getInstance()) {
         selectedIndex = triple.first
     }
 
-    override fun showLoading() {
+    fun refresh() {
         super.showLoading()
         // Showing the loading state is what starts the list load.
         repositoryLazy.value.load()

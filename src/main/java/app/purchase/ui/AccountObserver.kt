@@ -9,6 +9,8 @@ class AccountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> {
         val account = value as AccountBean?
         if (account == null) {
             fragment.binding.apply {
+                // The binding's first pass would write the absent name over the placeholder.
+                executePendingBindings()
                 tvAccountCore.text = "----"
                 tvAccountTime.text = "----"
                 tvAccountName.text = "----"
@@ -17,8 +19,8 @@ class AccountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> {
             }
         } else {
             fragment.binding.info = account
-            // Remaining is deductPrice minus core, e.g. 500 - 120 shows "380".
-            val remain = (account.machine.deductPrice - account.machine.core).toString()
+            // Remaining is max minus current, e.g. 500 - 120 shows "380".
+            val remain = (account.machine.max - account.machine.current).toString()
             fragment.binding.tvAccountCore.text = fragment.getString(R.string.remain, remain)
             fragment.binding.tvAccountTime.text = "----"
             fragment.binding.tvToBuy.isEnabled = true

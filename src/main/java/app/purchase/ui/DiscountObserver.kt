@@ -10,7 +10,7 @@ class DiscountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> 
     override fun onChanged(value: T) {
         val price = value as ProductPriceBean
         // Amounts arrive in hundredths, so 1250 shows as 12.5.
-        val discountPrice = price.deductPrice.div(100f)
+        val discountPrice = price.deduct_price.div(100f)
         fragment.binding.tvDiscountMoney.text =
             fragment.context?.getString(R.string.discount_price, discountPrice.toString())
 
@@ -23,7 +23,7 @@ class DiscountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> 
             val saveQuantity = price.core
                 .times(price.duration)
                 .times(fragment.viewModel.selectedIndex)
-            val saveMoney = saveQuantity.div(100) - totalPrice
+            val saveMoney = saveQuantity.div(100f) - totalPrice
             // 创建一个DecimalFormat对象并设置格式
             val decimalFormat = DecimalFormat("0.##")
             // With "0.##" there are at most two decimals and no trailing zeros, e.g. 3.456 → 3.46,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import o.b.a.h.h_2
+import app.util.dpToPx
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -34,11 +34,11 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
                 false
             }
         }
-        if (!lastRaw) outRect.bottom = h_2.y(15).toInt()
+        if (!lastRaw) outRect.bottom = dpToPx(15).toInt()
         // Column-0 cells (layout position divisible by 3) have this left gap reset to 0 below.
-        outRect.left = h_2.y(13).toInt()
+        outRect.left = dpToPx(13).toInt()
         //最底下
-        outRect.bottom = h_2.y(13).toInt()
+        if (lastRaw) outRect.bottom = dpToPx(13).toInt()
         //左边那列没有左边的间距
         // 获取子view的水平位置
         if (parent.getChildLayoutPosition(view) % 3 == 0) {

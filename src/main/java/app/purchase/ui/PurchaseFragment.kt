@@ -60,7 +60,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
         viewModel.quantityLiveData.observe(this, CountObserver(this))
         viewModel.priceLiveData.observe(this, AccountObserver(this))
         viewModel.resultLiveData.observe(this, DiscountObserver(this))
-        viewModel.loadState.observe(this, RefreshStateObserver(this))
+        viewModel.getLoadState().observe(this, RefreshStateObserver(this))
         viewModel.refresh()
         adapter.listener = this
     }
@@ -99,7 +99,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
             // The label's text is the quantity itself; non-numeric text would throw
             // NumberFormatException.
             val quantity = it.toString().toInt()
-            viewModel.quantityLiveData.postValue(quantity)
+            viewModel.quantityLiveData.value = quantity
             viewModel.recalculate()
         }
     }

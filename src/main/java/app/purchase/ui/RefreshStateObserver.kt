@@ -8,9 +8,9 @@ class RefreshStateObserver<T>(private val fragment: PurchaseFragment) : Observer
         val loadState = value as LoadState?
         loadState?.let {
             when(it) {
-                // The spinner stops on NONE, COMPLETE or NO_MORE_DATA; other states and null leave
+                // The spinner stops once a load ends; other states and null leave
                 // it as it is.
-                LoadState.NONE, LoadState.COMPLETE, LoadState.NO_MORE_DATA -> {
+                LoadState.SUCCESS, LoadState.FAILED, LoadState.EMPTY, LoadState.NO_MORE_DATA -> {
                     fragment.binding.refreshLayout.isRefreshing = false
                 }
                 else -> {

@@ -1,6 +1,8 @@
 package com.allatia.chain.chap.module.devicedetail.activity
 
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,6 +21,7 @@ import app.devicedetail.listener.PlotConfigStatusConsumer
 import app.dialog.core.AlertDialog
 import app.dialog.list.ListBottomSheetDialog
 import app.plot.viewmodel.PlotViewModel
+import app.ui.handler.AnimStyleIds
 import app.util.dpToPx
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.appkit.view.AmountView
@@ -141,7 +144,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
             )
             adapter = cacheAdapter
             // Both grids use two columns with the same decoration. The two spacing arguments are
-            // dpToPx(10) truncated to Int, and the rest are 0.
+            // h.h_2.y(10) truncated to Int, and the rest are 0.
             addItemDecoration(
                 GridSpacingItemDecoration(
                     2,

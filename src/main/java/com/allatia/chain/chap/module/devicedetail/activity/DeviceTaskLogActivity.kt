@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.ViewModelProvider
 import app.base.activity.BaseDataBindingActivity
+import app.callback.PageCallback
 import app.callback.TitleSetter
 import app.databinding.ScrollNavBinding
 import app.devicedetail.listener.TaskLogClickListener

@@ -110,7 +110,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
             ).let {
                 it.preferredDirection(1)
                 it.view(locationTextView)
-                // The same margin value goes to all four edges.
+                // The same margin value goes to l, m, k and n.
                 val margin = QMUIDisplayHelper.dp2px(host, 20)
                 it.edgeProtection(margin, margin, margin, margin)
                 it.offsetX(QMUIDisplayHelper.dp2px(host, 20))
@@ -118,7 +118,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
                 it.shadow(true)
                 it.arrow(true)
                 it.animStyle(3)
-                // Every setting is made before show(location), so all of them are in place when it
+                // Every field is assigned before f(location), so all of them are in place when it
                 // runs.
                 it.show(location)
             }

@@ -31,10 +31,11 @@ class WebActivity : BaseActivity() {
         val  url = intent.getStringExtra("url")
         val body = this.findViewById<ConstraintLayout>(R.id.body)
         val layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        var webView: WebView? = null
         // This must be set before any back press, since onBackPressed uses !! on it.
         webDelegate = AgentWeb.with(this).setAgentWebParent(body, layoutParams).useDefaultIndicator()
             .setWebViewClient(pageCallback).createAgentWeb().ready().go(url)
-        val webView: WebView? = webDelegate?.webCreator?.webView
+        webView = webDelegate?.webCreator?.webView
         // Zoom, wide viewport, single-column layout and overview mode are set after the load call.
         // Each is skipped when webView or settings is null.
         if (webView != null) {
