@@ -22,7 +22,7 @@ class StatusObserver<T>(val viewModel: DeviceListFragment) : Observer<T> {
             }
             LoadState.FAILED -> {
                 viewModel.mDataBinding.refreshLayout.finishRefresh()
-                // A failed load shows the error layout.
+                // HIDE_REFRESH is handled as a failed load, so the error layout is shown.
                 viewModel.pageStateView?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.EMPTY -> {
