@@ -2,7 +2,7 @@ package account.listener
 
 interface RegistrationHandler {
     /**
-     * Logs in with the phone number and password; the country code may be missing.
+     * The code is submitted together with the account and password.
      */
     fun submitRegistration(countryCode: String?, phone: String, password: String)
 

@@ -21,7 +21,7 @@ class Login : PagingModel<AccountBean?>() {
 
         service.login(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val baseBean = it as ChainWrapBean<*>
+                val baseBean = it as ChainWrapBean
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "登录成功")

@@ -23,7 +23,7 @@ class Register : PagingModel<AccountBean?>() {
         // the typed account and code.
         service.validateCaptcha(account!!.trimIndent(), code!!.trimIndent(), false)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                val baseBean = it as ChainWrapBean<*>
+                val baseBean = it as ChainWrapBean
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "注册成功")

@@ -18,7 +18,7 @@ class ResetPassword : PagingModel<Boolean?>() {
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        // The response is read as a ChainWrapBean<*> and judged by its status.
+        // The response is read as a ChainWrapBean and judged by its status.
         service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>

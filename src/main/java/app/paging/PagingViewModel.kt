@@ -9,7 +9,8 @@ import androidx.lifecycle.MutableLiveData
 abstract class PagingViewModel<DATA> constructor(app: Application) : AndroidViewModel(app),
     PagingListener<DATA> {
 
-    private var loadState: MutableLiveData<LoadState> = MutableLiveData()
+    @JvmField
+    protected var loadState: MutableLiveData<LoadState> = MutableLiveData()
 
     open fun showLoading() {
         getLoadState().value = LoadState.LOADING

@@ -40,17 +40,17 @@ class DialogsTest {
     @Test
     fun listSheetReportsTheTappedItem() {
         val sheet = ListBottomSheetDialog(activity)
-        sheet.listAdapter.data = listOf("101", "202", "303")
-        sheet.listAdapter.notifyDataSetChanged()
-        sheet.listView.addOnLayoutChangeListener(sheet)
+        sheet.adapter.items = listOf("101", "202", "303")
+        sheet.adapter.notifyDataSetChanged()
+        sheet.recyclerView.addOnLayoutChangeListener(sheet)
         val chosen = mutableListOf<Any>()
-        sheet.selectListener = object : ListDialogListener<String> {
+        sheet.itemClickListener = object : ListDialogListener<String> {
             override fun onItemClick(host: BaseDialog, position: Int, item: String) { chosen.addAll(listOf(position, item)) }
             override fun onCancelClick(host: BaseDialog) { chosen.add("cancel") }
         }
         sheet.show()
         shadowOf(Looper.getMainLooper()).idle()
-        sheet.listView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf(1, "202"), chosen)
         assertFalse(sheet.isShowing())
     }

@@ -43,7 +43,7 @@ data class MachineBean(
     @SerializedName("real_hostname")
     val real_hostname: String?,
     @SerializedName("boot_time")
-    val bootTime: Long,
+    val boot_time: Long,
     @SerializedName("is_exception_alarm")
     val is_exception_alarm: String?,
     @SerializedName("is_timeout_alarm")

@@ -28,7 +28,7 @@ data class MachineHistoryTaskInfoBean(
     @SerializedName("start_at")
     val startAt: Long,
     @SerializedName("task_id")
-    val taskId: String?,
+    val taskId: String,
     @SerializedName("updated_at")
     val updated_at: Int,
     @SerializedName("success")

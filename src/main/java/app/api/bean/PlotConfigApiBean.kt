@@ -22,9 +22,9 @@ data class PlotConfigApiBean(
         @SerializedName("member_id") private val member_id: String?,
         @SerializedName("memory_buffer_size") val memoryBufferSize: Int,
         @SerializedName("processes") private val processes: Int,
-        @SerializedName("save_dir") val saveDir: String?,
+        @SerializedName("save_dir") val saveDir: String,
         @SerializedName("target_directories") val targetDirectories: MutableList<String>?,
-        @SerializedName("temp_dir") val tempDir: String?,
+        @SerializedName("temp_dir") val tempDir: String,
         @SerializedName("threads") val threads: Int,
         @SerializedName("uuid") val uuid: String?
 ){

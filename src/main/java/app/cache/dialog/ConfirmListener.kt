@@ -19,7 +19,7 @@ class ConfirmListener(val dialogContext: CacheDialogContext,
                 // The rename is only sent once detail data exists, because its hostId and uuid
                 // come from it.
                 detailLiveData.value?.run {
-                    DeviceHostNameBean(this.hostId, pendingValue!!, this.uuid).let { bean ->
+                    DeviceHostNameBean(this.hostId, pendingValue, this.uuid).let { bean ->
                         saveStateLiveData.value = LoadState.LOADING
                         (listModelLazy.value as RenameHostTask).run {
                             token = accountId

@@ -35,7 +35,7 @@ class DeleteTask : PagingModel<Boolean>() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean<*>).run {
+                        (o as ChainWrapBean).run {
                             // Any non-zero status fails with the server's msg.
                             if (status == 0) {
                                 succeed(true)

@@ -43,7 +43,7 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean<*>).run {
+                        (o as ChainWrapBean).run {
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset is null")
@@ -85,7 +85,7 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                                                 bean.memoryBufferSize, bean.threads, bean.buckets,
                                                 bean.targetDirectories ?: emptyList(),
                                                 bean.drawingCount, bean.fingerprint,
-                                                bean.saveDir!!, bean.tempDir!!)
+                                                bean.saveDir, bean.tempDir)
                                         Triple(config, diskUsageBeanList, targets)
                                     }.run {
                                         isLoading = false

@@ -46,7 +46,7 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean<*>).run {
+                        (o as ChainWrapBean).run {
                             // A success status with no recordset is still treated as a failure.
                             if (status == 0) {
                                 if (recordset == null) {

@@ -45,7 +45,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean<*>).run {
+                        (o as ChainWrapBean).run {
                             if (status == 0) {
                                 // A null recordset or null data still counts as success, with an
                                 // empty list and a null summary.
@@ -56,7 +56,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                                 data?.let {
                                     for (info in data) {
                                         deviceHistoryTaskBeanList.add(
-                                                DeviceHistoryTaskBean(info.taskId!!,
+                                                DeviceHistoryTaskBean(info.taskId,
                                                         info.startAt, info.endAt,
                                                         info.success))
                                     }

@@ -36,7 +36,7 @@ class RenameHostTask : PagingModel<Boolean>() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean<*>).run {
+                        (o as ChainWrapBean).run {
                             // Status 0 is the only success; any other status passes the server msg
                             // to fail.
                             if (status == 0) {

@@ -58,7 +58,7 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
                             result.recordset?.tasks?.forEach {
                                 // last argument: seconds elapsed since the task started
                                 val deviceTaskBean = DeviceTaskBean(
-                                        it.taskId!!, it.percentage, it.startAt,
+                                        it.taskId, it.percentage, it.startAt,
                                         (System.currentTimeMillis() / 1000 - it.startAt)
                                 )
                                 list.add(deviceTaskBean)
@@ -66,7 +66,7 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
                             // The machine may be missing from the recordset; its boot time then
                             // reads 0.
                             val deviceTaskNumBean = DeviceTaskNumBean(result.recordset!!.finishedCount
-                                    , result.recordset!!.concurrentCount, result.recordset?.machine?.bootTime ?: 0)
+                                    , result.recordset!!.concurrentCount, result.recordset?.machine?.boot_time ?: 0)
                             val triple : Triple<DeviceBean?, DeviceTaskNumBean, List<DeviceTaskBean>> =
                                     Triple(null, deviceTaskNumBean, list)
                             // The listener is called directly with the Triple instead of through

@@ -9,7 +9,7 @@ data class DeviceHostNameBean(
     @SerializedName("host_id")
     val hostId: String,
     @SerializedName("host_name")
-    val hostName: String,
+    val hostName: String?,
     @SerializedName("uuid")
     val uuid: String
 )

@@ -7,10 +7,10 @@ import java.util.List;
 import app.dialog.core.base.BaseAdapter2;
 
 /**
- * Base for adapters that show a list held in the public data field.
+ * Base for adapters that show a list held in the public items field.
  */
 public abstract class ItemListAdapter<T> extends BaseAdapter2<BaseAdapter2<?>.BaseViewHolder> {
-    public List<T> data;
+    public List<T> items;
 
     public ItemListAdapter(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter2<BaseAdapter2<?>.Ba
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty, so data may be set after construction.
-        return data == null ? 0 : data.size();
+        // A null list counts as empty, so items may be set after construction.
+        return items == null ? 0 : items.size();
     }
 }

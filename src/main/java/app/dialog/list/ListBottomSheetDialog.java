@@ -24,11 +24,11 @@ import app.ui.handler.AnimStyleIds;
 public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheetDialog> implements
         BaseAdapter2.Dismissible, View.OnLayoutChangeListener, Runnable {
 
-    public final RecyclerView listView;
-    public final ListItemAdapter listAdapter;
+    public final RecyclerView recyclerView;
+    public final ListItemAdapter adapter;
     public final TextView cancelButton;
 
-    public ListDialogListener selectListener;
+    public ListDialogListener itemClickListener;
     public boolean dismissOnCancel = true;
 
     public ListBottomSheetDialog(Context context) {
@@ -104,7 +104,7 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
         }
         // This runs after any applyGravity call above, so it replaces the scale animation that
         // call may have chosen.
-        this.animStyle = AnimStyleIds.BOTTOM;
+        this.animStyle = AnimStyleIds.bottomAnimStyle;
         if (isDialog()) {
             Window window = host.getWindow();
             if (window != null) {
@@ -113,7 +113,7 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
         }
 
         if (contentView == null) throw new IllegalStateException("are you ok?");
-        this.listView = contentView.findViewById(R.id.recycler);
+        this.recyclerView = contentView.findViewById(R.id.recycler);
         if (contentView == null) throw new IllegalStateException("are you ok?");
         this.cancelButton = contentView.findViewById(R.id.cancel);
 
@@ -125,11 +125,11 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
 
         // The adapter must arrive with no owner before it is linked back to this sheet as its
         // Dismissible.
-        listAdapter = new ListItemAdapter(this.context, null);
-        if (listAdapter.owner != null) throw new IllegalStateException("are you ok?");
-        listAdapter.dismissible = this;
+        adapter = new ListItemAdapter(this.context, null);
+        if (adapter.owner != null) throw new IllegalStateException("are you ok?");
+        adapter.dismissible = this;
 
-        listView.setAdapter(listAdapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -160,22 +160,23 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
 
     @Override
     public void onClick(View v) {
-        // Dismissal happens before the listener is told, for cancel and for a tapped row alike.
+        // Dismissal happens before the listener is told, and applies to any view routed here, not
+        // just cancel.
         if (dismissOnCancel) dismiss();
         if (v == cancelButton) {
-            if (selectListener != null)
-                selectListener.onCancelClick(host);
-        } else if (selectListener != null) {
-            int position = listView.getChildAdapterPosition(v);
+            if (itemClickListener != null)
+                itemClickListener.onCancelClick(host);
+        } else if (itemClickListener != null) {
+            int position = recyclerView.getChildAdapterPosition(v);
             if (position != RecyclerView.NO_POSITION)
-                selectListener.onItemClick(host, position, listAdapter.data.get(position));
+                itemClickListener.onItemClick(host, position, adapter.items.get(position));
         }
     }
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Removed first so each registration triggers at most one resize.
-        listView.removeOnLayoutChangeListener(this);
+        recyclerView.removeOnLayoutChangeListener(this);
         // 在这里无法获取到正确的宽高，于是在下一个全新的任务中访问
         if (isReady()) {
             // When the sheet is not ready, the resize is queued as a pending action instead of
@@ -189,23 +190,23 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams lp = listView.getLayoutParams();
+        ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
         // Caps the list at three quarters of the screen height. Integer division comes first, so
         // 2001 px gives 500 * 3 = 1500.
         int maxHeight = (getContext().getResources().getDisplayMetrics().heightPixels / 4) * 3;
-        int measuredHeight = listView.getHeight();
+        int measuredHeight = recyclerView.getHeight();
         if (measuredHeight > maxHeight) {
             // Layout params are only written when they change, because setLayoutParams requests
             // another layout pass.
             if (lp.height != maxHeight) {
                 lp.height = maxHeight;
-                listView.setLayoutParams(lp);
+                recyclerView.setLayoutParams(lp);
             }
         } else {
             // A list shorter than the cap returns to WRAP_CONTENT so it can shrink again.
             if (lp.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                listView.setLayoutParams(lp);
+                recyclerView.setLayoutParams(lp);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Extends the raw type, so data holds any objects. Each row shows the item's toString().
+ * Extends the raw type, so items holds any objects. Each row shows the item's toString().
  */
 public final class ListItemAdapter extends ItemListAdapter {
 
@@ -34,8 +34,8 @@ public final class ListItemAdapter extends ItemListAdapter {
 
         @Override
         public void bind(int position) {
-            // A null element in data throws here.
-            this.textView.setText(data.get(position).toString());
+            // A null element in items throws here.
+            this.textView.setText(items.get(position).toString());
 
             // The divider is visible on every row except the last. A single row has none.
             if (position == 0) {

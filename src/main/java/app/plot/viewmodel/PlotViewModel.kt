@@ -87,7 +87,7 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
 
     override fun getLoadState(): MutableLiveData<LoadState> {
-        return super.getLoadState()
+        return loadState
     }
 
     override fun showLoading() {

@@ -8,8 +8,8 @@ import com.allatia.chain.chap.base.R;
 public interface AnimStyleIds {
 
     int scaleAnimStyle = R.style.ScaleAnimStyle;
-    int TOP = R.style.TopAnimStyle;
-    int BOTTOM = R.style.BottomAnimStyle;
-    int LEFT = R.style.LeftAnimStyle;
-    int RIGHT = R.style.RightAnimStyle;
+    int topAnimStyle = R.style.TopAnimStyle;
+    int bottomAnimStyle = R.style.BottomAnimStyle;
+    int leftAnimStyle = R.style.LeftAnimStyle;
+    int rightAnimStyle = R.style.RightAnimStyle;
 }

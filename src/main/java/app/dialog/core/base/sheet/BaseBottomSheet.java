@@ -78,10 +78,10 @@ public abstract class BaseBottomSheet<B extends BaseBottomSheet<?>> implements V
             if (gravity == 0) gravity = Gravity.CENTER;
             if (animStyle == -1) {
                 switch (gravity) {
-                    case Gravity.LEFT: animStyle = AnimStyleIds.LEFT; break;
-                    case Gravity.RIGHT: animStyle = AnimStyleIds.RIGHT; break;
-                    case Gravity.TOP: animStyle = AnimStyleIds.TOP; break;
-                    case Gravity.BOTTOM: animStyle = AnimStyleIds.BOTTOM; break;
+                    case Gravity.LEFT: animStyle = AnimStyleIds.leftAnimStyle; break;
+                    case Gravity.RIGHT: animStyle = AnimStyleIds.rightAnimStyle; break;
+                    case Gravity.TOP: animStyle = AnimStyleIds.topAnimStyle; break;
+                    case Gravity.BOTTOM: animStyle = AnimStyleIds.bottomAnimStyle; break;
                     default: break;
                 }
             }

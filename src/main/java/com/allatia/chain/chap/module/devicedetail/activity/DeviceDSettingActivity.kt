@@ -109,7 +109,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
       return activity.mDataBinding
     }
 
-    // tip dialog: icon type 1 is loading, 2 success and 3 failure
+    // tip dialog: field a is the icon type, field c the tip text
     fun showSettingResult(activity: DeviceDSettingActivity, its: LoadState){
       when(its) {
         LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)

@@ -93,11 +93,11 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
                     // A new sheet is built on every tap and filled with sizeLabels. Its selection
                     // goes to DrawSizeSelectListener.
                     val sheet = ListBottomSheetDialog(host)
-                    val listAdapter = sheet.listAdapter
-                    listAdapter.data = host.viewModel.sizeLabels
+                    val listAdapter = sheet.adapter
+                    listAdapter.items = host.viewModel.sizeLabels
                     listAdapter.notifyDataSetChanged()
-                    sheet.listView.addOnLayoutChangeListener(sheet)
-                    sheet.selectListener = DrawSizeSelectListener(host)
+                    sheet.recyclerView.addOnLayoutChangeListener(sheet)
+                    sheet.itemClickListener = DrawSizeSelectListener(host)
                     sheet.show()
                 }
                 4 -> {
