@@ -149,30 +149,9 @@ def write_thin_r(gen, package, types):
         out.write('}\n')
 
 
-def link_sources(project, target, listing):
-    """Links the parts of src/main/java that the listing (build/sources.txt) names into the build."""
-    dest = os.path.join(target, 'generated-sources/app')
-    shutil.rmtree(dest, ignore_errors=True)
-    root = os.path.join(project, 'src/main/java')
-    lines = [line for name in listing.split(',') for line in open(os.path.join(project, name), encoding='utf-8')]
-    for line in lines:
-        part = line.split('#')[0].strip()
-        if not part:
-            continue
-        paths = [os.path.join(root, part)]
-        if os.path.isdir(paths[0]):
-            paths = [os.path.join(d, f) for d, _, fs in os.walk(paths[0]) for f in fs]
-        for path in paths:
-            link = os.path.join(dest, os.path.relpath(path, root))
-            os.makedirs(os.path.dirname(link), exist_ok=True)
-            if not os.path.exists(link):
-                os.symlink(path, link)
-
-
 def main():
-    target, listing = sys.argv[1], sys.argv[2]
+    target = sys.argv[1]
     project = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-    link_sources(project, target, listing)
     classes = os.path.join(target, 'classes')
     test_classes = os.path.join(target, 'test-classes')
     main_aars = sorted(os.path.join(target, 'aars/main', n) for n in os.listdir(os.path.join(target, 'aars/main')))

@@ -1,11 +1,13 @@
 package app.update
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import app.dialog.core.AlertDialog
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.download.library.DownloadImpl
+import java.io.IOException
 
 class DownloadClickListener(private val dialog: UpdateDialog,
                             private val context: Context,

@@ -14,11 +14,12 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import java.util.Properties
 
 /**
  * The README's start command (run only when named with -Dtest=StartScreen): starts the stand-in
  * server on 127.0.0.1, launches the launcher activity, lets it move on, and writes what the screen
- * shows to target/screen.png.
+ * shows to screen.png in the build directory (target/screen.png by default).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +39,9 @@ class StartScreen {
             val view = screen.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
-            // Beside test-classes: target/screen.png in the default build directory.
-            val file = File(File(javaClass.protectionDomain.codeSource.location.toURI()).parentFile, "screen.png")
+            // Into the build directory (target/ by default), where the build put the resources.
+            val config = Properties().apply { load(ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")) }
+            val file = File(File(config.getProperty("android_resource_apk")).parentFile, "screen.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen written to ${file.absolutePath}")
         } finally {

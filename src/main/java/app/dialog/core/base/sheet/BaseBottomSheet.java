@@ -72,10 +72,17 @@ public abstract class BaseBottomSheet<B extends BaseBottomSheet<?>> implements V
      */
     public void show() {
         Activity activity = context instanceof Activity ? (Activity) context : null;
+        // Nothing is shown when the sheet has no activity, or its activity is
+        // finishing or destroyed.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
+        // The dialog is built only when the sheet is not yet created. A missing
+        // content view throws IllegalArgumentException.
         if (host == null) {
             if (contentView == null) throw new IllegalArgumentException("are you ok?");
+            // Gravity 0 counts as unset and falls back to CENTER. CENTER matches
+            // none of the four edges, so animStyle stays -1.
             if (gravity == 0) gravity = Gravity.CENTER;
+            // Pick the window animation from the gravity when none was set
             if (animStyle == -1) {
                 switch (gravity) {
                     case Gravity.LEFT: animStyle = AnimStyleIds.leftAnimStyle; break;
@@ -87,10 +94,13 @@ public abstract class BaseBottomSheet<B extends BaseBottomSheet<?>> implements V
             }
             host = new BaseDialog(context, themeResId);
             host.setContentView(contentView);
+            // The sheet can be dismissed with back or by touching outside it.
             host.setCancelable(true);
             host.setCanceledOnTouchOutside(true);
             Window window = host.getWindow();
             if (window != null) {
+                // Offsets are reset to 0, so placement depends only on gravity,
+                // width and height. The content behind is dimmed to half.
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = width;
                 attributes.height = height;
@@ -100,10 +110,13 @@ public abstract class BaseBottomSheet<B extends BaseBottomSheet<?>> implements V
                 attributes.windowAnimations = animStyle;
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.setDimAmount(0.5f);
+                // The edited attributes only take effect once they are assigned
+                // back to the window.
                 window.setAttributes(attributes);
             }
             new BaseDialog.ActivityBinder(activity, host);
         }
+        // Show is skipped when the dialog is already on screen.
         if (!host.isShowing()) host.show();
         for (PendingLayoutAction action : pendingActions) host.postDelayed(action, 0);
         pendingActions.clear();
