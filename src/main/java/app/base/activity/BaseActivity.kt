@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import app.callback.PageCallback
 import com.allatia.chain.chap.base.R
+import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 import com.umeng.message.PushAgent
 import com.gyf.immersionbar.ImmersionBar
 
@@ -61,8 +62,8 @@ abstract class BaseActivity : AppCompatActivity(), PageCallback {
     }
 
     protected open fun useLightStatusBar(): Boolean {
-        // DeviceDSettingActivity overrides this to return false.
-        return true
+        // Returns false only for DeviceDSettingActivity; subclasses may override.
+        return this !is DeviceDSettingActivity
     }
 
     @ColorRes

@@ -43,7 +43,7 @@ class StartScreen {
             val config = Properties().apply { load(ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")) }
             val file = File(File(config.getProperty("android_resource_apk")).parentFile, "screen.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screen written to ${file.absolutePath}")
+            println("Screen written to ${file.canonicalPath}")
         } finally {
             StubServer.stop()
         }

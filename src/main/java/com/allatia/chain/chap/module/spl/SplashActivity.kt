@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity() {
 
     override fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        // Only the first flag of statusBarDarkFont differs from the other screens' status bar setup.
+        // Only the first flag of l differs from the other screens' status bar setup.
         immersionBar.statusBarDarkFont(false, 0.2f)
         immersionBar.init()
     }

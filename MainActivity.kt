@@ -1,3 +1,0 @@
-package com.allatia.chain.chap
-
-class MainActivity : androidx.appcompat.app.AppCompatActivity()
