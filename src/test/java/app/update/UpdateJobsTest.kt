@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import testing.until
 
 /** The version check (installed 1.0.7, code 107) and the update download, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +52,6 @@ class UpdateJobsTest {
     fun stop() {
         update.dialog?.dismiss()
         StubServer.stop()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     /** Checks the version as the devices tab does, with the server offering code and minimum run version. */

@@ -47,6 +47,10 @@ import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
+import testing.views
+import testing.until
+import testing.texts
+import testing.pointAt
 
 /** The me tab's pages (messages, detail, computing power, settings, web, plan, order) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,23 +73,6 @@ class MeScreensJobsTest {
 
     @After
     fun stopServer() = StubServer.stop()
-
-    private fun pointAt(port: Int) =
-        NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun <T : android.app.Activity> open(activity: Class<T>, vararg extras: Pair<String, java.io.Serializable>) =
         Robolectric.buildActivity(activity, Intent(ChainApp.instance, activity).apply {

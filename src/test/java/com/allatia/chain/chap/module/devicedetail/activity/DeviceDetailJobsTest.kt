@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
+import testing.views
+import testing.until
+import testing.texts
+import testing.pointAt
 
 /** The device detail and device settings jobs, on machines of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,23 +64,6 @@ class DeviceDetailJobsTest {
 
     @After
     fun stopServer() = StubServer.stop()
-
-    private fun pointAt(port: Int) =
-        NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun server(bean: DeviceBean): MachineInfoBean? = RetrofitHolder.create(ApiService::class.java)
         .getMachineInfo(AccountManager.instance.currentUser!!.token!!, bean.id, bean.uuid).blockingFirst().recordset

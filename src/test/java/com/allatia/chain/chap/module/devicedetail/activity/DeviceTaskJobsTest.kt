@@ -44,6 +44,7 @@ import stubserver.StubServer
 import task.adapter.PlotAdapter
 import task.adapter.RoundProgressAdapter
 import java.time.Duration
+import testing.until
 
 /** Running tasks, task log, task history and plot configuration of a machine, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +68,6 @@ class DeviceTaskJobsTest {
     fun stopServer() = StubServer.stop()
 
     private fun setBase(url: String) = NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, url).commit()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     private fun <T : Activity> launch(type: Class<T>, host: String = "h-0001", uuid: String = "u-7c1e2a01", taskId: String? = null): T =
         Robolectric.buildActivity(type, Intent(ChainApp.instance, type).putExtra("device_hostId", host)
