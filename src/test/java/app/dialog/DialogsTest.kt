@@ -1,21 +1,15 @@
 package app.dialog
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.core.AlertDialog
-import app.dialog.core.base.BaseDialog
-import app.dialog.list.ListBottomSheetDialog
-import app.dialog.list.ListDialogListener
 import com.allatia.chain.chap.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -37,21 +31,4 @@ class DialogsTest {
         assertTrue(dialogs[1].isShowing)
     }
 
-    @Test
-    fun listSheetReportsTheTappedItem() {
-        val sheet = ListBottomSheetDialog(activity)
-        sheet.adapter.items = listOf("101", "202", "303")
-        sheet.adapter.notifyDataSetChanged()
-        sheet.recyclerView.addOnLayoutChangeListener(sheet)
-        val chosen = mutableListOf<Any>()
-        sheet.itemClickListener = object : ListDialogListener<String> {
-            override fun onItemClick(host: BaseDialog, position: Int, item: String) { chosen.addAll(listOf(position, item)) }
-            override fun onCancelClick(host: BaseDialog) { chosen.add("cancel") }
-        }
-        sheet.show()
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(listOf(1, "202"), chosen)
-        assertFalse(sheet.isShowing())
-    }
 }

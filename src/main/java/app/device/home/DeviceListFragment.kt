@@ -43,6 +43,11 @@ import java.lang.reflect.Field
 import java.util.Objects
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
+import com.hjq.permissions.AndroidVersion
+import com.hjq.permissions.ManifestRegisterException
+import com.hjq.permissions.Permission
+import com.hjq.permissions.PermissionFragment
+import com.hjq.permissions.PermissionUtils
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
@@ -92,7 +97,279 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
         )
         val callback = PermissionCallback
         if (hostContext != null) {
-            XXPermissions.with(hostContext).permission(permissions).request(callback)
+            if (XXPermissions.sDebugMode == null) {
+                // The debuggable flag is read once and cached in XXPermissions.sDebugMode. In debug builds the
+                // checks below throw on misuse; in release builds the request is quietly skipped
+                // instead.
+                XXPermissions.sDebugMode = (hostContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            }
+            val debugMode: Boolean = XXPermissions.sDebugMode
+
+            // Walk the context wrappers up to the hosting FragmentActivity
+            var current: Context? = hostContext
+            var fragmentActivity: FragmentActivity? = null
+            // Ends at the first FragmentActivity, or at a context that is not a wrapper or has no
+            // base context, which leaves fragmentActivity null.
+            while (true) {
+                if (current is FragmentActivity) {
+                    fragmentActivity = current
+                    break
+                }
+                if (current is ContextWrapper) {
+                    current = current.baseContext
+                    if (current != null) {
+                        continue
+                    }
+                }
+                break
+            }
+
+            // The request only goes ahead for a FragmentActivity that is neither finishing nor
+            // destroyed.
+            val activityValid: Boolean
+            if (fragmentActivity == null) {
+                if (debugMode) {
+                    throw IllegalArgumentException("The Activity must be a subclass of FragmentActivity, Please directly inherit AppCompatActivity")
+                }
+                activityValid = false
+            } else if (fragmentActivity.isFinishing) {
+                if (debugMode) {
+                    throw IllegalStateException("The Activity has been finishing, Please manually determine the status of the Activity")
+                }
+                activityValid = false
+            } else if (!fragmentActivity.isDestroyed) {
+                activityValid = true
+            } else {
+                if (debugMode) {
+                    throw IllegalStateException("The Activity has been destroyed, Please manually determine the status of the Activity")
+                }
+                activityValid = false
+            }
+
+            if (activityValid) {
+                val permissionsValid: Boolean
+                if (permissions.isNotEmpty()) {
+                    if (debugMode) {
+                        // Only permissions declared as string constants of the permission class are accepted
+                        val knownPermissions = ArrayList<String>()
+                        // Fields are read with get(null), so only static String fields of Permission
+                        // count. If the class declares no fields, the whole check is skipped.
+                        val declaredFields: Array<Field> = Permission::class.java.declaredFields
+                        if (declaredFields.isNotEmpty()) {
+                            for (field in declaredFields) {
+                                if (String::class.java.equals(field.type)) {
+                                    try {
+                                        knownPermissions.add(field.get(null) as String)
+                                    } catch (e: IllegalAccessException) {
+                                        e.printStackTrace()
+                                    }
+                                }
+                            }
+                            for (permission in permissions) {
+                                if (!knownPermissions.contains(permission)) {
+                                    throw IllegalArgumentException("The $permission is not a dangerous permission or special permission")
+                                }
+                            }
+                        }
+                    }
+                    // In release builds any non-empty list passes without the field check.
+                    permissionsValid = true
+                } else {
+                    if (debugMode) {
+                        throw IllegalArgumentException("The requested permission cannot be empty")
+                    }
+                    permissionsValid = false
+                }
+
+                if (permissionsValid) {
+                    if (debugMode) {
+                        val scopedStorage: Boolean = XXPermissions.sScopedStorage
+                        if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            || permissions.contains("android.permission.READ_EXTERNAL_STORAGE")
+                            || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            // Find the asset cookie of the own apk to read its manifest
+                            val assets: AssetManager = hostContext.assets
+                            val sourceDir = hostContext.applicationInfo.sourceDir
+                            // Asset cookies start at 1, and 0 means the apk was not found, which
+                            // skips the manifest check.
+                            var cookie = 0
+                            try {
+                                cookie = assets.javaClass.getDeclaredMethod("addOverlayPath", String::class.java)
+                                    .invoke(assets, sourceDir) as Int
+                            } catch (e: Exception) {
+                                try {
+                                    e.printStackTrace()
+                                    @Suppress("UNCHECKED_CAST")
+                                    val apkPaths = assets.javaClass.getDeclaredMethod("getApkPaths")
+                                        .invoke(assets) as Array<String>?
+                                    if (apkPaths != null) {
+                                        for (i in apkPaths.indices) {
+                                            if (apkPaths[i].equals(sourceDir)) {
+                                                // Index 0 of getApkPaths is cookie 1, hence i + 1.
+                                                cookie = i + 1
+                                                break
+                                            }
+                                        }
+                                    }
+                                } catch (e2: Exception) {
+                                    e2.printStackTrace()
+                                }
+                            }
+                            if (cookie != 0) {
+                                try {
+                                    val parser: XmlResourceParser = hostContext.assets
+                                        .openXmlResourceParser(cookie, "AndroidManifest.xml")
+                                    // Event type 1 is END_DOCUMENT and 2 is START_TAG. Only the
+                                    // first application start tag is checked, then the loop
+                                    // breaks.
+                                    while (parser.eventType != 1) {
+                                        if (parser.eventType != 2 || "application" != parser.name) {
+                                            parser.next()
+                                            continue
+                                        }
+                                        val targetSdkVersion = hostContext.applicationInfo.targetSdkVersion
+                                        val requestLegacyStorage = parser.getAttributeBooleanValue(
+                                            "http://schemas.android.com/apk/res/android",
+                                            "requestLegacyExternalStorage", false)
+                                        // From target SDK 29 the app needs
+                                        // requestLegacyExternalStorage="true" when
+                                        // MANAGE_EXTERNAL_STORAGE is requested or XXPermissions.sScopedStorage is
+                                        // false.
+                                        if (targetSdkVersion >= 29 && !requestLegacyStorage
+                                            && (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE") || !scopedStorage)) {
+                                            throw IllegalStateException("Please register the android:requestLegacyExternalStorage=\"true\" attribute in the manifest file")
+                                        }
+                                        if (targetSdkVersion >= 30
+                                            && !permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE") && !scopedStorage) {
+                                            throw IllegalArgumentException("Please adapt the scoped storage, or use the MANAGE_EXTERNAL_STORAGE permission")
+                                        }
+                                        break
+                                    }
+                                    parser.close()
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                } catch (e: XmlPullParserException) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        }
+                        // Background location may only be combined with fine and coarse location.
+                        if (permissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                            for (permission in permissions) {
+                                if ("android.permission.ACCESS_FINE_LOCATION" != permission
+                                    && "android.permission.ACCESS_COARSE_LOCATION" != permission
+                                    && "android.permission.ACCESS_BACKGROUND_LOCATION" != permission) {
+                                    throw IllegalArgumentException("Because it includes background location permissions, do not apply for permissions unrelated to location")
+                                }
+                            }
+                        }
+                        // The first matching branch sets the minimum target SDK. The list above
+                        // holds both external storage permissions and READ_PHONE_STATE, and none
+                        // of them is named in a branch, so 23 is required.
+                        val requiredTargetSdk: Int
+                        if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                            requiredTargetSdk = 30
+                        } else if (permissions.contains("android.permission.ACCEPT_HANDOVER")) {
+                            requiredTargetSdk = 28
+                        } else if (!permissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
+                            && !permissions.contains("android.permission.ACTIVITY_RECOGNITION")
+                            && !permissions.contains("android.permission.ACCESS_MEDIA_LOCATION")) {
+                            if (!permissions.contains("android.permission.REQUEST_INSTALL_PACKAGES")
+                                && !permissions.contains("android.permission.ANSWER_PHONE_CALLS")
+                                && !permissions.contains("android.permission.READ_PHONE_NUMBERS")) {
+                                requiredTargetSdk = 23
+                            } else {
+                                requiredTargetSdk = 26
+                            }
+                        } else {
+                            requiredTargetSdk = 29
+                        }
+                        if (hostContext.applicationInfo.targetSdkVersion < requiredTargetSdk) {
+                            throw RuntimeException("The targetSdkVersion SDK must be $requiredTargetSdk or more")
+                        }
+                    }
+                    // This check must stay before the additions below. Once READ and WRITE are
+                    // appended for MANAGE_EXTERNAL_STORAGE, the list would fail it.
+                    if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                        if (permissions.contains("android.permission.READ_EXTERNAL_STORAGE")
+                            || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            throw IllegalArgumentException("Please do not apply for these two permissions dynamically")
+                        }
+                        if (!AndroidVersion.isAndroid11()) {
+                            permissions.add("android.permission.READ_EXTERNAL_STORAGE")
+                            permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
+                        }
+                    }
+                    // READ_PHONE_STATE is added next to READ_PHONE_NUMBERS only when
+                    // AndroidVersion.isAndroid8() is false.
+                    if (!AndroidVersion.isAndroid8() && permissions.contains("android.permission.READ_PHONE_NUMBERS")
+                        && !permissions.contains("android.permission.READ_PHONE_STATE")) {
+                        permissions.add("android.permission.READ_PHONE_STATE")
+                    }
+                    // BODY_SENSORS is added next to ACTIVITY_RECOGNITION only when
+                    // AndroidVersion.isAndroid10() is false.
+                    if (!AndroidVersion.isAndroid10() && permissions.contains("android.permission.ACTIVITY_RECOGNITION")
+                        && !permissions.contains("android.permission.BODY_SENSORS")) {
+                        permissions.add("android.permission.BODY_SENSORS")
+                    }
+                    // Runs after the additions, so permissions appended above must be declared in
+                    // the manifest too.
+                    if (debugMode) {
+                        // Every requested permission must also be declared in the manifest
+                        val manifestPermissions: List<String>? = try {
+                            PermissionUtils.asArrayList(hostContext.packageManager
+                                .getPackageInfo(hostContext.packageName, 4096).requestedPermissions)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            null
+                        }
+                        // An apk that declares no permissions at all throws ManifestRegisterException() without a
+                        // permission name.
+                        if (manifestPermissions == null || manifestPermissions.isEmpty()) {
+                            throw ManifestRegisterException()
+                        }
+                        // ApplicationInfo.minSdkVersion exists only from API 24, so older devices
+                        // assume 23.
+                        val minSdkVersion: Int = if (Build.VERSION.SDK_INT >= 24) {
+                            hostContext.applicationInfo.minSdkVersion
+                        } else {
+                            23
+                        }
+                        for (permission in permissions) {
+                            // When minSdk is below the level where a permission appeared, its
+                            // older counterparts must be declared too. For example, minSdk 28 with
+                            // ACTIVITY_RECOGNITION needs BODY_SENSORS.
+                            if (minSdkVersion < 30 && "android.permission.MANAGE_EXTERNAL_STORAGE" == permission) {
+                                if (!manifestPermissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+                                    throw ManifestRegisterException("android.permission.READ_EXTERNAL_STORAGE")
+                                }
+                                if (!manifestPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                    throw ManifestRegisterException("android.permission.WRITE_EXTERNAL_STORAGE")
+                                }
+                            }
+                            if (minSdkVersion < 29 && "android.permission.ACTIVITY_RECOGNITION" == permission
+                                && !manifestPermissions.contains("android.permission.BODY_SENSORS")) {
+                                throw ManifestRegisterException("android.permission.BODY_SENSORS")
+                            }
+                            if (minSdkVersion < 26 && "android.permission.READ_PHONE_NUMBERS" == permission
+                                && !manifestPermissions.contains("android.permission.READ_PHONE_STATE")) {
+                                throw ManifestRegisterException("android.permission.READ_PHONE_STATE")
+                            }
+                            // NOTIFICATION_SERVICE is the only name exempt from the manifest
+                            // check.
+                            if ("android.permission.NOTIFICATION_SERVICE" != permission && !manifestPermissions.contains(permission)) {
+                                throw ManifestRegisterException(permission)
+                            }
+                        }
+                    }
+                    if (!PermissionUtils.isGrantedPermissions(hostContext, permissions)) {
+                        Objects.requireNonNull(XXPermissions.getInterceptor())
+                        // The request receives a copy of the list, and its result goes to
+                        // callback.
+                        PermissionFragment.beginRequest(fragmentActivity, ArrayList(permissions), true, callback)
+                    }
+                }
+            }
         }
 
         viewModel.filteredDevices.observe(this, DeviceListObserver(this))

@@ -1,14 +1,14 @@
 package app.devicedetail.listener
 
-import app.dialog.core.base.BaseDialog
+import app.dialog.core.list.ListDialog
 import app.dialog.list.ListDialogListener
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
 
 internal class DrawSizeSelectListener(private val activity: DeviceManagerActivity)
     : ListDialogListener<String> {
-    override fun onCancelClick(dialog: BaseDialog) { }
+    override fun onCancelClick(dialog: ListDialog) { }
 
-    override fun onItemClick(dialog: BaseDialog, position: Int, item: String) {
+    override fun onItemClick(dialog: ListDialog, position: Int, item: String) {
         // position indexes sizeLabels, so the dialog's items must be in the same order; plotCount
         // stores that index.
         activity.mDataBinding.tvDrawSize.text = activity.viewModel.sizeLabels[position]

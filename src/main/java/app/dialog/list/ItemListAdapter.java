@@ -21,4 +21,12 @@ public abstract class ItemListAdapter<T> extends BaseAdapter2<BaseAdapter2<?>.Ba
         // A null list counts as empty, so items may be set after construction.
         return items == null ? 0 : items.size();
     }
+
+    public List<T> getData() {
+        return items;
+    }
+
+    public void setData(List<T> data) {
+        items = data;
+    }
 }

@@ -132,6 +132,22 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
         recyclerView.setAdapter(adapter);
     }
 
+    public ListItemAdapter getListAdapter() {
+        return adapter;
+    }
+
+    public RecyclerView getListView() {
+        return recyclerView;
+    }
+
+    public ListDialogListener getSelectListener() {
+        return itemClickListener;
+    }
+
+    public void setSelectListener(ListDialogListener listener) {
+        itemClickListener = listener;
+    }
+
     @Override
     public BaseBottomSheet applyGravity(int gravity) {
         // Centred sheets clear the cancel label and switch to the scale animation.

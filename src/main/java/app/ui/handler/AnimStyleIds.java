@@ -12,4 +12,9 @@ public interface AnimStyleIds {
     int bottomAnimStyle = R.style.BottomAnimStyle;
     int leftAnimStyle = R.style.LeftAnimStyle;
     int rightAnimStyle = R.style.RightAnimStyle;
+    /** The animations of a sheet at each edge. */
+    int LEFT = leftAnimStyle;
+    int RIGHT = rightAnimStyle;
+    int TOP = topAnimStyle;
+    int BOTTOM = bottomAnimStyle;
 }

@@ -1,12 +1,8 @@
 package app.dialog.core.base;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.handler.DelayedPoster;
 import app.ui.handler.MainHandlerPoster;
@@ -23,24 +19,5 @@ public class BaseDialog extends AppCompatDialog implements MainHandlerPoster {
     @Override
     public boolean postDelayed(Runnable action, long delay) {
         return DelayedPoster.postDelayed(this, action, delay);
-    }
-
-    /**
-     * Dismisses the dialog when its activity is destroyed, so that its window does not outlive it.
-     */
-    public static final class ActivityBinder implements DefaultLifecycleObserver {
-        private final Dialog dialog;
-
-        public ActivityBinder(Activity activity, Dialog dialog) {
-            this.dialog = dialog;
-            if (activity instanceof LifecycleOwner) {
-                ((LifecycleOwner) activity).getLifecycle().addObserver(this);
-            }
-        }
-
-        @Override
-        public void onDestroy(LifecycleOwner owner) {
-            dialog.dismiss();
-        }
     }
 }

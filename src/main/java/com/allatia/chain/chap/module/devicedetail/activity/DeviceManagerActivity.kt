@@ -19,6 +19,7 @@ import app.devicedetail.listener.ManagerRefreshListener
 import app.devicedetail.listener.PlotConfigErrorConsumer
 import app.devicedetail.listener.PlotConfigStatusConsumer
 import app.dialog.core.AlertDialog
+import app.dialog.core.sheet.BottomSheetDialog
 import app.dialog.list.ListBottomSheetDialog
 import app.plot.viewmodel.PlotViewModel
 import app.ui.handler.AnimStyleIds
@@ -93,12 +94,75 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
                     // A new sheet is built on every tap and filled with sizeLabels. Its selection
                     // goes to DrawSizeSelectListener.
                     val sheet = ListBottomSheetDialog(host)
-                    val listAdapter = sheet.adapter
-                    listAdapter.items = host.viewModel.sizeLabels
+                    val listAdapter = sheet.listAdapter
+                    listAdapter.data = host.viewModel.sizeLabels
                     listAdapter.notifyDataSetChanged()
-                    sheet.recyclerView.addOnLayoutChangeListener(sheet)
-                    sheet.itemClickListener = DrawSizeSelectListener(host)
-                    sheet.show()
+                    sheet.listView.addOnLayoutChangeListener(sheet)
+                    sheet.selectListener = DrawSizeSelectListener(host)
+                    val activity = sheet.activity
+                    // Nothing is shown when the sheet has no activity, or its activity is
+                    // finishing or destroyed.
+                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                        // The dialog is built only when the sheet is not yet created. A missing
+                        // content view throws IllegalArgumentException.
+                        if (!sheet.isCreated()) {
+                            val contentView = sheet.contentView
+                                ?: throw IllegalArgumentException("are you ok?")
+                            if (sheet.isShowing()) {
+                                sheet.dismiss()
+                            }
+                            // Gravity 0 counts as unset and falls back to CENTER. CENTER matches
+                            // none of the four edges, so animStyle stays -1.
+                            if (sheet.gravity == 0) {
+                                sheet.gravity = Gravity.CENTER
+                            }
+                            // Pick the window animation from the gravity when none was set
+                            if (sheet.animStyle == -1) {
+                                sheet.animStyle = when (sheet.gravity) {
+                                    Gravity.LEFT -> AnimStyleIds.LEFT
+                                    Gravity.RIGHT -> AnimStyleIds.RIGHT
+                                    Gravity.TOP -> AnimStyleIds.TOP
+                                    Gravity.BOTTOM -> AnimStyleIds.BOTTOM
+                                    else -> -1
+                                }
+                            }
+                            val dialog = BottomSheetDialog(sheet.context, sheet.themeResId)
+                            sheet.dialog = dialog
+                            dialog.setContentView(contentView)
+                            // The sheet can be dismissed with back or by touching outside it.
+                            dialog.setCancelable(true)
+                            dialog.setCanceledOnTouchOutside(true)
+                            dialog.showListener = sheet.showListener
+                            dialog.dismissListener = sheet.dismissListener
+                            dialog.keyListener = sheet.keyListener
+                            dialog.setOnBackPressedListener(null)
+                            val window = dialog.window
+                            if (window != null) {
+                                // Offsets are reset to 0, so placement depends only on gravity,
+                                // width and height. The content behind is dimmed to half.
+                                val attributes = window.attributes
+                                attributes.width = sheet.width
+                                attributes.height = sheet.height
+                                attributes.gravity = sheet.gravity
+                                attributes.x = 0
+                                attributes.y = 0
+                                attributes.windowAnimations = sheet.animStyle
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                                window.setDimAmount(0.5f)
+                                // The edited attributes only take effect once they are assigned
+                                // back to the window.
+                                window.attributes = attributes
+                            }
+                            val ownerActivity = sheet.activity
+                            if (ownerActivity != null) {
+                                BottomSheetDialog.ActivityBinder(ownerActivity, sheet.dialog)
+                            }
+                        }
+                        // Show is skipped when the dialog is already on screen.
+                        if (!sheet.isShowing()) {
+                            sheet.dialog.show()
+                        }
+                    }
                 }
                 4 -> {
                     // This tap only shows a fixed message and starts no action.
