@@ -1,4 +1,4 @@
-// Stand-in for the Downloader library's DownloadImpl: the entry point that starts a request for a URL.
+// Stand-in for the Downloader library's DownloadImpl: holds the application context that requests use.
 package com.download.library;
 
 import android.content.Context;
@@ -6,23 +6,21 @@ import android.content.Context;
 public final class DownloadImpl {
 
     private static DownloadImpl instance;
+    private static Context context;
 
-    private final Context context;
-
-    private DownloadImpl(Context context) {
-        this.context = context;
+    private DownloadImpl() {
     }
 
-    /** One per application. */
+    /** One per application; keeps the application context for requests. */
     public static synchronized DownloadImpl getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instance.context != appContext) {
-            instance = new DownloadImpl(appContext);
+        DownloadImpl.context = context.getApplicationContext();
+        if (instance == null) {
+            instance = new DownloadImpl();
         }
         return instance;
     }
 
-    public ResourceRequest with(String url) {
-        return ResourceRequest.with(context).url(url);
+    public static Context getContext() {
+        return context;
     }
 }

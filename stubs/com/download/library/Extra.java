@@ -8,4 +8,8 @@ public class Extra {
     public String getUrl() {
         return mUrl;
     }
+
+    public void setUrl(String url) {
+        mUrl = url;
+    }
 }

@@ -27,31 +27,15 @@ public class ResourceRequest {
 
     private ResourceRequest(Context context) {
         this.context = context;
+        task.mContext = context;
     }
 
     public static ResourceRequest with(Context context) {
         return new ResourceRequest(context.getApplicationContext());
     }
 
-    public ResourceRequest url(String url) {
-        task.mUrl = url;
-        return this;
-    }
-
-    public ResourceRequest target(File file) {
-        task.mFile = file;
-        return this;
-    }
-
-    /** Downloads even on a metered network; this stand-in never asks, so it is only kept. */
-    public ResourceRequest setForceDownload(boolean force) {
-        task.forceDownload = force;
-        return this;
-    }
-
-    public ResourceRequest quickProgress() {
-        task.quickProgress = true;
-        return this;
+    public DownloadTask getDownloadTask() {
+        return task;
     }
 
     public void enqueue(DownloadListenerAdapter listener) {

@@ -74,11 +74,11 @@ class AccountManager {
     fun clearAccount() {
         currentUser?.apply {
             id?.let {
-                PushAgent.getInstance(ChainApp.instance).deleteAlias(it, "member_id", DeleteAliasCallback)
+                PushAgent.getInstance(ChainApp.getContext()).deleteAlias(it, "member_id", DeleteAliasCallback)
             }
         }
         currentUser = null
-        CommonPrefs.getInstance().putAccountValue("account_info", "")
+        CommonPrefs.getInstance().putString("account_info", "")
     }
 
     private val sessionService by lazy { FetchDefaults() }
@@ -122,7 +122,7 @@ class AccountManager {
             builder.setTipWord(CommonUtils.getString(2131689509))
             val dialog = builder.create()
             dialog.show()
-            ChainApp.instance.handler.postDelayed(DismissTask(dialog), 1200L)
+            ChainApp.getInstance().handler.postDelayed(DismissTask(dialog), 1200L)
 
             manager.notifyLoginState(LoginState.NONE)
 
@@ -132,7 +132,7 @@ class AccountManager {
         private fun saveAccountInfo(manager: AccountManager, account: AccountBean?) {
             account?.apply {
                 id?.let {
-                    PushAgent.getInstance(ChainApp.instance).setAlias(it, "member_id", SetAliasCallback)
+                    PushAgent.getInstance(ChainApp.getContext()).setAlias(it, "member_id", SetAliasCallback)
                 }
             }
 
@@ -150,7 +150,7 @@ class AccountManager {
             manager.currentUser = account
             // This JSON is what init reads back on the next start.
             val json = Gson().toJson(account)
-            CommonPrefs.getInstance().putAccountValue("account_info", json)
+            CommonPrefs.getInstance().putString("account_info", json)
         }
     }
 

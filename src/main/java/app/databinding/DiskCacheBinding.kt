@@ -83,7 +83,7 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
             // Multiplying by 1.0 forces floating division: usage 30 of total 120 gives 0.25 rather
             // than 0.
             dynamicString = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
-            val context: Context = ChainApp.instance
+            val context: Context = ChainApp.getContext()
             totalSize = context.getString(2131689736, formatSize(context, progressInfo.total))
         } else {
             dynamicString = null

@@ -114,7 +114,7 @@ open class FileItemBinding private constructor(
                 textHeaderInfoFarmlandCount = headerInfo.farmlandCount.toString()
                 // read headerInfo.farmSize
                 val farmSize = headerInfo.farmSize
-                val context = ChainApp.instance
+                val context = ChainApp.getContext()
                 // format headerInfo.farmSize as a file size
                 textHeaderInfoFormatFileSize = formatSize(context, farmSize)
             }

@@ -64,7 +64,7 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder.binding.tvDiscount.visibility = View.GONE
         }
         // Quantity 85 gives 8.5 here. The subtitle is set even when the label is hidden.
-        viewHolder.binding.subtitle = ChainApp.instance.getString(R.string.card_discount, discount)
+        viewHolder.binding.subtitle = ChainApp.getAppContext().getString(R.string.card_discount, discount)
         viewHolder.binding.title = items[position].name
         // Both branches reset background and tick because recycled holders keep the previous
         // item's state.

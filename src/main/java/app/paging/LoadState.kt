@@ -32,5 +32,13 @@ enum class LoadState {
     /**
      * 没有更多数据
      */
-    NO_MORE_DATA
+    NO_MORE_DATA;
+
+    companion object {
+        /** FAILED, under the other names that the observers use. */
+        @JvmField
+        val ERROR = FAILED
+        @JvmField
+        val FAILURE = FAILED
+    }
 }

@@ -142,4 +142,6 @@ constructor(
         this.listener = listener
     }
 
+    fun setLoadListener(listener: PagingListener<RESULT_DATA>) = setListener(listener)
+
 }

@@ -16,6 +16,9 @@ abstract class PagingViewModel<DATA> constructor(app: Application) : AndroidView
         getLoadState().value = LoadState.LOADING
     }
 
+    /** Starts a load, as showLoading does. */
+    fun load() = showLoading()
+
     open fun showRefresh() {
         getLoadState().value = LoadState.REFRESH
     }

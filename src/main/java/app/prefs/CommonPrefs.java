@@ -33,6 +33,11 @@ public class CommonPrefs extends PrefsBase {
         accountPrefs.edit().putString(key, value).apply();
     }
 
+    /** Account values go to account_config, as with putAccountValue. */
+    public void putString(String key, String value) {
+        putAccountValue(key, value);
+    }
+
     @Override
     public String getPrefName() {
         return "common_data";

@@ -29,5 +29,9 @@ public abstract class PrefsBase {
         }
     }
 
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     public abstract String getPrefName();
 }

@@ -46,7 +46,7 @@ object PushHelper {
          */
         override fun onSuccess(deviceToken: String) {
             //将 deviceToken 注册到服务端
-           val spfs: SharedPreferences.Editor = CommonPrefs.getInstance().prefs.edit()
+           val spfs: SharedPreferences.Editor = CommonPrefs.getInstance().sharedPreferences.edit()
             spfs.putString("key_ym_token", deviceToken)
             // commit() writes synchronously, so the read just below sees the new token.
             spfs.commit()
@@ -54,7 +54,7 @@ object PushHelper {
             val token: String? = account?.token
             // A missing entry yields the empty default, and binding is then skipped.
             val registrationID: String =
-                CommonPrefs.getInstance().prefs.getString("key_ym_token", "")!!
+                CommonPrefs.getInstance().sharedPreferences.getString("key_ym_token", "")!!
             if (registrationID.isNotEmpty()) {
                 val bindPushTokenTask =
                     BindPushTokenTask()

@@ -37,7 +37,7 @@ class DownloadCallback(private val dialog: UpdateDialog,
     }
 
     override fun onProgress(url: String?, currentOffset: Long, totalLength: Long, extra: Long) {
-        val app = ChainApp.instance
+        val app = ChainApp.getInstance()
         app.handler.post {
             dialog.progressBar?.max = totalLength.toFloat()
             dialog.progressBar?.setProgress(currentOffset.toFloat())

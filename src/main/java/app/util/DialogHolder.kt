@@ -8,4 +8,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 object DialogHolder {
 
     var dialog: QMUITipDialog? = null
+
+    /** The same slot as dialog. */
+    var tipDialog by ::dialog
 }

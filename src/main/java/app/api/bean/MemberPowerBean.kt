@@ -28,7 +28,7 @@ data class MemberPowerBean(
         //平均每日增加
         fun formatAvgDayPlot():String{
                 // toLong drops the fraction, so 1536.9 is formatted as 1536 bytes.
-                return Formatter.formatFileSize(ChainApp.instance, avg_day_plot.toLong())
+                return Formatter.formatFileSize(ChainApp.getAppContext(), avg_day_plot.toLong())
         }
 
         //平均新增P
@@ -55,7 +55,7 @@ data class MemberPowerBean(
 
         //全网可用空间
         fun formatNetSpace():String{
-                val context: Context? = ChainApp.instance
+                val context: Context? = ChainApp.getAppContext()
                 var size = net_space
                 val locale = Locale.US
                 // Returns an empty string when no app context is available.
@@ -125,7 +125,7 @@ data class MemberPowerBean(
 
         //给力量换算出来的容量
         fun formatVolume():String{
-                return Formatter.formatFileSize(ChainApp.instance, volume)
+                return Formatter.formatFileSize(ChainApp.getAppContext(), volume)
         }
 
         //个人算力占比

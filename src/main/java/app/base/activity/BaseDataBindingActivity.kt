@@ -16,6 +16,8 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding> : BaseActivity() {
 
     fun getBinding(): T = mDataBinding
 
+    val binding: T @JvmName("binding") get() = mDataBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // 设置延迟设置contentView标志位，目的是在super中不设置contentView，通过DataBindingUtil进行设置
         deferContent = true

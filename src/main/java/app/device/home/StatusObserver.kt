@@ -23,11 +23,11 @@ class StatusObserver<T>(val viewModel: DeviceListFragment) : Observer<T> {
             LoadState.FAILED -> {
                 viewModel.mDataBinding.refreshLayout.finishRefresh()
                 // HIDE_REFRESH is handled as a failed load, so the error layout is shown.
-                viewModel.pageStateView?.switcher?.show(ErrorStatusLayout::class.java)
+                viewModel.pageStateView?.stateManager?.show(ErrorStatusLayout::class.java)
             }
             LoadState.EMPTY -> {
                 viewModel.mDataBinding.refreshLayout.finishRefresh()
-                viewModel.pageStateView?.switcher?.show(EmptyStatusLayout::class.java)
+                viewModel.pageStateView?.stateManager?.show(EmptyStatusLayout::class.java)
             }
             else -> return
         }

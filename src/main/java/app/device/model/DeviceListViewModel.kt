@@ -44,7 +44,7 @@ class DeviceListViewModel(app: Application) : PagingViewModel<List<DeviceBean>>(
     override fun showLoading() {
         super.showLoading()
         // Loading waits 500 ms; with no token the page goes straight to EMPTY.
-        ChainApp.instance.handler.postDelayed({
+        ChainApp.getInstance().handler.postDelayed({
             if (deviceToken != null) {
                 loader.token = deviceToken
                 loader.load()

@@ -9,7 +9,7 @@ internal class DeviceDetailClickListener(private val activity: DeviceDetailActiv
      * Any click on the status view calls load() on the detail view model.
      */
     override fun onClick(view: View) {
-        activity.viewModel.showLoading()
+        activity.viewModel.load()
     }
 
 }

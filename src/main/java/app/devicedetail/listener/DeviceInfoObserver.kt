@@ -10,7 +10,7 @@ internal class DeviceInfoObserver(private val activity: DeviceDetailActivity) : 
      * The binding must be a ListBinding and the value a non-null DeviceInfoBean, or a cast throws.
      */
     override fun onChanged(t: Any?) {
-        (activity.mDataBinding as ListBinding).userInfo = t as DeviceInfoBean
+        (activity.binding as ListBinding).userInfo = t as DeviceInfoBean
     }
 
 }

@@ -20,7 +20,7 @@ class DeviceStateConsumer<T>(
                 LoadState.LOADING -> {
                     activity.actionHandle?.let { handle -> handle.switcher.show(LoadingStatusLayout::class.java) }
                 }
-                LoadState.FAILED -> {
+                LoadState.FAILURE -> {
                     // On failure the error layout is shown and the refresh layout is called with
                     // false.
                     activity.actionHandle?.let { handle -> handle.switcher.show(ErrorStatusLayout::class.java) }

@@ -10,7 +10,7 @@ internal class DeviceStateObserver(private val activity: DeviceDetailActivity) :
      * Expects a non-null DeviceBean on a ListBinding; anything else fails the cast.
      */
     override fun onChanged(t: Any?) {
-        (activity.mDataBinding as ListBinding).headerInfo = t as DeviceBean
+        (activity.binding as ListBinding).headerInfo = t as DeviceBean
     }
 
 }

@@ -15,7 +15,7 @@ internal class DeviceStatusObserver(private val activity: DeviceDetailActivity)
         // A null state falls to else and leaves the current view. FAILED shows the error page;
         // SUCCESS and EMPTY show the content view.
         when(t as LoadState?) {
-            LoadState.FAILED -> {
+            LoadState.ERROR -> {
                 activity.helper?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.SUCCESS -> {

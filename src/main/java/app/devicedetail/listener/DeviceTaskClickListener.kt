@@ -11,7 +11,7 @@ internal class DeviceTaskClickListener(private val activity: DeviceTaskActivity)
      */
     override fun onClick(view: View) {
         val deviceAuth = DeviceTaskActivity
-        activity.viewModel.showLoading()
+        activity.viewModel.load()
     }
 
 }

@@ -11,7 +11,7 @@ internal class DrawSizeSelectListener(private val activity: DeviceManagerActivit
     override fun onItemClick(dialog: ListDialog, position: Int, item: String) {
         // position indexes sizeLabels, so the dialog's items must be in the same order; plotCount
         // stores that index.
-        activity.mDataBinding.tvDrawSize.text = activity.viewModel.sizeLabels[position]
+        activity.binding.tvDrawSize.text = activity.viewModel.sizeLabels[position]
         activity.viewModel.sizeIndex = position
     }
 

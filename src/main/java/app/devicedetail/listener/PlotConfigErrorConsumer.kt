@@ -24,7 +24,7 @@ class PlotConfigErrorConsumer<T>(
                 DiskType.TempDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed1)
                     // Replace any tip dialog still showing
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(4)
                     builder.setTipWord(tip)
@@ -33,7 +33,7 @@ class PlotConfigErrorConsumer<T>(
                 }
                 DiskType.TargetDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed2)
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(4)
                     builder.setTipWord(tip)
@@ -42,7 +42,7 @@ class PlotConfigErrorConsumer<T>(
                 }
                 DiskType.Other -> {
                     val tip = activity.getString(R.string.plot_config_set_failed3)
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(4)
                     builder.setTipWord(tip)

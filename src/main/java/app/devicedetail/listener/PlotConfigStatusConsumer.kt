@@ -24,7 +24,7 @@ class PlotConfigStatusConsumer<T>(
                 LoadStatus.Failed -> {
                     val tip = activity.getString(R.string.plot_config_set_failed)
                     // Replace any tip dialog still showing
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(3)
                     builder.setTipWord(tip)
@@ -34,7 +34,7 @@ class PlotConfigStatusConsumer<T>(
                 }
                 LoadStatus.Success -> {
                     val tip = activity.getString(R.string.plot_config_set_success)
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(2)
                     builder.setTipWord(tip)
@@ -46,7 +46,7 @@ class PlotConfigStatusConsumer<T>(
                 // it.
                 LoadStatus.Loading -> {
                     val tip = activity.getString(R.string.loading)
-                    DialogHolder.dialog?.dismiss()
+                    DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
                     builder.setIconType(4)
                     builder.setTipWord(tip)

@@ -11,6 +11,6 @@ internal class TaskLogObserver(private val activity: DeviceTaskLogActivity)
      */
     override fun onChanged(t: Any?) {
         val deviceAuth = DeviceTaskLogActivity
-        (activity.mDataBinding as ScrollNavBinding).tvLog.text = t as String
+        (activity.binding as ScrollNavBinding).tvLog.text = t as String
     }
 }

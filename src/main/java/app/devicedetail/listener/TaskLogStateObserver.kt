@@ -16,7 +16,7 @@ internal class TaskLogStateObserver(private val activity: DeviceTaskLogActivity)
         // Each state maps to one layout: error, content, empty or loading. A null state falls to
         // else and changes nothing.
         when(t as LoadState?) {
-            LoadState.FAILED -> {
+            LoadState.ERROR -> {
                 activity.actionHandle?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.SUCCESS -> {

@@ -18,7 +18,7 @@ class TaskStateListener<T>(
     override fun onChanged(t: T) {
         when (t as LoadState?) {
             LoadState.LOADING -> {
-                activity.helper?.switcher?.show(LoadingStatusLayout::class.java)
+                activity.helper?.navigator?.show(LoadingStatusLayout::class.java)
             }
 
             // The helper and statusLayout are both reset before loading is switched back on.
@@ -38,13 +38,13 @@ class TaskStateListener<T>(
 
             LoadState.EMPTY -> {
                 activity.mDataBinding.refreshLayout.finishRefresh()
-                activity.helper?.switcher?.show(EmptyStatusLayout::class.java)
+                activity.helper?.navigator?.show(EmptyStatusLayout::class.java)
             }
 
             // The content is turned off before the error layout is shown.
             LoadState.FAILED -> {
                 activity.mDataBinding.refreshLayout.finishRefresh(false)
-                activity.helper?.switcher?.show(ErrorStatusLayout::class.java)
+                activity.helper?.navigator?.show(ErrorStatusLayout::class.java)
 
             }
             else -> {}

@@ -16,7 +16,7 @@ internal class TaskStateObserver(private val activity: DeviceTaskActivity)
     override fun onChanged(t: Any?) {
         // A null state falls to else and changes nothing.
         when(t as LoadState?) {
-            LoadState.FAILED -> {
+            LoadState.ERROR -> {
                 // On error, middleLayout gets s(false) before the error layout shows.
                 activity.mDataBinding.refreshLayout.finishRefresh(false)
                 activity.actionHandle?.switcher?.show(ErrorStatusLayout::class.java)

@@ -9,5 +9,5 @@ import com.allatia.chain.chap.R
  */
 val DiscountTextFormatter = fun (value: ProductCoreDiscount): String {
     val discount = (value.discount / 10.0).toFloat()
-    return ChainApp.instance.getString(R.string.card_title, value.amount.toString(), discount)
+    return ChainApp.getAppContext().getString(R.string.card_title, value.amount.toString(), discount)
 }

@@ -45,7 +45,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
         // callbacks.
         calculatorLazy.value.setListener(object : app.paging.PagingListener<Any?> {
             override fun onLoadFailed(model: app.paging.PagingModel<*>, s: String?, vararg resultArray: app.paging.PageResult) {
-                Toast.makeText(ChainApp.instance, "计算价格失败", Toast.LENGTH_SHORT).show()
+                Toast.makeText(ChainApp.getAppContext(), "计算价格失败", Toast.LENGTH_SHORT).show()
             }
 
             // On failure only a toast is shown and resultLiveData keeps its last value.

@@ -52,12 +52,12 @@ abstract class BaseDialog<T : ViewDataBinding> : BottomSheetDialogFragment() {
         val frameLayout = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val layoutParams = frameLayout.layoutParams
         //弹窗高度为屏幕高度减去200像素，并直接展开
-        layoutParams.height = getScreenSize(ChainApp.activities[0])
+        layoutParams.height = getScreenSize(ChainApp.liveActivity[0])
             .second - 200
         val bottomSheetBehavior = BottomSheetBehavior.from(frameLayout)
         // Peek height equals sheet height, so with STATE_EXPANDED the sheet opens at full size. A
         // 2400 px tall screen gives 2200 px.
-        bottomSheetBehavior.peekHeight = getScreenSize(ChainApp.activities[0])
+        bottomSheetBehavior.peekHeight = getScreenSize(ChainApp.liveActivity[0])
             .second - 200
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }

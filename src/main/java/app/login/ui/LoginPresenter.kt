@@ -180,7 +180,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 createAlert(resString(R.string.login_error), 4).show()
                 // After 1200 ms this dismisses whichever alert is current then, which may be a
                 // newer one, since createAlert replaces alertDialog.
-                ChainApp.instance.handler.postDelayed({
+                ChainApp.getInstance().handler.postDelayed({
                     alertDialog?.dismiss()
                 }, 1200)
             }
@@ -192,7 +192,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 if (loginState == LoginState.LOGIN_SUCCESS) {
                     loginDialog?.dismiss()
                     createAlert(resString(R.string.login_success), 2).show()
-                    ChainApp.instance.handler.postDelayed({
+                    ChainApp.getInstance().handler.postDelayed({
                         alertDialog?.dismiss()
                     }, 1200)
                 }
@@ -210,7 +210,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
 
             2 -> {
                 createAlert(resString(R.string.register_error), 4).show()
-                ChainApp.instance.handler.postDelayed({
+                ChainApp.getInstance().handler.postDelayed({
                     alertDialog?.dismiss()
                 }, 1200)
             }
@@ -418,7 +418,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
      */
     private fun showToast(message: String, type: Int = 4) {
         createAlert(message = message, type = type).show()
-        ChainApp.instance.handler.postDelayed({
+        ChainApp.getInstance().handler.postDelayed({
             alertDialog?.dismiss()
         }, 1200)
     }

@@ -10,7 +10,7 @@ class UnreadCountCallback<T>(val activity: MessageActivity) : Observer<T> {
 
     override fun onChanged(it: T) {
         val data = it as Int?
-        activity.mDataBinding.count = data
+        activity.binding.count = data
     }
 
 }

@@ -96,9 +96,9 @@ class DetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
     }
 
     init {
-        detailModelLazy.value.setListener(this)
-        listModelLazy.value.setListener(saveCallback)
-        profileModelLazy.value.setListener(deleteCallback)
+        detailModelLazy.value.setLoadListener(this)
+        listModelLazy.value.setLoadListener(saveCallback)
+        profileModelLazy.value.setLoadListener(deleteCallback)
         // With no current account or token, accountId stays null.
         AccountManager.instance.currentUser?.token?.let {
             accountId = it

@@ -86,7 +86,7 @@ class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
     init {
         // Seeds a mutable list so that later pages have something to append to.
         listLiveData.postValue(mutableListOf())
-        reportModel.setListener(this)
+        reportModel.setLoadListener(this)
     }
 
     fun selectItem(index: Int) {

@@ -59,6 +59,6 @@ class SearchViewModel(app: Application) : PagingViewModel<Any?>(app) {
     }
 
     init {
-        modelLazy.value.setListener(this)
+        modelLazy.value.setLoadListener(this)
     }
 }

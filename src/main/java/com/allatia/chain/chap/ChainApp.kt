@@ -2,6 +2,7 @@ package com.allatia.chain.chap
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -52,12 +53,28 @@ class ChainApp : Application(), Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: ChainApp
             private set
+
+        /** The same application, under the other names that the code calls it by. */
+        @JvmStatic
+        fun getInstance(): ChainApp = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        @JvmStatic
+        fun getStaticContext(): ChainApp = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance
 
         /** The live activities, the one on top first. */
         @JvmStatic
         val activities = mutableListOf<Activity>()
+
+        @JvmStatic
+        val liveActivity get() = activities
     }
 }

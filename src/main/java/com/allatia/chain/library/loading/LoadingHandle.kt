@@ -6,6 +6,10 @@ package com.allatia.chain.library.loading
  */
 class LoadingHandle<T> internal constructor(val switcher: LoadingLayout) {
 
+    /** The switcher, under the other names that callers use. */
+    val navigator get() = switcher
+    val stateManager get() = switcher
+
     fun showContent() {
         switcher.showContent()
     }

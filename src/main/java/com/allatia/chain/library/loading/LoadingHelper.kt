@@ -29,7 +29,8 @@ class LoadingHelper private constructor() {
     }
 
     companion object {
-        private val instance = LoadingHelper()
+        @JvmField
+        val instance = LoadingHelper()
 
         @JvmStatic
         fun getInstance(): LoadingHelper = instance

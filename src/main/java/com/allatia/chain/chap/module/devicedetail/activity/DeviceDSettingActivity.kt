@@ -23,9 +23,10 @@ import unnamed.DeviceSettingObserver
 class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   var presenter: AlertDialog?= null
-  val viewModel: DetailViewModel by lazy {
+  val mViewModel: DetailViewModel by lazy {
     ViewModelProvider(this).get(DetailViewModel::class.java)
   }
+  val viewModel get() = mViewModel
 
   override val layoutId: Int get() {
     return R.layout.activity_device_d_setting
@@ -48,16 +49,16 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
   }
 
   override fun initData() {
-    viewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
+    mViewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
     // One observer class serves three streams; the first argument tells it which one fired: 0 for
     // result, 1 for save, 2 for delete.
-    viewModel.getLoadState().observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
-    viewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
-    viewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
+    mViewModel.getLoadState().observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
+    mViewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
+    mViewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
 
     // The safe cast leaves the detail null when the extra is missing or of another type, and then
     // detailInfo is left unchanged.
-    viewModel.run { detailLiveData.value = intent.getSerializableExtra("deviceInfo") as? DeviceInfoBean
+    mViewModel.run { detailLiveData.value = intent.getSerializableExtra("deviceInfo") as? DeviceInfoBean
       detailLiveData.value?.let {
         // detailInfo copies the setting fields out of the incoming bean, so settings are edited
         // apart from the displayed detail.
@@ -74,7 +75,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
       }
     }
 
-    mDataBinding.profile = CacheDialogContext(this, viewModel)
+    mDataBinding.profile = CacheDialogContext(this, mViewModel)
 
   }
 
@@ -92,7 +93,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
   override fun onBackPressed() {
     // Code 1002 returns the current detail to the caller, which handles request 1001 and reads the
     // same "deviceInfo" key.
-    setResult(1002, Intent().apply { putExtra("deviceInfo", viewModel.detailLiveData.value) })
+    setResult(1002, Intent().apply { putExtra("deviceInfo", mViewModel.detailLiveData.value) })
     super.onBackPressed()
 
   }
@@ -127,14 +128,14 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
           DialogHolder.dialog?.show()
           // Success and error tips close through DismissDialogRunnable after 500 ms; the loading
           // tip gets no such timer.
-          ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 500)
+          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
         }
-        LoadState.FAILED -> { val message = activity.getString(R.string.device_setting_failed)
+        LoadState.ERROR -> { val message = activity.getString(R.string.device_setting_failed)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
           DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(3).setTipWord(message).create()
           DialogHolder.dialog?.show()
-          ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 500)
+          ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
         }
         else -> {}
       }

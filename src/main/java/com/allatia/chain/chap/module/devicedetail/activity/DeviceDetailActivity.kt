@@ -53,7 +53,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
                sortKey = hostId
                filterKey = uuid
             }
-            viewModel.showLoading()
+            viewModel.load()
          }
          // The summary comes straight from the intent bean, so the three entry buttons have an id
          // and uuid even before anything loads.

@@ -49,7 +49,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
                 taskId = id
                 deviceUuid = uuid
             }
-            viewModel.showLoading()
+            viewModel.load()
         }
     }
 

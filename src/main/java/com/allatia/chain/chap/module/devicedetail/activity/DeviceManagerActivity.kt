@@ -26,8 +26,8 @@ import app.ui.handler.AnimStyleIds
 import app.util.dpToPx
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.appkit.view.AmountView
-import com.allatia.chain.library.loading.LoadingHandle
-import com.allatia.chain.library.loading.LoadingHelper
+import app.state.ViewHandle
+import app.state.HandleManager
 import support.app.helper.MessageHelper
 import task.adapter.PlotAdapter
 import unnamed.DeviceListObserver
@@ -56,7 +56,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
     var titleView: TextView? = null
     override val layoutId: Int
         get() = R.layout.activity_device_manager
-    var actionHandle: LoadingHandle<*>? = null
+    var actionHandle: ViewHandle<*>? = null
 
     /**
      * One listener class serves five views. The index given in initView picks the action, and any
@@ -191,7 +191,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         val uuid = intent.getStringExtra("device_uuid")
         viewModel.outputDir = hostId
         viewModel.tempDir = uuid
-        viewModel.showLoading()
+        viewModel.load()
     }
 
     override fun initView() {
@@ -199,7 +199,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         mDataBinding.refreshLayout.setOnRefreshListener(ManagerRefreshListener(this))
         // The handle is kept in a field so onDestroy can release it.
         actionHandle =
-            LoadingHelper.getInstance().bind(mDataBinding.bottomLayout, ManagerRefreshClickListener(this))
+            HandleManager.instance.bind(mDataBinding.bottomLayout, ManagerRefreshClickListener(this))
 
         mDataBinding.cacheDirectoryRecycle.apply {
             layoutManager = GridLayoutManager(

@@ -13,8 +13,8 @@ import app.devicedetail.listener.TaskRefreshListener
 import app.devicedetail.listener.TaskStateObserver
 import app.plot.viewmodel.ChartViewModel
 import account.manager.AccountManager
-import com.allatia.chain.library.loading.LoadingHandle
-import com.allatia.chain.library.loading.LoadingHelper
+import app.state.ViewHandle
+import app.state.HandleManager
 import com.allatia.chain.chap.R
 import task.adapter.RoundProgressAdapter
 import kotlin.lazy
@@ -24,7 +24,7 @@ import kotlin.lazy
  * ChartViewModel.
  */
 class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
-    var actionHandle: LoadingHandle<*>? = null
+    var actionHandle: ViewHandle<*>? = null
     val viewModel by lazy {
         ViewModelProvider(this).get(ChartViewModel::class.java)
     }
@@ -42,7 +42,7 @@ class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
             viewModel.startTime = it
             viewModel.endTime = hostId
             viewModel.unit = unit
-            viewModel.showLoading()
+            viewModel.load()
         }
 
     }
@@ -58,7 +58,7 @@ class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
         adapter.listener = TaskLogOpenListener(this)
         // The handle is bound to the refresh layout, and clicks on it go to
         // DeviceTaskClickListener.
-        actionHandle = LoadingHelper.getInstance().bind(
+        actionHandle = HandleManager.instance.bind(
             mDataBinding.refreshLayout,
             DeviceTaskClickListener(this)
         )

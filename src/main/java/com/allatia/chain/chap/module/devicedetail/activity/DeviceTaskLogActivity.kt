@@ -12,8 +12,8 @@ import app.devicedetail.listener.TaskLogClickListener
 import app.devicedetail.listener.TaskLogObserver
 import app.devicedetail.listener.TaskLogStateObserver
 import app.plot.viewmodel.TextViewModel
-import com.allatia.chain.library.loading.LoadingHandle
-import com.allatia.chain.library.loading.LoadingHelper
+import app.state.ViewHandle
+import app.state.HandleManager
 import com.allatia.chain.chap.R
 import java.util.regex.Pattern
 import kotlin.lazy
@@ -23,7 +23,7 @@ import kotlin.lazy
  */
 class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), TitleSetter {
 
-    var actionHandle: LoadingHandle<*>? = null
+    var actionHandle: ViewHandle<*>? = null
 
     val mViewModel by lazy { ViewModelProvider(this).get(TextViewModel::class.java) }
 
@@ -80,13 +80,13 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), Title
             subtitle = taskId
             content = logName
         }
-        mViewModel.showLoading()
+        mViewModel.load()
     }
 
     override fun initView() {
         mDataBinding.navBar.setNavigationBackCallBack(this)
         mDataBinding.navBar.setNavigationSearchTextChangeCallBack(this)
-        actionHandle = LoadingHelper.getInstance()
+        actionHandle = HandleManager.instance
             .bind(mDataBinding.scrollView, TaskLogClickListener(this))
     }
 
