@@ -1,24 +1,41 @@
-// Stand-in for AgentWeb: a WebView with a progress line, placed in a given parent, with back and JS calls.
+// Stand-in for AgentWeb: a WebView with a progress line, placed in a given parent, with its URL loader,
+// JS entry and back handling parts.
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 public class AgentWeb {
 
-    private final WebCreator webCreator;
-    private final ProgressBar indicator;
-    private final JsAccessEntrace jsAccessEntrace;
-    private final WebLifeCycle webLifeCycle;
+    private final AgentBuilder builder;
+    public WebCreator webCreator;
+    public UrlLoader urlLoader;
+    public IndicatorController indicatorController;
+    /** Created by the caller on first use. */
+    public JsAccessEntrace jsAccessEntrace;
+    /** Created by the caller on the first back press. */
+    public EventHandler eventHandler;
+    public EventInterceptor eventInterceptor;
+    /** The full-screen video handler; this stand-in plays no full-screen video, so there is none. */
+    public Object video;
 
-    private AgentWeb(AgentBuilder builder) {
+    public AgentWeb(AgentBuilder builder) {
+        this.builder = builder;
+    }
+
+    public static AgentBuilder with(Activity activity) {
+        if (activity == null) {
+            throw new NullPointerException("activity is null");
+        }
+        return new AgentBuilder(activity);
+    }
+
+    /** Creates the WebView, with the indicator when asked for, in the builder's parent. */
+    void ready() {
         Activity activity = builder.activity;
         WebView webView = new WebView(activity);
         WebSettings settings = webView.getSettings();
@@ -29,136 +46,54 @@ public class AgentWeb {
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         if (builder.useIndicator) {
-            indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            indicator.setVisibility(View.GONE);
+            WebIndicator indicator = new WebIndicator(activity);
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
             frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
-                    indicator.setProgress(newProgress);
-                    indicator.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                    indicator.setProgressValue(newProgress);
                 }
             });
-        } else {
-            indicator = null;
+            indicatorController = new IndicatorController(indicator);
         }
         builder.parent.addView(frame, builder.layoutParams != null ? builder.layoutParams
                 : new ViewGroup.LayoutParams(-1, -1));
         webCreator = new WebCreator(webView, frame);
-        jsAccessEntrace = new JsAccessEntrace(webView);
-        webLifeCycle = new WebLifeCycle(webView);
-    }
-
-    public static AgentBuilder with(Activity activity) {
-        if (activity == null) {
-            throw new NullPointerException("activity is null");
-        }
-        return new AgentBuilder(activity);
-    }
-
-    /** Goes back in the page history; false when there is nothing to go back to. */
-    public boolean back() {
-        WebView webView = webCreator.getWebView();
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
-
-    public WebCreator getWebCreator() {
-        return webCreator;
-    }
-
-    public JsAccessEntrace getJsAccessEntrace() {
-        return jsAccessEntrace;
-    }
-
-    public WebLifeCycle getWebLifeCycle() {
-        return webLifeCycle;
-    }
-
-    private AgentWeb go(String url) {
-        if (!TextUtils.isEmpty(url)) {
-            if (indicator != null) {
-                indicator.setProgress(0);
-                indicator.setVisibility(View.VISIBLE);
-            }
-            webCreator.getWebView().loadUrl(url);
-        }
-        return this;
+        urlLoader = new UrlLoader(webView);
     }
 
     public static final class AgentBuilder {
+        /** TAG_ACTIVITY: the web view is placed in an activity's view, which must not be null. */
+        public static final int TAG_ACTIVITY = 1;
+
         private final Activity activity;
-        private ViewGroup parent;
-        private ViewGroup.LayoutParams layoutParams;
-        private boolean useIndicator;
-        private WebViewClient webViewClient;
+        public ViewGroup parent;
+        public ViewGroup.LayoutParams layoutParams;
+        public boolean useIndicator;
+        public WebViewClient webViewClient;
+        public int tag = TAG_ACTIVITY;
 
         private AgentBuilder(Activity activity) {
             this.activity = activity;
         }
-
-        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            this.parent = parent;
-            this.layoutParams = layoutParams;
-            return new IndicatorBuilder(this);
-        }
     }
 
-    public static final class IndicatorBuilder {
-        private final AgentBuilder builder;
-
-        private IndicatorBuilder(AgentBuilder builder) {
-            this.builder = builder;
-        }
-
-        public CommonBuilder useDefaultIndicator() {
-            builder.useIndicator = true;
-            return new CommonBuilder(builder);
-        }
-    }
-
-    public static final class CommonBuilder {
-        private final AgentBuilder builder;
-
-        private CommonBuilder(AgentBuilder builder) {
-            this.builder = builder;
-        }
-
-        public CommonBuilder setWebViewClient(WebViewClient webViewClient) {
-            builder.webViewClient = webViewClient;
-            return this;
-        }
-
-        public PreAgentWeb createAgentWeb() {
-            if (builder.parent == null) {
-                throw new NullPointerException("ViewGroup is null,Please check your parameters .");
-            }
-            return new PreAgentWeb(builder);
-        }
-    }
-
-    /** The built web view before its first load: ready() places it in the parent. */
+    /** The agent before its web view is created; ready() creates it. */
     public static final class PreAgentWeb {
-        private final AgentBuilder builder;
-        private AgentWeb agentWeb;
+        public final AgentWeb agentWeb;
+        public boolean isReady;
 
-        private PreAgentWeb(AgentBuilder builder) {
-            this.builder = builder;
+        public PreAgentWeb(AgentWeb agentWeb) {
+            this.agentWeb = agentWeb;
         }
 
         public PreAgentWeb ready() {
-            if (agentWeb == null) {
-                agentWeb = new AgentWeb(builder);
+            if (!isReady) {
+                agentWeb.ready();
+                isReady = true;
             }
             return this;
-        }
-
-        public AgentWeb go(String url) {
-            return ready().agentWeb.go(url);
         }
     }
 }

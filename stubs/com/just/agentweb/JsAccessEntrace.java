@@ -7,15 +7,18 @@ public class JsAccessEntrace {
 
     private final WebView webView;
 
-    JsAccessEntrace(WebView webView) {
+    public JsAccessEntrace(WebView webView) {
         this.webView = webView;
     }
 
-    /** Calls the page's function by name, each parameter passed as a JavaScript string. */
+    /** Calls the page's function by name, each non-null parameter passed as a JavaScript string. */
     public void quickCallJs(String method, String... params) {
         StringBuilder js = new StringBuilder(method).append('(');
         for (int i = 0; params != null && i < params.length; i++) {
-            if (i > 0) {
+            if (params[i] == null) {
+                continue;
+            }
+            if (js.charAt(js.length() - 1) != '(') {
                 js.append(',');
             }
             js.append('"').append(params[i].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');

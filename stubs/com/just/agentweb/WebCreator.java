@@ -7,18 +7,12 @@ import android.widget.FrameLayout;
 public class WebCreator {
 
     private final WebView webView;
-    private final FrameLayout webParentLayout;
 
     WebCreator(WebView webView, FrameLayout webParentLayout) {
         this.webView = webView;
-        this.webParentLayout = webParentLayout;
     }
 
     public WebView getWebView() {
         return webView;
-    }
-
-    public FrameLayout getWebParentLayout() {
-        return webParentLayout;
     }
 }
