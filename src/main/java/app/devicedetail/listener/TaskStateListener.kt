@@ -26,6 +26,7 @@ class TaskStateListener<T>(
                 activity.helper?.showContent()
                 activity.mDataBinding.refreshLayout.finishRefresh()
                 activity.mDataBinding.refreshLayout.finishLoadMore()
+                activity.mDataBinding.refreshLayout.setNoMoreData(false)
             }
 
             LoadState.NO_MORE_DATA -> {

@@ -8,6 +8,7 @@ import app.R
 import app.base.fragment.BaseFragment
 import app.databinding.DetailBinding
 import app.event.LoginEvent
+import app.event.LogoutEvent
 import app.me.adapter.MeAdapter
 import app.me.bean.AccountSettingBean
 import app.me.bean.MeSettingBean
@@ -74,8 +75,13 @@ class HomeFragment : BaseFragment<DetailBinding>() {
         showAccount()
     }
 
-    // A sign-out happens on the settings page, while this tab is stopped: the header is read again
-    // each time the tab starts.
+    // The sign-out completes when the server answers, on the settings page or after it closed.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: LogoutEvent) {
+        showAccount()
+    }
+
+    // Events are heard only while the tab is started: the header is read again each time it starts.
     override fun onStart() {
         super.onStart()
         showAccount()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The start: splash, main screen and its tabs, the me tab signed out and signed in. */
+/** The start: splash, main screen and its tabs, the me tab signed out, signed in and after logout. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -57,17 +57,20 @@ class StartJobsTest {
     }
 
     @Test
-    fun meTabShowsTheLoginEntryOrTheSignedInUser() {
-        var me = meTab()
+    fun meTabShowsTheLoginEntryOrTheSignedInUserUntilLogout() {
+        var me = shownTexts(meTab())
         assertTrue("Log in" in me && "Not logged in" in me && "Messages" in me)
         val am = AccountManager.instance
         am.account = "+86:13800000000"
         am.password = "chain2024"
         am.tokenService.value.load()
         until { am.loginState == LoginState.LOGIN_SUCCESS }
-        me = meTab()
+        val tab = meTab()
+        me = shownTexts(tab)
         assertTrue("Plotter" in me && "Log in" !in me)
         assertTrue(me.containsAll(listOf("Messages", "My computing power", "Order records")))
+        am.pushService.value.apply { token = am.currentUser!!.token }.load()
+        until { shownTexts(tab).containsAll(listOf("Not logged in", "Log in")) }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -91,12 +94,12 @@ class StartJobsTest {
 
     private fun start() = moveOn(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
 
-    /** The texts the me tab shows, from the launcher on. */
-    private fun meTab(): List<String> {
+    /** The me tab's view, from the launcher on. */
+    private fun meTab(): View {
         val main = start()
         MainActivity.getDataBinding(main).navigation.getChildAt(2).performClick()
         idle()
-        return shownTexts(main.thirdFragment!!.requireView())
+        return main.thirdFragment!!.requireView()
     }
 
     private fun shownTexts(view: View): List<String> = when {

@@ -131,6 +131,10 @@ class MeScreensJobsTest {
         val activity = messages()
         val badge = activity.mDataBinding.countView
         until { badge.text.toString() == "3" && badge.visibility == View.VISIBLE }
+        val tabs = activity.mDataBinding
+        assertTrue(tabs.tabPrivateMessage.width > 0 && badge.parent === tabs.tabPrivateMessage)
+        tabs.tabPrivateMessage.performClick()
+        assertEquals(1, tabs.viewPager.currentItem)
         val private = activity.privateFragment!!
         until { private.items().size == 4 }
         val unread = private.items().indexOfFirst { it.status != 2 }

@@ -133,9 +133,16 @@ class DeviceTaskJobsTest {
         assertTrue(refresh.autoLoadMore())
         until { activity.viewModel.getLoadState().value == LoadState.NO_MORE_DATA }
         assertEquals(26, adapter.itemCount)
-        activity.mDataBinding.navigationBar.findViewById<View>(R.id.rightNavActionIv).performClick()
-        val menu = (activity.popup!!.decorView as ViewGroup).findListView()!!
-        menu.performItemClick(null, 2, 2L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val menu = {
+            activity.mDataBinding.navigationBar.findViewById<View>(R.id.rightNavActionIv).performClick()
+            (activity.popup!!.decorView as ViewGroup).findListView()!!
+        }
+        menu().performItemClick(null, 1, 1L)
+        until { adapter.itemCount == 20 && refresh.state == RefreshState.None }
+        assertTrue(refresh.autoLoadMore())
+        until { adapter.itemCount == 23 }
+        menu().performItemClick(null, 2, 2L)
         until { adapter.itemCount == 3 }
         assertTrue(adapter.getItems().none { it.success })
         row(activity.mDataBinding.recyclerView, 0).performClick()
