@@ -40,6 +40,7 @@ import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
+import java.time.Duration
 
 /** Sign-in dialogs opened as the me tab opens them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,8 @@ class LoginJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun readTip() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
 
     private fun until(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -153,10 +156,13 @@ class LoginJobsTest {
         login.type(R.id.input_account, "13800000000")
         login.click(R.id.login_to)
         assertEquals(listOf("Enter a password"), tips())
+        // A person reads each tip before typing on, so its timer has closed it by then.
+        readTip()
         login.type(R.id.input_password, "wrong-password")
         login.click(R.id.login_to)
         until("login failure") { AccountManager.instance.loginState == LoginState.LOGIN_FAILED }
         assertEquals(listOf("Login failed"), tips())
+        readTip()
         login.type(R.id.input_password, "chain2024")
         login.click(R.id.login_to)
         until("login") { AccountManager.instance.loginState == LoginState.LOGIN_SUCCESS }
