@@ -36,9 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import testing.teeConsole
 import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 
 /** The account jobs through AccountManager and the app's own tasks, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +49,7 @@ class AccountJobsTest {
 
     @Before
     fun startServer() {
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) {
-                printed.write(b)
-                console.write(b)
-            }
-        }, true))
+        teeConsole(console, printed)
         val port = StubServer.start(0)
         NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
     }

@@ -19,12 +19,12 @@ public final class PermissionFragment {
     }
 
     /**
-     * Asks the user for the permissions not yet granted (ask false only reports the current state)
-     * and hands the answer, on the main thread, through the interceptor to the callback.
+     * Asks the user for the permissions not yet granted and hands the answer, on the main thread,
+     * through the interceptor to the callback. The app always passes ask true; it is only kept.
      */
     public static void beginRequest(FragmentActivity activity, ArrayList<String> permissions, boolean ask,
                                     OnPermissionCallback callback) {
-        if (!ask || PermissionUtils.getDeniedPermissions(activity, permissions).isEmpty()) {
+        if (PermissionUtils.getDeniedPermissions(activity, permissions).isEmpty()) {
             report(activity, permissions, null, callback);
             return;
         }

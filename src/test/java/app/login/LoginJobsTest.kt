@@ -37,9 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import testing.teeConsole
 import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import java.time.Duration
 
 /** Sign-in dialogs opened as the me tab opens them, against the stand-in server. */
@@ -52,12 +51,7 @@ class LoginJobsTest {
 
     @Before
     fun start() {
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) {
-                printed.write(b)
-                console.write(b)
-            }
-        }, true))
+        teeConsole(console, printed)
         val port = StubServer.start(0)
         NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
         AccountManager.instance.apply {

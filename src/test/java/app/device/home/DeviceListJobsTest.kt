@@ -15,7 +15,6 @@ import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.event.DeviceDeletedEvent
 import app.prefs.NetworkPrefs
-import app.state.LoginState
 import app.ui.status.EmptyStatusLayout
 import app.ui.status.ErrorStatusLayout
 import app.ui.status.LoadingStatusLayout
@@ -37,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import testing.startAndSignIn
 import java.time.Duration
 
 /** The devices tab's jobs, signed in against the stand-in server's five machines. */
@@ -48,15 +48,7 @@ class DeviceListJobsTest {
 
     @Before
     fun signIn() {
-        port = StubServer.start(0)
-        baseUrl("http://127.0.0.1:$port/")
-        AccountManager.instance.run {
-            loginState = LoginState.NONE
-            account = "+86:13800000000"
-            password = "chain2024"
-            tokenService.value.load()
-            until { loginState != LoginState.NONE }
-        }
+        port = startAndSignIn()
     }
 
     private fun baseUrl(url: String) = NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, url).commit()

@@ -14,8 +14,6 @@ import app.message.model.MessageBean
 import app.net.api.ApiService
 import app.paging.LoadState
 import app.net.api.RetrofitHolder
-import app.prefs.NetworkPrefs
-import app.state.LoginState
 import app.state.RegisterState
 import app.ui.status.EmptyStatusLayout
 import app.ui.status.ErrorStatusLayout
@@ -51,6 +49,7 @@ import testing.views
 import testing.until
 import testing.texts
 import testing.pointAt
+import testing.startAndSignIn
 
 /** The me tab's pages (messages, detail, computing power, settings, web, plan, order) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,13 +61,7 @@ class MeScreensJobsTest {
 
     @Before
     fun signIn() {
-        port = StubServer.start(0)
-        pointAt(port)
-        am.loginState = LoginState.NONE
-        am.account = "+86:13800000000"
-        am.password = "chain2024"
-        am.tokenService.value.load()
-        until { am.loginState != LoginState.NONE }
+        port = startAndSignIn()
     }
 
     @After

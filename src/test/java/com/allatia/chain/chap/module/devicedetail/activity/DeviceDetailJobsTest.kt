@@ -11,8 +11,6 @@ import app.api.bean.MachineInfoBean
 import app.databinding.SettingsBindingImpl
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
-import app.prefs.NetworkPrefs
-import app.state.LoginState
 import app.ui.status.ErrorStatusLayout
 import app.util.DialogHolder
 import com.allatia.chain.chap.ChainApp
@@ -39,6 +37,7 @@ import testing.views
 import testing.until
 import testing.texts
 import testing.pointAt
+import testing.startAndSignIn
 
 /** The device detail and device settings jobs, on machines of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +50,7 @@ class DeviceDetailJobsTest {
     @Before
     fun signIn() {
         DialogHolder.dialog = null // a tip left from an earlier test belongs to a looper that is gone
-        port = StubServer.start(0)
-        pointAt(port)
-        AccountManager.instance.run {
-            loginState = LoginState.NONE
-            account = "+86:13800000000"
-            password = "chain2024"
-            tokenService.value.load()
-            until { loginState != LoginState.NONE }
-        }
+        port = startAndSignIn()
     }
 
     @After

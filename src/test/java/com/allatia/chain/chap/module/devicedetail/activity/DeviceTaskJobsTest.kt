@@ -24,7 +24,6 @@ import app.paging.PageResult
 import app.paging.PagingListener
 import app.paging.PagingModel
 import app.prefs.NetworkPrefs
-import app.state.LoginState
 import app.ui.status.ErrorStatusLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.allatia.chain.chap.ChainApp
@@ -44,6 +43,7 @@ import stubserver.StubServer
 import task.adapter.PlotAdapter
 import task.adapter.RoundProgressAdapter
 import java.time.Duration
+import testing.startAndSignIn
 import testing.until
 
 /** Running tasks, task log, task history and plot configuration of a machine, against the stand-in server. */
@@ -55,13 +55,7 @@ class DeviceTaskJobsTest {
 
     @Before
     fun signIn() {
-        base = "http://127.0.0.1:${StubServer.start(0)}/"
-        setBase(base)
-        am.loginState = LoginState.NONE
-        am.account = "+86:13800000000"
-        am.password = "chain2024"
-        am.tokenService.value.load()
-        until { am.loginState != LoginState.NONE }
+        base = "http://127.0.0.1:${startAndSignIn()}/"
     }
 
     @After
