@@ -658,9 +658,9 @@ public final class StubServer {
         return o;
     }
 
-    /** The detail: every number an integer, loads in percent; volume left out (bytes exceed the app's Int). */
+    /** The detail: every number an integer, loads in percent. */
     private static JsonObject machineInfo(JsonObject m) {
-        JsonObject o = copy(m, "host_id", "uuid", "hostname", "real_hostname", "status", "num_cpu", "farms",
+        JsonObject o = copy(m, "host_id", "uuid", "hostname", "real_hostname", "status", "num_cpu", "farms", "volume",
                 "boot_time", "created_at", "member_id", "alarm_hour", "cpus", "gpu", "net_card",
                 "system_version", "main_board", "memory");
         for (String key : SETTING_KEYS) o.addProperty(key, n(m, key));

@@ -159,8 +159,8 @@ open class ActionItemBinding private constructor(
             // 0x8 is View.GONE and 0 is View.VISIBLE, so the button is hidden when logged in and
             // shown otherwise.
             itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = if (itemInfoLogin) 0x8 else 0
-            // subtitleText, which shows expireContent, is visible only when isShowCore is true;
-            // infoText, which shows coreContent, only when isExpired is true.
+            // subtitleText, which shows expireContent, is visible only when isExpired is true;
+            // infoText, which shows coreContent, only when isShowCore is true.
             coreContentItemInfoContent = if (itemInfoIsShowCore) 0x0 else 0x8
             expireContentItemInfoContent = if (itemInfoIsExpired) 0x0 else 0x8
         }
@@ -179,9 +179,9 @@ open class ActionItemBinding private constructor(
             BindingAdapters.setText(this.titleText, itemInfoUserName)
             this.titleText.setTextColor(titleTextDetailColor)
             BindingAdapters.setText(this.subtitleText, itemInfoExpireContent)
-            this.subtitleText.setVisibility(coreContentItemInfoContent)
+            this.subtitleText.setVisibility(expireContentItemInfoContent)
             BindingAdapters.setText(this.infoText, itemInfoCoreContent)
-            this.infoText.setVisibility(expireContentItemInfoContent)
+            this.infoText.setVisibility(coreContentItemInfoContent)
             this.actionButton.setVisibility(itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1)
         }
         if (dirtyFlags and 0x6L != 0L) {

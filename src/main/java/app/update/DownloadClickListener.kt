@@ -31,7 +31,7 @@ class DownloadClickListener(private val dialog: UpdateDialog,
             val request = builder.downloadTask
             request.url = url
             run {
-                if (!apk.exists() && apk.isFile) {
+                if (!apk.exists()) {
                     try {
                         val parentDir = File(apk.parent)
                         if (!parentDir.exists()) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The is_* flags and alarm_hour are strings here but Int in MachineInfoBean, so values need
  * converting between the two classes. The loads are Double here; MachineInfoBean reads the same
- * keys as Int, and a value like 12.5 fails there. volume is Long here, but Int in MachineInfoBean.
+ * keys as Int, and a value like 12.5 fails there. volume is Long in both.
  */
 data class MachineBean(
     @SerializedName("cpu_load")

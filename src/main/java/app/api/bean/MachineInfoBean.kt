@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Int fields reject fractional or out-of-range JSON numbers, so 12.5 or 3000000000 makes the whole
- * parse fail. The volume field here is Int, while MachineBean reads it as Long. Elements of cpu
+ * parse fail; volume, a size in bytes, is Long for that reason, as in MachineBean. Elements of cpu
  * have no declared type, so Gson fills it with its defaults: numbers as Double and objects as
  * maps. Absent numeric keys read as 0.
  */
@@ -70,5 +70,5 @@ data class MachineInfoBean(
     @SerializedName("uptime")
     val uptime: Int,
     @SerializedName("volume")
-    val volume: Int,
+    val volume: Long,
 )

@@ -1,5 +1,6 @@
 package app.cache.task
 
+import app.device.bean.SetPlotConfigBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -12,10 +13,12 @@ import io.reactivex.rxjava3.functions.Consumer
  * not passed on.
  */
 class TaskConfirmModel : PagingModel<Boolean>() {
+    var token: String? = null
+    var config: SetPlotConfigBean? = null
 
     override fun loadData() {
         RetrofitHolder.create(ApiService::class.java)
-                .savePlotConfig(null!!, null!!)
+                .savePlotConfig(token!!, config!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->

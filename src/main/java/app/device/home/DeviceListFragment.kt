@@ -442,27 +442,26 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
     }
 
     /**
-     * Sticky, so a refresh event posted while the fragment is stopped is delivered on the next
-     * register in onStart.
+     * Sticky, so a refresh event posted before the fragment registers is delivered when it does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: DeviceRefreshEvent) {
-        // Taken once: left in place, it would reload (and reset the filter) on every onStart.
+        // Taken once: left in place, it would reload (and reset the filter) on each later register.
         EventBus.getDefault().removeStickyEvent(event)
         viewModel.showRefresh()
     }
 
     override fun onStart() {
         super.onStart()
-        // Events are received only between onStart and onStop. The guard avoids registering the
-        // same subscriber twice.
+        // Events are received from the first onStart until onDestroy, so an account change made
+        // while stopped is not missed. The guard avoids registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -11,10 +11,6 @@ import com.allatia.chain.chap.base.R;
 
 public class AlertDialog extends TouchDialog {
     /**
-     * Replaced by every create call: the dialog built last.
-     */
-    public static AlertDialog current;
-    /**
      * Field initialisers run after the Dialog constructor, so getWindow() already returns the
      * window here.
      */
@@ -39,8 +35,8 @@ public class AlertDialog extends TouchDialog {
         }
 
         public AlertDialog create() {
-            // current is replaced before the layout check, so a failed create still overwrites it.
-            current = new AlertDialog(params.context, params.theme);
+            // Each create builds its own dialog, which its click delegates are given.
+            AlertDialog current = new AlertDialog(params.context, params.theme);
             DialogController.AlertParams params = this.params;
             DialogController controller = current.controller;
             //布局必须setContentView

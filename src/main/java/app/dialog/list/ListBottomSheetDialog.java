@@ -43,6 +43,10 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
             throw new IllegalArgumentException("are you ok?");
         }
         this.contentView = container;
+        if (contentView == null) throw new IllegalStateException("are you ok?");
+        this.recyclerView = contentView.findViewById(R.id.recycler);
+        if (contentView == null) throw new IllegalStateException("are you ok?");
+        this.cancelButton = contentView.findViewById(R.id.cancel);
         // In dialog mode the host delegate takes the view. Otherwise size and gravity come from
         // the layout's root attributes.
         if (isDialog()) {
@@ -111,11 +115,6 @@ public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheet
                 window.setWindowAnimations(this.animStyle);
             }
         }
-
-        if (contentView == null) throw new IllegalStateException("are you ok?");
-        this.recyclerView = contentView.findViewById(R.id.recycler);
-        if (contentView == null) throw new IllegalStateException("are you ok?");
-        this.cancelButton = contentView.findViewById(R.id.cancel);
 
         // Every view in this array routes its clicks to onClick below.
         TextView[] items = {cancelButton};

@@ -114,6 +114,12 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
         binding?.submitView?.isEnabled = enabled//设置按钮是否可点击
     }
 
+    // The countdown ends with the dialog's views.
+    override fun onDestroyView() {
+        job?.cancel()
+        super.onDestroyView()
+    }
+
     fun startCountdown() {
         job = GlobalScope.launch {//启动协程
             // Example: lastSendTime 100, now 130 shows "30 s". Once more than 60 s have passed,

@@ -14,11 +14,12 @@ class AmountInputFilter(val amountView: AmountView) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence {
-        // maxLength -1 means no limit. Otherwise any insertion is refused once the text already
-        // holds maxLength characters.
-        if (amountView.maxLength != -1 && dest.toString().length >= amountView.maxLength) {
+        // maxLength -1 means no limit. Otherwise the insertion is cut to what still fits in
+        // maxLength characters, beside the text it does not replace.
+        val room = amountView.maxLength - (dest.toString().length - (dend - dstart))
+        if (amountView.maxLength != -1 && room < end - start) {
             //已达到maxLength时返回空串，不再接受输入
-            return ""
+            return source?.subSequence(start, start + maxOf(room, 0)) ?: ""
         }
         // A null source becomes an empty string, so nothing is inserted.
         return source ?: ""

@@ -189,20 +189,25 @@ class DeviceListJobsTest {
     }
 
     @Test
-    fun renameOrDeleteElsewhereReloadsTheList() {
+    fun renameDeleteOrLogoutElsewhereReloadsTheList() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val f = open(host = host)
         val token = AccountManager.instance.currentUser!!.token!!
         host.pause().stop()
         rename("h-0002", "u-7c1e2a02", "Bravo-renamed")
         EventBus.getDefault().postSticky(DeviceInfoChangedEvent())
-        host.start().resume()
+        host.restart().resume()
         until { "Bravo-renamed" in names(f) }
         host.pause().stop()
         RetrofitHolder.create(ApiService::class.java).deleteMachine(token, "h-0005", "u-7c1e2a05").blockingFirst()
         EventBus.getDefault().postSticky(DeviceDeletedEvent())
-        host.start().resume()
+        host.restart().resume()
         until { names(f).size == 4 }
+        host.pause().stop()
+        AccountManager.instance.pushService.value.apply { this.token = token }.load()
+        until { AccountManager.instance.currentUser == null }
+        host.restart().resume()
+        until { f.pageStateView!!.switcher.current == EmptyStatusLayout::class.java }
     }
 
     @Test

@@ -68,6 +68,8 @@ class StartJobsTest {
         val tab = meTab()
         me = shownTexts(tab)
         assertTrue("Plotter" in me && "Log in" !in me)
+        // The plan has cores and runs on: its cores show, the expiry line does not.
+        assertTrue(me.any { it.startsWith("Cores in use") } && me.none { it.startsWith("Valid until") })
         assertTrue(me.containsAll(listOf("Messages", "My computing power", "Order records")))
         am.pushService.value.apply { token = am.currentUser!!.token }.load()
         until { shownTexts(tab).containsAll(listOf("Not logged in", "Log in")) }

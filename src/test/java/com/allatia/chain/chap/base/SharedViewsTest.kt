@@ -62,7 +62,8 @@ class SharedViewsTest {
     @Test
     fun amountStaysWithinItsBoundsAndReportsChanges() {
         val attrs = Robolectric.buildAttributeSet()
-            .addAttribute(R.attr.amount_maxLength, "2").addAttribute(R.attr.amount_min, "1").build()
+            .addAttribute(R.attr.amount_maxLength, "2").addAttribute(R.attr.amount_min, "1")
+            .addAttribute(R.attr.amount_edit_height, "40dp").build()
         val amount = show(AmountView(activity, attrs)) as AmountView
         val reported = mutableListOf<Int>()
         amount.setAmountViewListener(object : AmountView.AmountViewListener {
@@ -71,6 +72,8 @@ class SharedViewsTest {
         val minus = amount.findViewById<View>(R.id.amount_decrease)
         val plus = amount.findViewById<View>(R.id.amount_increase)
         val edit = amount.findViewById<EditText>(R.id.amount_edit)
+        // The edit's height is no colour: its text keeps the plain one.
+        assertEquals(AmountView(activity, null).findViewById<EditText>(R.id.amount_edit).currentTextColor, edit.currentTextColor)
         amount.setAmountCount(2)
         minus.performClick()
         minus.performClick()

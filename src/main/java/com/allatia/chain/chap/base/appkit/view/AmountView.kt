@@ -78,7 +78,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
             val editWidth = a.getDimensionPixelSize(R.styleable.AmountView_amount_edit_width, ViewGroup.LayoutParams.WRAP_CONTENT)
             val editHeight = a.getDimensionPixelSize(R.styleable.AmountView_amount_edit_height, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val editColor = a.getDimensionPixelSize(R.styleable.AmountView_amount_edit_height, ViewGroup.LayoutParams.MATCH_PARENT)
+            val editColor = a.getColor(R.styleable.AmountView_amount_edit_color, -1)
             val editMarginStart = a.getDimensionPixelSize(R.styleable.AmountView_amount_edit_marginStart, 0)
             val editMarginEnd = a.getDimensionPixelSize(R.styleable.AmountView_amount_edit_marginEnd, 0)
 

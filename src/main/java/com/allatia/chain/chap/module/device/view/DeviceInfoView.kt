@@ -45,6 +45,7 @@ class DeviceInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 iconView.setImageResource(resource)
             }
             valueView?.text = cValue
+            obtainResource.recycle()
         }
     }
 

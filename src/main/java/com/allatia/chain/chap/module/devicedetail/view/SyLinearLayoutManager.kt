@@ -70,7 +70,8 @@ class SyLinearLayoutManager(
 
         }
 
-
+        // The RecyclerView's own measure sets the size from the specs.
+        super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 
 }
