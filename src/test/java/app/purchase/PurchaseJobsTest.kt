@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +37,7 @@ class PurchaseJobsTest {
 
     private val am get() = AccountManager.instance
     private lateinit var fragment: PurchaseFragment
+    private lateinit var host: ActivityController<AppCompatActivity>
     private val b get() = fragment.binding as DeviceInfoBinding
 
     @Before
@@ -43,8 +45,9 @@ class PurchaseJobsTest {
         val port = StubServer.start(0)
         NetworkPrefs().prefs.edit().putString(NetworkPrefs.KEY_BASE_URL, "http://127.0.0.1:$port/").commit()
         am.currentUser = null
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(R.style.AppTheme) }.setup()
+        val activity = host.get()
         fragment = PurchaseFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         until("products") { card(2) != null }
@@ -127,7 +130,11 @@ class PurchaseJobsTest {
         signIn()
         shows(b.tvAccountName, "Plotter")
         assertTrue(b.tvAccountCore.text.startsWith("Remaining: "))
+        // Signed out on another screen, while this one is stopped.
+        host.pause().stop()
         am.pushService.value.apply { token = am.currentUser!!.token }.load()
+        until("sign-out") { am.currentUser == null }
+        host.restart().resume()
         until("sign-out") { !b.tvToBuy.isEnabled }
         assertEquals("----", b.tvAccountName.text)
         assertEquals("----", b.tvAccountCore.text)

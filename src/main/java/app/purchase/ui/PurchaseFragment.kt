@@ -112,15 +112,15 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
 
     override fun onStart() {
         super.onStart()
-        // EventBus throws when a subscriber registers twice, hence the check; events arrive only
-        // between onStart and onStop.
+        // EventBus throws when a subscriber registers twice, hence the check; events arrive from
+        // the first onStart until onDestroy, so a sign-out made while stopped is not missed.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
