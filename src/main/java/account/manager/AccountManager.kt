@@ -22,6 +22,7 @@ import app.state.RegisterState
 import app.state.TaskState
 import app.util.CommonUtils
 import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.R
 import com.google.gson.Gson
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.umeng.message.PushAgent
@@ -119,7 +120,7 @@ class AccountManager {
             val context = ChainApp.activities.first()
             val builder = QMUITipDialog.Builder(context)
             builder.setIconType(4)
-            builder.setTipWord(CommonUtils.getString(2131689509))
+            builder.setTipWord(CommonUtils.getString(R.string.account_logged_out))
             val dialog = builder.create()
             dialog.show()
             ChainApp.getInstance().handler.postDelayed(DismissTask(dialog), 1200L)

@@ -16,6 +16,7 @@ import account.manager.AccountManager
 import app.me.bean.AccountSettingBean
 import app.placeholder.ReservedMarkerA
 import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
 import common.ui.binding.adapter.BindingAdapters
 import java.util.Objects
@@ -45,10 +46,10 @@ open class ActionItemBinding private constructor(
 
     companion object {
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131231135, 5)
-            put(2131231470, 6)
-            put(2131231178, 7)
-            put(2131230843, 8)
+            put(R.id.meRecycle, 5)
+            put(R.id.view_status_bar, 6)
+            put(R.id.navigation, 7)
+            put(R.id.accountIv, 8)
         }
     }
 
@@ -148,7 +149,7 @@ open class ActionItemBinding private constructor(
                 }
             }
             // Text color depends on login state; Context.getColor(int) needs API 23.
-            titleTextDetailColor = if (itemInfoLogin) this.titleText.getContext().getColor(2131034431) else this.titleText.getContext().getColor(2131034206)
+            titleTextDetailColor = if (itemInfoLogin) this.titleText.getContext().getColor(R.color.title_dark) else this.titleText.getContext().getColor(R.color.device_title_normal)
             if (dirtyFlags and 0x5L != 0L) {
                 if (itemInfoIsShowCore) {
                     dirtyFlags = dirtyFlags or 0x400L

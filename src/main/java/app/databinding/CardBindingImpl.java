@@ -13,7 +13,7 @@ public class CardBindingImpl extends CardBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Only slot 3, the icon, is found by id. Slot 0 is the card itself.
-        sViewsWithIds.put(2131231075, 3);
+        sViewsWithIds.put(R.id.iv_checked, 3);
     }
 
     public final TextView titleView;

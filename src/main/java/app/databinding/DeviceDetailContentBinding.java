@@ -65,25 +65,25 @@ public class DeviceDetailContentBinding extends DeviceDetailBinding  {
         viewIdIndex = sparseIntArray;
         // Each value is a slot read by the constructor. Changing one without its cast sends the
         // wrong view into a field or fails the cast at runtime.
-        sparseIntArray.put(2131231178, 1);
-        viewIdIndex.put(2131231220, 2);
-        viewIdIndex.put(2131231258, 3);
-        viewIdIndex.put(2131231374, 4);
-        viewIdIndex.put(2131230907, 5);
-        viewIdIndex.put(2131230908, 6);
-        viewIdIndex.put(2131231013, 7);
-        viewIdIndex.put(2131231369, 8);
-        viewIdIndex.put(2131231370, 9);
-        viewIdIndex.put(2131231202, 10);
-        viewIdIndex.put(2131230985, 11);
-        viewIdIndex.put(2131231437, 12);
-        viewIdIndex.put(2131231213, 13);
-        viewIdIndex.put(2131230858, 14);
-        viewIdIndex.put(2131231088, 15);
-        viewIdIndex.put(2131231214, 16);
-        viewIdIndex.put(2131231215, 17);
-        viewIdIndex.put(2131231212, 18);
-        viewIdIndex.put(2131230903, 19);
+        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex.put(R.id.plot_config_layout, 2);
+        viewIdIndex.put(R.id.refreshLayout, 3);
+        viewIdIndex.put(R.id.temp_directory, 4);
+        viewIdIndex.put(R.id.cache_directories_layout, 5);
+        viewIdIndex.put(R.id.cache_directory_recycle, 6);
+        viewIdIndex.put(R.id.final_directory, 7);
+        viewIdIndex.put(R.id.target_directories_layout, 8);
+        viewIdIndex.put(R.id.target_directory_recycle, 9);
+        viewIdIndex.put(R.id.p_config, 10);
+        viewIdIndex.put(R.id.draw_size_layout, 11);
+        viewIdIndex.put(R.id.tv_draw_size, 12);
+        viewIdIndex.put(R.id.pc_interval, 13);
+        viewIdIndex.put(R.id.action_hide_advanced, 14);
+        viewIdIndex.put(R.id.layout_advanced_setting, 15);
+        viewIdIndex.put(R.id.pc_memory, 16);
+        viewIdIndex.put(R.id.pc_threads, 17);
+        viewIdIndex.put(R.id.pc_buckets, 18);
+        viewIdIndex.put(R.id.btn_send_plot_config, 19);
     }
 
 }

@@ -124,21 +124,21 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231470, 4);
-        viewIdIndex.put(2131231178, 5);
-        viewIdIndex.put(2131230904, 6);
-        viewIdIndex.put(2131230902, 7);
-        viewIdIndex.put(2131231431, 8);
-        viewIdIndex.put(2131231429, 9);
-        viewIdIndex.put(2131231430, 10);
-        viewIdIndex.put(2131231432, 11);
-        viewIdIndex.put(2131231433, 12);
-        viewIdIndex.put(2131231225, 13);
-        viewIdIndex.put(2131231436, 14);
-        viewIdIndex.put(2131231425, 15);
-        viewIdIndex.put(2131231427, 16);
-        viewIdIndex.put(2131231451, 17);
-        viewIdIndex.put(2131231445, 18);
-        viewIdIndex.put(2131231450, 19);
+        sparseIntArray.put(R.id.view_status_bar, 4);
+        viewIdIndex.put(R.id.navigation, 5);
+        viewIdIndex.put(R.id.btn_sub_core, 6);
+        viewIdIndex.put(R.id.btn_add_core, 7);
+        viewIdIndex.put(R.id.tv_core32, 8);
+        viewIdIndex.put(R.id.tv_core128, 9);
+        viewIdIndex.put(R.id.tv_core256, 10);
+        viewIdIndex.put(R.id.tv_core320, 11);
+        viewIdIndex.put(R.id.tv_core680, 12);
+        viewIdIndex.put(R.id.product_recycle, 13);
+        viewIdIndex.put(R.id.tv_discount_money, 14);
+        viewIdIndex.put(R.id.tv_account_core, 15);
+        viewIdIndex.put(R.id.tv_account_time, 16);
+        viewIdIndex.put(R.id.tv_total_money, 17);
+        viewIdIndex.put(R.id.tv_save_money, 18);
+        viewIdIndex.put(R.id.tv_to_buy, 19);
     }
 }

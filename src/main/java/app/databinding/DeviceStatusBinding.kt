@@ -111,8 +111,8 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
 
         if (con != 0L) {
             if (status) {
-                icon.setImageResource(2131492883)
-            } else icon.setImageResource(2131492884)
+                icon.setImageResource(R.mipmap.ic_device_online)
+            } else icon.setImageResource(R.mipmap.ic_device_offline)
 
             BindingAdapters.setText(titleText, name)
             BindingAdapters.setText(uptimeText, uptime)

@@ -117,9 +117,9 @@ public class DeviceTimerBinding extends GroupBinding  {
         // Passed to mapBindings; each value is the views slot the constructor casts.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231178, 3);
-        viewIdIndex.put(2131231413, 4);
-        viewIdIndex.put(2131231258, 5);
-        viewIdIndex.put(2131230969, 6);
+        sparseIntArray.put(R.id.navigation, 3);
+        viewIdIndex.put(R.id.top_layout, 4);
+        viewIdIndex.put(R.id.refreshLayout, 5);
+        viewIdIndex.put(R.id.device_task_recycle, 6);
     }
 }

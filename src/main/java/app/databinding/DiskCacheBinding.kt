@@ -55,10 +55,10 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
         @JvmField
         val sViewsWithIds = SparseIntArray().apply {
             // Maps four view ids to slots 4 to 7 of the bindings array.
-            put(2131230971, 4)
-            put(2131231080, 5)
-            put(2131230929, 6)
-            put(2131231443, 7)
+            put(R.id.dierctory_layout, 4)
+            put(R.id.iv_ssd, 5)
+            put(R.id.circularProgressBar, 6)
+            put(R.id.tv_plot_process, 7)
         }
     }
 
@@ -84,7 +84,7 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
             // than 0.
             dynamicString = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
             val context: Context = ChainApp.getContext()
-            totalSize = context.getString(2131689736, formatSize(context, progressInfo.total))
+            totalSize = context.getString(R.string.plot_disk_total, formatSize(context, progressInfo.total))
         } else {
             dynamicString = null
             totalSize = null

@@ -14,13 +14,13 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230891, 1);
-        sViewsWithIds.put(2131231067, 2);
-        sViewsWithIds.put(2131231230, 3);
-        sViewsWithIds.put(2131231068, 4);
-        sViewsWithIds.put(2131231231, 5);
-        sViewsWithIds.put(2131231302, 6);
-        sViewsWithIds.put(2131231446, 7);
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.input_pwd, 2);
+        sViewsWithIds.put(R.id.pwd_show_hide, 3);
+        sViewsWithIds.put(R.id.input_pwd_confirm, 4);
+        sViewsWithIds.put(R.id.pwd_show_hide_confirm, 5);
+        sViewsWithIds.put(R.id.set_pwd_ok, 6);
+        sViewsWithIds.put(R.id.tv_service_agreement, 7);
     }
     // views
     public final android.widget.LinearLayout mboundView0;

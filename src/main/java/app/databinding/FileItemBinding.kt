@@ -47,13 +47,13 @@ open class FileItemBinding private constructor(
     companion object {
         // View ids for slots 4 to 10, which go to the superclass constructor.
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131231178, 4)
+            put(R.id.navigation, 4)
             put(R.id.icon, 5)
-            put(2131231137, 6)
-            put(2131230968, 7)
-            put(2131230963, 8)
-            put(2131230965, 9)
-            put(2131230962, 10)
+            put(R.id.menu, 6)
+            put(R.id.deviceTaskFun, 7)
+            put(R.id.deviceHistoryFun, 8)
+            put(R.id.deviceManagerFun, 9)
+            put(R.id.deviceDetailRecycle, 10)
         }
     }
 

@@ -19,18 +19,18 @@ public class FormLayoutBinding extends FormBinding {
         // from the banner library's R class.
         sparseIds = new SparseIntArray();
         sparseIds.put(R.id.title, 1);
-        sparseIds.put(2131230891, 2);
-        sparseIds.put(2131231218, 3);
-        sparseIds.put(2131231063, 4);
-        sparseIds.put(2131231091, 5);
-        sparseIds.put(2131231065, 6);
-        sparseIds.put(2131231056, 7);
-        sparseIds.put(2131231054, 8);
-        sparseIds.put(2131231055, 9);
-        sparseIds.put(2131231064, 10);
-        sparseIds.put(2131231151, 11);
-        sparseIds.put(2131230844, 12);
-        sparseIds.put(2131231446, 13);
+        sparseIds.put(R.id.back, 2);
+        sparseIds.put(R.id.phone_area, 3);
+        sparseIds.put(R.id.input_account, 4);
+        sparseIds.put(R.id.layout_img_code, 5);
+        sparseIds.put(R.id.input_img_code, 6);
+        sparseIds.put(R.id.img_code_state, 7);
+        sparseIds.put(R.id.img_code_content, 8);
+        sparseIds.put(R.id.img_code_lin_view, 9);
+        sparseIds.put(R.id.input_code, 10);
+        sparseIds.put(R.id.msg_code, 11);
+        sparseIds.put(R.id.account_go, 12);
+        sparseIds.put(R.id.tv_service_agreement, 13);
     }
 
     public long dirtyFlags = -1L;

@@ -14,15 +14,15 @@ public class HomeBindingImpl extends HomeBinding {
         // Each view id maps to one of slots 1-9. Slot 0 is the root LinearLayout, hence the 10
         // below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231470, 1);
-        sViewsWithIds.put(2131230966, 2);
-        sViewsWithIds.put(2131230892, 3);
-        sViewsWithIds.put(2131231089, 4);
-        sViewsWithIds.put(2131230884, 5);
-        sViewsWithIds.put(2131230948, 6);
-        sViewsWithIds.put(2131231258, 7);
-        sViewsWithIds.put(2131230967, 8);
-        sViewsWithIds.put(2131231313, 9);
+        sViewsWithIds.put(R.id.view_status_bar, 1);
+        sViewsWithIds.put(R.id.deviceNavBar, 2);
+        sViewsWithIds.put(R.id.banner, 3);
+        sViewsWithIds.put(R.id.layout_anno, 4);
+        sViewsWithIds.put(R.id.announcement, 5);
+        sViewsWithIds.put(R.id.dataLayout, 6);
+        sViewsWithIds.put(R.id.refreshLayout, 7);
+        sViewsWithIds.put(R.id.deviceRecycleView, 8);
+        sViewsWithIds.put(R.id.sideBar, 9);
     }
 
     public final LinearLayout rootLayout;

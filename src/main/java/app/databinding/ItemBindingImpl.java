@@ -13,7 +13,7 @@ public class ItemBindingImpl extends ItemBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231461, 3);
+        sViewsWithIds.put(R.id.unread, 3);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

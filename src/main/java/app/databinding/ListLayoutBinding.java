@@ -15,8 +15,8 @@ public class ListLayoutBinding extends ListBinding2 {
     static {
         // Keys map view ids to slots 1 and 2. Slot 0 is the root.
         sparseIds = new SparseIntArray();
-        sparseIds.put(2131231178, 1);
-        sparseIds.put(2131231198, 2);
+        sparseIds.put(R.id.navigation, 1);
+        sparseIds.put(R.id.order_recycle, 2);
     }
 
     public long dirtyFlags = -1L;

@@ -18,16 +18,16 @@ public class LoginLayoutBinding extends LoginFormBinding  {
     static {
         // Slots 1 to 10 are keyed by view id, and slot 0 is the root.
         sparseIds = new SparseIntArray();
-        sparseIds.put(2131231110, 1);
-        sparseIds.put(2131230891, 2);
-        sparseIds.put(2131231218, 3);
-        sparseIds.put(2131231063, 4);
-        sparseIds.put(2131231066, 5);
-        sparseIds.put(2131231230, 6);
-        sparseIds.put(2131231019, 7);
-        sparseIds.put(2131231259, 8);
-        sparseIds.put(2131231111, 9);
-        sparseIds.put(2131231446, 10);
+        sparseIds.put(R.id.login_title, 1);
+        sparseIds.put(R.id.back, 2);
+        sparseIds.put(R.id.phone_area, 3);
+        sparseIds.put(R.id.input_account, 4);
+        sparseIds.put(R.id.input_password, 5);
+        sparseIds.put(R.id.pwd_show_hide, 6);
+        sparseIds.put(R.id.forgot_pwd, 7);
+        sparseIds.put(R.id.reg, 8);
+        sparseIds.put(R.id.login_to, 9);
+        sparseIds.put(R.id.tv_service_agreement, 10);
     }
 
     public long dirtyFlags = -1L;

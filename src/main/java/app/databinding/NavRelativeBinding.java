@@ -55,7 +55,7 @@ public class NavRelativeBinding extends NavRecyclerBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231178, 1);
-        viewIdIndex.put(2131231225, 2);
+        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex.put(R.id.product_recycle, 2);
     }
 }

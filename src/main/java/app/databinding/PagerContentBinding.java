@@ -54,8 +54,8 @@ public class PagerContentBinding extends PagerBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231468, 1);
-        viewIdIndex.put(2131231178, 2);
+        sparseIntArray.put(R.id.viewPager, 1);
+        viewIdIndex.put(R.id.navigation, 2);
     }
 
 }

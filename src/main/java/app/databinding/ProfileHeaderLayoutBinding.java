@@ -19,7 +19,7 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
         // Only the navigation bar is keyed by id, at slot 4. Slots 0 to 3 are read directly in the
         // constructor.
         sparseIds = new SparseIntArray();
-        sparseIds.put(2131231178, 4);
+        sparseIds.put(R.id.navigation, 4);
     }
 
     // Bit 0: profile changed; bit 1: full rebind requested.

@@ -24,9 +24,9 @@ public class ProgressCardBinding extends ProgressItemBinding  {
         sparseIds = new SparseIntArray();
         // Slots 5 to 7 are keyed by id and go to the parent. Slots 0 to 4 are the card and its
         // four texts.
-        sparseIds.put(2131231371, 5);
-        sparseIds.put(2131231372, 6);
-        sparseIds.put(2131231373, 7);
+        sparseIds.put(R.id.task_info_layout, 5);
+        sparseIds.put(R.id.task_progress, 6);
+        sparseIds.put(R.id.task_time_layout, 7);
     }
 
     // Bit 0: progress info changed; bit 1: full rebind requested.
@@ -86,8 +86,8 @@ public class ProgressCardBinding extends ProgressItemBinding  {
             }
             // This must run before the next line, which reuses formatTaskCreateTime for the title
             // text.
-            detailText = detailView.getResources().getString(2131689629, formatTaskCreateTime);
-            formatTaskCreateTime = titleView.getResources().getString(2131689626, taskId);
+            detailText = detailView.getResources().getString(R.string.device_task_start_time, formatTaskCreateTime);
+            formatTaskCreateTime = titleView.getResources().getString(R.string.device_task_id, taskId);
         } else {
             detailText = null;
             percentText = null;

@@ -86,10 +86,10 @@ public class RecordCardBinding extends RecordItemBinding  {
             if (itemChanged != 0L) {
                 localFieldsWithLocals |= success ? 0x8L : 0x4L;
             }
-            completeTimeText = durationView.getResources().getString(2131689624, completeTimeFormatted);
-            statusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusView.getContext(), success ? 2131165654 : 2131165653);
-            taskIdText = timeView.getResources().getString(2131689626, taskId);
-            startTimeText = startTimeView.getResources().getString(2131689629, startTimeFormatted);
+            completeTimeText = durationView.getResources().getString(R.string.device_task_complete_time, completeTimeFormatted);
+            statusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusView.getContext(), success ? R.drawable.task_state_success_bg : R.drawable.task_state_fail_bg);
+            taskIdText = timeView.getResources().getString(R.string.device_task_id, taskId);
+            startTimeText = startTimeView.getResources().getString(R.string.device_task_start_time, startTimeFormatted);
         } else {
             startTimeText = null;
             completeTimeText = null;

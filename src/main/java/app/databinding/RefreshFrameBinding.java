@@ -55,7 +55,7 @@ public class RefreshFrameBinding extends RefreshBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231258, 1);
-        viewIdIndex.put(2131231140, 2);
+        sparseIntArray.put(R.id.refreshLayout, 1);
+        viewIdIndex.put(R.id.message_recycle, 2);
     }
 }

@@ -117,9 +117,9 @@ public class RefreshTimeBinding extends RefreshListBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231178, 4);
-        viewIdIndex.put(2131231413, 5);
-        viewIdIndex.put(2131231258, 6);
-        viewIdIndex.put(2131230969, 7);
+        sparseIntArray.put(R.id.navigation, 4);
+        viewIdIndex.put(R.id.top_layout, 5);
+        viewIdIndex.put(R.id.refreshLayout, 6);
+        viewIdIndex.put(R.id.device_task_recycle, 7);
     }
 }

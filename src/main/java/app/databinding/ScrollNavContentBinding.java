@@ -56,8 +56,8 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndex = sparseIntArray;
-        sparseIntArray.put(2131231178, 1);
-        viewIdIndex.put(2131231109, 2);
-        viewIdIndex.put(2131231439, 3);
+        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex.put(R.id.log_layout, 2);
+        viewIdIndex.put(R.id.tv_log, 3);
     }
 }

@@ -20,13 +20,13 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
         // Slots 3-9 are found by id, and slot 4 uses a library id constant instead of a number.
         // The 10 below is one more than slot 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231178, 3);
+        sViewsWithIds.put(R.id.navigation, 3);
         sViewsWithIds.put(R.id.icon, 4);
-        sViewsWithIds.put(2131231306, 5);
-        sViewsWithIds.put(2131231308, 6);
-        sViewsWithIds.put(2131231305, 7);
-        sViewsWithIds.put(2131231304, 8);
-        sViewsWithIds.put(2131231307, 9);
+        sViewsWithIds.put(R.id.setting_monitor, 5);
+        sViewsWithIds.put(R.id.setting_upnp, 6);
+        sViewsWithIds.put(R.id.setting_auto_task, 7);
+        sViewsWithIds.put(R.id.setting_auto_async, 8);
+        sViewsWithIds.put(R.id.setting_overtime_alarm, 9);
     }
 
     public final LinearLayout rootLayout;

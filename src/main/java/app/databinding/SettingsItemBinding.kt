@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.api.bean.MemberPowerBean
+import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
 import common.ui.binding.adapter.BindingAdapters
 
@@ -36,10 +37,10 @@ open class SettingsItemBinding private constructor(
     companion object {
         // View ids for slots 15 to 18, which go to the superclass constructor.
         val sViewsWithIds = SparseIntArray().apply {
-            put(2131231178, 15)
-            put(2131231078, 16)
-            put(2131231076, 17)
-            put(2131231077, 18)
+            put(R.id.navigation, 15)
+            put(R.id.iv_p_power_faq, 16)
+            put(R.id.iv_my_power_faq, 17)
+            put(R.id.iv_net_power_faq, 18)
         }
     }
 
@@ -192,9 +193,9 @@ open class SettingsItemBinding private constructor(
             // -1.5 the second; 0.0 still sets the second image while hidden.
             this.primaryIcon.setVisibility(if (powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday == 0.0) View.GONE else View.VISIBLE)
             if (powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday > 0) {
-                this.primaryIcon.setImageResource(2131492945)
+                this.primaryIcon.setImageResource(R.mipmap.ic_diff_up)
             } else {
-                this.primaryIcon.setImageResource(2131492896)
+                this.primaryIcon.setImageResource(R.mipmap.ic_diff_down)
             }
             BindingAdapters.setText(this.valueText, powerInfoFormatSpaceDiffYesterday)
             BindingAdapters.setText(this.titleText, textPowerInfoFormatSpaceAddRate)
@@ -203,9 +204,9 @@ open class SettingsItemBinding private constructor(
             // image, negative the second.
             this.secondaryIcon.setVisibility(if (powerInfoYesterdayDiffKey == 0) View.GONE else View.VISIBLE)
             if (powerInfoYesterdayDiffKey > 0) {
-                this.secondaryIcon.setImageResource(2131492945)
+                this.secondaryIcon.setImageResource(R.mipmap.ic_diff_up)
             } else {
-                this.secondaryIcon.setImageResource(2131492896)
+                this.secondaryIcon.setImageResource(R.mipmap.ic_diff_down)
             }
             BindingAdapters.setText(this.detailText, textPowerInfoYesterdayDiffText)
             BindingAdapters.setText(this.footerText, textPowerInfoYesterdayRewardText)

@@ -73,35 +73,35 @@ class StatusItemBinding private constructor(bindingComponent: androidx.databindi
             val deviceStatus = status ?: return
             // Status ordinal 3 is shown with the inactive icon and colour
             if (deviceStatus.ordinal != 3) {
-                icon.setImageResource(2131492883)
-            } else icon.setImageResource(2131492884)
+                icon.setImageResource(R.mipmap.ic_device_online)
+            } else icon.setImageResource(R.mipmap.ic_device_offline)
 
             BindingAdapters.setText(titleText, name)
 
             if (deviceStatus.ordinal != 3) {
-                titleText.setTextColor(BindingAdapters.getColor(2131034206))
-            } else titleText.setTextColor(BindingAdapters.getColor(2131034205))
+                titleText.setTextColor(BindingAdapters.getColor(R.color.device_title_normal))
+            } else titleText.setTextColor(BindingAdapters.getColor(R.color.device_title_offline))
 
             // The icon and text are chosen by ordinal, so reordering or inserting DeviceStatus
             // constants changes what each status shows.
             when (deviceStatus.ordinal) {
-                0 -> statusIcon.setImageResource(2131492888)
-                1 -> statusIcon.setImageResource(2131492890)
-                2 -> statusIcon.setImageResource(2131492891)
-                3 -> statusIcon.setImageResource(2131492889)
-                4 -> statusIcon.setImageResource(2131492892)
-                5 -> statusIcon.setImageResource(2131492888)
+                0 -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
+                1 -> statusIcon.setImageResource(R.mipmap.ic_status_syncing)
+                2 -> statusIcon.setImageResource(R.mipmap.ic_status_unsync)
+                3 -> statusIcon.setImageResource(R.mipmap.ic_status_offline)
+                4 -> statusIcon.setImageResource(R.mipmap.ic_status_unwork)
+                5 -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
             }
 
             // Ordinals 0 and 5 share one icon and one text. An ordinal above 5 matches no branch
             // and leaves the previous icon and text in place.
             when (deviceStatus.ordinal) {
-                0 -> statusText.setText(2131689617)
-                1 -> statusText.setText(2131689619)
-                2 -> statusText.setText(2131689620)
-                3 -> statusText.setText(2131689618)
-                4 -> statusText.setText(2131689621)
-                5 -> statusText.setText(2131689617)
+                0 -> statusText.setText(R.string.device_status_normal)
+                1 -> statusText.setText(R.string.device_status_syncing)
+                2 -> statusText.setText(R.string.device_status_unsync)
+                3 -> statusText.setText(R.string.device_status_offline)
+                4 -> statusText.setText(R.string.device_status_unwork)
+                5 -> statusText.setText(R.string.device_status_normal)
             }
         }
     }

@@ -17,15 +17,15 @@ public class TabPagerLayoutBinding extends TabPagerBinding  {
 
     static {
         sparseIds = new SparseIntArray();
-        sparseIds.put(2131231178, 2);
-        sparseIds.put(2131231139, 3);
-        sparseIds.put(2131231355, 4);
-        sparseIds.put(2131231357, 5);
-        sparseIds.put(2131231356, 6);
-        sparseIds.put(2131231358, 7);
-        sparseIds.put(2131231360, 8);
-        sparseIds.put(2131231359, 9);
-        sparseIds.put(2131231468, 10);
+        sparseIds.put(R.id.navigation, 2);
+        sparseIds.put(R.id.messageHeader, 3);
+        sparseIds.put(R.id.tab_message, 4);
+        sparseIds.put(R.id.tab_message_tv, 5);
+        sparseIds.put(R.id.tab_message_line, 6);
+        sparseIds.put(R.id.tab_private_message, 7);
+        sparseIds.put(R.id.tab_private_message_tv, 8);
+        sparseIds.put(R.id.tab_private_message_line, 9);
+        sparseIds.put(R.id.viewPager, 10);
     }
 
     // Bit 0: count changed; bit 1: full rebind requested.

@@ -10,6 +10,7 @@ import app.paging.PagingModel
 import app.util.formatSize
 import app.util.resString
 import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -64,17 +65,17 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                             val gpus = bean.gpu?.joinToString("\r\n") { it }
                                             val networks = bean.netCard?.joinToString("\r\n") { it }
                                             // labels are string resource ids
-                                            val name = DeviceConfigBean(resString(2131689575),
+                                            val name = DeviceConfigBean(resString(R.string.device_info_host_name),
                                                     bean.hostname)
-                                            val version = DeviceConfigBean(resString(2131689579),
+                                            val version = DeviceConfigBean(resString(R.string.device_info_system_version),
                                                     bean.systemVersion)
-                                            val cpu = DeviceConfigBean(resString(2131689573), cpus)
-                                            val mainBoard = DeviceConfigBean(resString(2131689576),
+                                            val cpu = DeviceConfigBean(resString(R.string.device_info_cpu), cpus)
+                                            val mainBoard = DeviceConfigBean(resString(R.string.device_info_main_board),
                                                     bean.mainBoard)
-                                            val memory = DeviceConfigBean(resString(2131689577),
+                                            val memory = DeviceConfigBean(resString(R.string.device_info_memory),
                                                     formatSize(ChainApp.instance, bean.memory))
-                                            val gpu = DeviceConfigBean(resString(2131689574), gpus)
-                                            val network = DeviceConfigBean(resString(2131689578),
+                                            val gpu = DeviceConfigBean(resString(R.string.device_info_gpu), gpus)
+                                            val network = DeviceConfigBean(resString(R.string.device_info_network_card),
                                                     networks)
                                             // Consumers receive the rows in this order.
                                             configs.addAll(arrayListOf(name, version, cpu, mainBoard,

@@ -12,6 +12,7 @@ import app.update.DownloadClickListener
 import app.update.UpdateDialog
 import app.storage.KeyValueStore
 import app.dialog.core.AlertDialog
+import com.allatia.chain.chap.R
 import java.io.File
 
 class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
@@ -65,14 +66,14 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
         val context = fragment.context!!
         // Dialog layout, its message text view and its download button
         val builder = AlertDialog.AlertDialogBuilder(context)
-        builder.setLayoutId(2131427433)
-        builder.params.texts.put(2131231454, content)
+        builder.setLayoutId(R.layout.layout_update_dialog)
+        builder.params.texts.put(R.id.tv_upgrade_content, content)
         // A forced update makes the dialog non-dismissable.
         val cancelable = !updateDialog.needUpdate
         val params = builder.params
         params.cancelable = cancelable
         params.onDismissListener = DismissListener(updateDialog)
-        builder.setOnViewClickListener(2131230905, DownloadClickListener(updateDialog, context, url))
+        builder.setOnViewClickListener(R.id.btn_upgrade, DownloadClickListener(updateDialog, context, url))
         val dialog = builder.create()
         // The dialog is kept on the shared UpdateDialog instance, which also backs the dismiss and
         // download listeners.

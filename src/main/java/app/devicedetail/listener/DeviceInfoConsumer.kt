@@ -29,7 +29,7 @@ class DeviceInfoConsumer<T>(
                     itemUpdate.setDes(activity.getString(R.string.device_detail_setting_item_5_desc))
                     itemUpdate.setDesTextColor(activity.getColor(R.color.text_color1))
                 } else {
-                    itemUpdate.setDes(activity.getString(2131689613, time))
+                    itemUpdate.setDes(activity.getString(R.string.device_setting_alarm_hours, time))
                     itemUpdate.setDesTextColor(activity.getColor(R.color.text_color2))
                 }
             }

@@ -6,7 +6,7 @@ import app.cache.dialog.ConfirmListener
 import app.cache.dialog.DismissListener
 import app.databinding.SettingsBinding
 import app.databinding.SettingsBindingImpl
-import com.qmuiteam.qmui.R
+import com.allatia.chain.chap.R
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
@@ -25,13 +25,13 @@ class RenameClickListener(private val host: RenameHost, sourceId: Int) : View.On
             // A missing hostname prefills an empty string.
             val oldName: String = userinfoBean.hostname ?: ""
             val dialog = QMUIDialog.EditTextDialogBuilder(handler.context)
-            dialog.setTitle(2131689606)
+            dialog.setTitle(R.string.device_rename_title)
             dialog.setSkinManager(QMUISkinManager.defaultInstance(handler.context))
             dialog.setPlaceholder(oldName)
             dialog.setDefaultText(oldName)
             dialog.setInputType(InputType.TYPE_CLASS_TEXT)
-            dialog.addAction(2131689557, DismissListener)
-            dialog.addAction(2131689728, ConfirmListener(handler, dialog))
+            dialog.addAction(R.string.cancel, DismissListener)
+            dialog.addAction(R.string.ok, ConfirmListener(handler, dialog))
             dialog.create(R.style.QMUI_Dialog).show()
             // The selection index is the name length, e.g. 5 for a five-character name, so it
             // falls after the last character.

@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.databinding.LoginFormBinding
+import com.allatia.chain.chap.R
 
 /**
  * Forwards clicks to RegistrationHandler. titleView resets, serviceView registers, forgotView
@@ -68,5 +69,5 @@ class LoginDialog(private val listener: RegistrationHandler) :
      * Must be the layout that generates LoginFormBinding.
      */
     override val layoutId: Int
-        get() = 2131427391
+        get() = R.layout.dialog_login
 }

@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.databinding.EditProfileBinding
+import com.allatia.chain.chap.R
 
 /**
  * Clicks map to: avatarView dismisses, clearButton toggles nameEdit, iconView toggles phoneEdit,
@@ -17,7 +18,7 @@ class RegisterDialog(private val listener: AuthErrorListener) :
      * Same window animation style as VerifyDialog.
      */
     override fun getWindowAnimations(): Int {
-        return 2131755015
+        return R.style.DialogSlideAnim
     }
     override fun setupViews() {
         binding?.avatarView?.setOnClickListener(RegisterClickListener(0, this))//设置返回按钮监听器
@@ -85,5 +86,5 @@ class RegisterDialog(private val listener: AuthErrorListener) :
      * Must be the layout that generates EditProfileBinding.
      */
     override val layoutId: Int
-        get() = 2131427394
+        get() = R.layout.dialog_set_pwd
 }

@@ -155,12 +155,12 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
      * Window animation style resource, the same value RegisterDialog uses.
      */
     override fun getWindowAnimations(): Int {
-        return 2131755015
+        return R.style.DialogSlideAnim
     }
 
     /**
      * Must be the layout that generates FormBinding, or the binding cast fails.
      */
     override val layoutId: Int
-        get() = 2131427390
+        get() = R.layout.dialog_forgot_register
 }

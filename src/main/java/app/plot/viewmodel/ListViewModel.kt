@@ -11,6 +11,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.popup.model.PopupMenuBean
 import com.allatia.chain.chap.ChainApp
+import com.allatia.chain.chap.R
 
 class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
@@ -26,9 +27,9 @@ class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
         mutableListOf<PopupMenuBean>().apply {
             for (i in 0..2) {
                 add(PopupMenuBean(i, when (i) {
-                    0 -> resString(2131689545)
-                    1 -> resString(2131689777)
-                    2 -> resString(2131689647)
+                    0 -> resString(R.string.all)
+                    1 -> resString(R.string.success)
+                    2 -> resString(R.string.failed)
                     else -> ""
                 }, i == 0))
             }

@@ -9,6 +9,7 @@ public final class R {
     public static final class dimen extends app.R.dimen { }
     public static final class drawable extends app.R.drawable { }
     public static final class layout extends app.R.layout { }
+    public static final class mipmap extends app.R.mipmap { }
     public static final class string extends app.R.string { }
     public static final class style extends app.R.style { }
     public static final class styleable extends app.R.styleable { }

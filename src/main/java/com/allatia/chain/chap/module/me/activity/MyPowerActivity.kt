@@ -45,7 +45,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
 
     // 状态栏颜色资源
     override fun getStatusBarColor(): Int {
-        return 2131034431
+        return R.color.title_dark
     }
 
     override fun useLightStatusBar(): Boolean {
