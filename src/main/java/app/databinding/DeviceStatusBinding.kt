@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.module.device.view.DeviceInfoView
 import common.ui.binding.adapter.BindingAdapters

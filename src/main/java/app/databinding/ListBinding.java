@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.bean.DeviceInfoBean;
-import d.a.a.a.a.b.devicemodel.DeviceBean;
+import app.device.bean.DeviceBean;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;

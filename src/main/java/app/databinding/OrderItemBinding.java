@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.a.a.a.a.b.devicemodel.DeviceBean;
+import app.device.bean.DeviceBean;
 
 /**
  * Base for order rows. The concrete binding implements setItem for the DeviceBean.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.a.a.a.a.b.devicemodel.DeviceBean;
+import app.device.bean.DeviceBean;
 
 /**
  * Base for profile list rows. setItem is implemented by the concrete binding.

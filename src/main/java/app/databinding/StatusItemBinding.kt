@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
-import d.a.a.a.a.b.devicemodel.DeviceBean
-import d.a.a.a.a.b.devicemodel.DeviceStatus
+import app.device.bean.DeviceBean
+import app.device.bean.DeviceStatus
 import common.ui.binding.adapter.BindingAdapters
 
 class StatusItemBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.RemoteException
-import coroutines.DispatcherProvider
 import deviceid.vendor.heytap.OpenId
 import deviceid.vendor.vivo.VivoIdClient
 import deviceid.vendor.vivo.VivoIdObserver
@@ -15,6 +14,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Two entry points: a plain message, and a message with a throwable whose stack trace is also
@@ -109,7 +109,7 @@ interface Logger {
         // Suspends, then resumes the caller with e after a round-trip through the dispatcher.
         @JvmStatic
         suspend fun resumeWithFailure(e: Exception) = suspendCoroutineUninterceptedOrReturn<Unit> {
-            DispatcherProvider.background.dispatch(it.context, Runnable {
+            Dispatchers.Default.dispatch(it.context, Runnable {
                 it.intercepted().resumeWithException(e)
             })
             // The dispatched Runnable resumes the continuation, so this must report suspension

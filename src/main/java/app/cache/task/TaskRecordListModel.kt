@@ -2,7 +2,7 @@ package app.cache.task
 
 import app.device.bean.DeviceTaskBean
 import app.device.bean.DeviceTaskNumBean
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel

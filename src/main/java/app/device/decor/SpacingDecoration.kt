@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import com.allatia.chain.chap.R
 import app.util.dpToPx
 import com.allatia.chain.chap.ChainApp

@@ -2,7 +2,7 @@ package app.device.home
 
 import android.view.View
 import android.widget.AdapterView
-import d.a.a.a.a.b.devicemodel.DeviceStatus
+import app.device.bean.DeviceStatus
 
 class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

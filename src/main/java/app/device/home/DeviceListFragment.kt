@@ -24,7 +24,6 @@ import app.banner.bean.AppAdBannerBean
 import app.banner.viewmodel.BannerViewModel
 import app.base.fragment.BaseFragment
 import app.databinding.HomeBinding
-import d.a.a.a.a.b.devicelist.DeviceAdapter
 import app.device.decor.SpacingDecoration
 import app.device.model.DeviceListViewModel
 import app.event.AccountChangeEvent
@@ -52,7 +51,6 @@ import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
-import unnamed.ViewClickHandler
 
 class DeviceListFragment: BaseFragment<HomeBinding>() {
 

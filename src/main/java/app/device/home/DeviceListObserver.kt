@@ -4,7 +4,7 @@ import app.index.model.IndexEntity
 import app.index.pinyin.IndexComparator
 import app.index.pinyin.PinyinIndexer
 import androidx.lifecycle.Observer
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import java.util.Collections
 
 /**

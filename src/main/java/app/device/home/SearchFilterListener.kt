@@ -1,6 +1,6 @@
 package app.device.home
 
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import app.callback.TitleSetter
 
 class SearchFilterListener(

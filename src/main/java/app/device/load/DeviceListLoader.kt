@@ -4,8 +4,8 @@ import android.util.Log
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
-import d.a.a.a.a.b.devicemodel.DeviceBean
-import d.a.a.a.a.b.devicemodel.DeviceStatus
+import app.device.bean.DeviceBean
+import app.device.bean.DeviceStatus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 

@@ -1,7 +1,7 @@
 package app.device.load
 
 import app.util.PinyinUtil
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import java.util.Locale
 import kotlin.comparisons.compareValues
 

@@ -9,8 +9,8 @@ import app.paging.PagingViewModel
 import app.popup.model.PopupMenuBean
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
-import d.a.a.a.a.b.devicemodel.DeviceBean
-import d.a.a.a.a.b.devicemodel.ViewMode
+import app.device.bean.DeviceBean
+import app.device.bean.ViewMode
 import app.util.resString
 import androidx.lifecycle.MutableLiveData
 

@@ -1,7 +1,7 @@
 package app.devicedetail.listener
 
 import app.databinding.ListBinding
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
 import androidx.lifecycle.Observer
 

@@ -4,7 +4,7 @@ import android.app.Application
 import app.cache.task.LoadRecordTask
 import app.device.bean.DeviceConfigBean
 import app.device.bean.DeviceInfoBean
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import app.paging.LoadState
 import app.paging.PageResult
 import app.paging.PagingModel

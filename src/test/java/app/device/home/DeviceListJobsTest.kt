@@ -22,7 +22,7 @@ import app.update.UpdateDialog
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.event.DeviceInfoChangedEvent
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -9,8 +9,8 @@ import app.databinding.ItemBinding
 import app.databinding.OrderItemBinding
 import app.databinding.StatusItemBinding
 import app.message.model.MessageBean
-import d.a.a.a.a.b.devicemodel.DeviceBean
-import d.a.a.a.a.b.devicemodel.DeviceStatus
+import app.device.bean.DeviceBean
+import app.device.bean.DeviceStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame

@@ -19,7 +19,7 @@ import com.allatia.chain.chap.base.appkit.view.AmountView
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.customview.indexbar.widget.IndexBar
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.SearchView
 import app.callback.PageCallback
 import app.callback.TitleSetter
 import com.allatia.chain.chap.base.R
-import unnamed.NavigationClickListener
 
 open class NavigationBar : LinearLayout, SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 

@@ -18,7 +18,7 @@ import app.devicedetail.listener.*
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
-import unnamed.DeviceSettingObserver
+import app.devicedetail.listener.DeviceSettingObserver
 
 class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 

@@ -10,7 +10,7 @@ import app.base.activity.BaseDataBindingActivity
 import app.databinding.ListBinding
 import com.allatia.chain.chap.event.DeviceInfoChangedEvent
 import account.manager.AccountManager
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import task.adapter.TaskListAdapter
 import app.device.bean.DeviceInfoBean
 import app.plot.viewmodel.SearchViewModel

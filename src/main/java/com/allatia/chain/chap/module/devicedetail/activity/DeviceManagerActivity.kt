@@ -18,6 +18,7 @@ import app.devicedetail.listener.ManagerRefreshClickListener
 import app.devicedetail.listener.ManagerRefreshListener
 import app.devicedetail.listener.PlotConfigErrorConsumer
 import app.devicedetail.listener.PlotConfigStatusConsumer
+import app.devicedetail.listener.PlotListObserver
 import app.dialog.core.AlertDialog
 import app.dialog.core.sheet.BottomSheetDialog
 import app.dialog.list.ListBottomSheetDialog
@@ -30,7 +31,6 @@ import app.state.ViewHandle
 import app.state.HandleManager
 import support.app.helper.MessageHelper
 import task.adapter.PlotAdapter
-import unnamed.DeviceListObserver
 import kotlin.lazy
 
 /**
@@ -180,9 +180,9 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
      * and device_uuid goes to tempDir, and a missing extra passes null.
      */
     override fun initData() {
-        // DeviceListObserver index 0 handles plotList, and index 1 handles detailList.
-        viewModel.plotList.observe(this, DeviceListObserver(0, this))
-        viewModel.detailList.observe(this, DeviceListObserver(1, this))
+        // PlotListObserver index 0 handles plotList, and index 1 handles detailList.
+        viewModel.plotList.observe(this, PlotListObserver(0, this))
+        viewModel.detailList.observe(this, PlotListObserver(1, this))
         viewModel.sizeLiveData.observe(this, ConfigDataConsumer(this))
         viewModel.statusLive.observe(this, PlotConfigStatusConsumer(this))
         viewModel.getLoadState().observe(this, DeviceStateConsumer(this))

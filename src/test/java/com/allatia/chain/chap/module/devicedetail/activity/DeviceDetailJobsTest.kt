@@ -17,7 +17,7 @@ import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.MainActivity
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
-import d.a.a.a.a.b.devicemodel.DeviceBean
+import app.device.bean.DeviceBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,4 +1,4 @@
-package d.a.a.a.a.b.devicelist
+package app.device.home
 
 import android.content.Context
 import android.content.Intent
@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderItemBinding
 import app.databinding.ProfileItemBinding
-import d.a.a.a.a.b.devicemodel.DeviceBean
-import d.a.a.a.a.b.devicemodel.ViewMode
+import app.device.bean.DeviceBean
+import app.device.bean.ViewMode
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
 

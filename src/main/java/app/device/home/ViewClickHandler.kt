@@ -1,7 +1,6 @@
-package unnamed
+package app.device.home
 
 import android.view.View
-import app.device.home.DeviceListFragment
 import support.app.helper.MessageHelper
 
 class ViewClickHandler(val primary: Int, val bind: Any?) :

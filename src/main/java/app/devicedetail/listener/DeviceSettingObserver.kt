@@ -1,4 +1,4 @@
-package unnamed
+package app.devicedetail.listener
 
 import android.content.Intent
 import androidx.lifecycle.Observer

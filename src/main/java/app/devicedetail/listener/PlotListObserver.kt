@@ -1,9 +1,9 @@
-package unnamed
+package app.devicedetail.listener
 
 import androidx.lifecycle.Observer
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
 
-class DeviceListObserver<T>(val primary: Int, val innerFrag: Any?) :
+class PlotListObserver<T>(val primary: Int, val innerFrag: Any?) :
     Observer<T> {
 
     override fun onChanged(list: T) {

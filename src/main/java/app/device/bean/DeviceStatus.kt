@@ -1,4 +1,4 @@
-package d.a.a.a.a.b.devicemodel
+package app.device.bean
 
 /**
  * DeviceBean defaults to NORMAL when no status is given.

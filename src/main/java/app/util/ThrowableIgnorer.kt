@@ -1,4 +1,4 @@
-package unnamed
+package app.util
 
 class ThrowableIgnorer(val primary: Int) : (Throwable) -> Unit? {
 

@@ -1,4 +1,4 @@
-package d.a.a.a.a.b.devicemodel
+package app.device.bean
 
 import app.index.model.IndexEntity
 import java.io.Serializable

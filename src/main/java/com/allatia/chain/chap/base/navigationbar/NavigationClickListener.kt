@@ -1,7 +1,6 @@
-package unnamed
+package com.allatia.chain.chap.base.navigationbar
 
 import android.view.View
-import com.allatia.chain.chap.base.navigationbar.NavigationBar
 
 /**
  * Click on a navigation bar icon: index 0 (left) asks the page to go back, 1 (right) runs its action.

@@ -1,4 +1,4 @@
-package unnamed
+package app.util
 
 class IdentityStringMapper(val primary: Int) : (String) -> String {
 

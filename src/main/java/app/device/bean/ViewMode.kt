@@ -1,4 +1,4 @@
-package d.a.a.a.a.b.devicemodel
+package app.device.bean
 
 /**
  * The adapter maps expansion to view type 0 and mini to 1.
