@@ -3,10 +3,10 @@ package account
 import account.manager.AccountManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.account.AccountQuery
+import app.account.PicCaptchaQuery
 import app.account.CodeStatus
 import app.account.Login
-import app.account.SendStatusCheck
+import app.account.SendSmsCode
 import app.cache.task.LoadRecordTask
 import app.cache.task.RenameHostTask
 import app.device.bean.DeviceHostNameBean
@@ -108,16 +108,16 @@ class AccountJobsTest {
 
     @Test
     fun smsCodeIsThrottledAndPictureCaptchaLoads() {
-        assertEquals(CodeStatus.SUCC, run(SendStatusCheck().apply { account = "+86:13911112222" }).first)
-        assertEquals(CodeStatus.FREQUENT, run(SendStatusCheck().apply { account = "+86:13911112222" }).first)
-        assertEquals(CodeStatus.IMG_CODE, run(SendStatusCheck().apply { account = "+86:13900000000" }).first)
-        val image = run(AccountQuery().withAccount("+86:13900000000")).first!!.data!!
+        assertEquals(CodeStatus.SUCC, run(SendSmsCode().apply { account = "+86:13911112222" }).first)
+        assertEquals(CodeStatus.FREQUENT, run(SendSmsCode().apply { account = "+86:13911112222" }).first)
+        assertEquals(CodeStatus.IMG_CODE, run(SendSmsCode().apply { account = "+86:13900000000" }).first)
+        val image = run(PicCaptchaQuery().withAccount("+86:13900000000")).first!!.data!!
         assertTrue(image.startsWith("data:image/png;base64,"))
     }
 
     @Test
     fun signUpHoldsAndStoresTheSession() {
-        run(SendStatusCheck().apply { account = "+86:13922223333" })
+        run(SendSmsCode().apply { account = "+86:13922223333" })
         am.registerState = RegisterState.NONE
         am.registerService.value.apply { account = "+86:13922223333"; code = smsCode("13922223333") }.load()
         until("sign-up") { am.registerState != RegisterState.NONE }

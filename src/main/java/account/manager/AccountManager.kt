@@ -1,12 +1,12 @@
 package account.manager
 
 import account.listener.AccountListener
-import app.account.FetchDefaults
+import app.account.FetchMemberInfo
 import app.account.FetchEncryptKey
 import app.account.Login
-import app.account.PasswordLogin
+import app.account.PasswordReset
 import app.account.Register
-import app.account.TokenVerify
+import app.account.Logout
 import app.event.LogoutEvent
 import app.me.bean.AccountBean
 import app.paging.PageResult
@@ -49,9 +49,9 @@ class AccountManager {
 
     private val loginService by lazy { Login() }
 
-    val resetService = lazy { PasswordLogin() }
+    val resetService = lazy { PasswordReset() }
 
-    val pushService = lazy { TokenVerify() }
+    val pushService = lazy { Logout() }
 
     val registerService = lazy { Register() }
 
@@ -82,7 +82,7 @@ class AccountManager {
         CommonPrefs.getInstance().putString("account_info", "")
     }
 
-    private val sessionService by lazy { FetchDefaults() }
+    private val sessionService by lazy { FetchMemberInfo() }
 
     /**
      * The state is stored before listeners run, so they can read it back from the manager.

@@ -9,10 +9,10 @@ import android.util.Base64
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.account.AccountQuery
+import app.account.PicCaptchaQuery
 import app.account.CodeStatus
-import app.account.ResetPassword
-import app.account.SendStatusCheck
+import app.account.PicCaptchaCheck
+import app.account.SendSmsCode
 import app.api.bean.AccountImgCodeBean
 import app.databinding.FormBinding
 import app.event.LoginEvent
@@ -50,13 +50,13 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
      * The init block reads all three lazy presenters to attach listeners, so each is created when
      * this presenter is constructed, not on first later use.
      */
-    private val accountPresenterLazy = lazy { AccountQuery() }
+    private val accountPresenterLazy = lazy { PicCaptchaQuery() }
     private val accountPresenter by accountPresenterLazy
 
-    private val captchaPresenterLazy = lazy { ResetPassword() }
+    private val captchaPresenterLazy = lazy { PicCaptchaCheck() }
     private val captchaPresenter by captchaPresenterLazy
 
-    private val sessionPresenterLazy = lazy { SendStatusCheck() }
+    private val sessionPresenterLazy = lazy { SendSmsCode() }
     private val sessionPresenter by sessionPresenterLazy
 
     init {

@@ -1,7 +1,7 @@
 package app.me.listener
 
 import account.manager.AccountManager
-import app.account.TokenVerify
+import app.account.Logout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
@@ -15,7 +15,7 @@ class LogoutConfirmListener(private val host: LogoutHost) : QMUIDialogAction.Act
         AccountManager.instance.apply {
             // The token request is sent only when a current user has a token.
             currentUser?.token?.let {
-                (pushService.value as TokenVerify).apply {
+                (pushService.value as Logout).apply {
                     token = it
                     load()
                 }

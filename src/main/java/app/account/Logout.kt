@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Any response body counts as success, and only an error from the call itself fails.
  */
-class TokenVerify : PagingModel<Boolean?>() {
+class Logout : PagingModel<Boolean?>() {
 
     var token: String? = null
 

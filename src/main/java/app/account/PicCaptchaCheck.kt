@@ -8,22 +8,19 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Reports true only when the server returns status 0, and otherwise fails with the server's
- * message.
+ * Yields true only for status 0, and otherwise fails with the server's message.
  */
-class PasswordLogin : PagingModel<Boolean>() {
+class PicCaptchaCheck : PagingModel<Boolean?>() {
 
-    var account: String? = null
-
-    var password: String? = null
+    var mAccount: String? = null
+    var mCode: String? = null
 
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        // The !! here depends on canLoad having rejected a null account or password.
-        service.resetPassword(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // The response is read as a ChainWrapBean and judged by its status.
+        service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-
                 val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
                 if (baseBean.status == 0) {
@@ -32,21 +29,16 @@ class PasswordLogin : PagingModel<Boolean>() {
                     fail(baseBean.msg)
                 }
             }, {
-                // Only the throwable's message is passed on, and it may be null.
                 fail((it as Throwable).message)
             })
     }
 
     override fun canLoad(): Boolean {
-        if (account == null) {
+        if (mAccount == null) {
             checkParamsFailed("mAccount")
             return false
         }
 
-        if (password == null) {
-            checkParamsFailed("mPwd")
-            return false
-        }
         return true
     }
 }

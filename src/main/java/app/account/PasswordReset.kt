@@ -8,19 +8,22 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Yields true only for status 0, and otherwise fails with the server's message.
+ * Reports true only when the server returns status 0, and otherwise fails with the server's
+ * message.
  */
-class ResetPassword : PagingModel<Boolean?>() {
+class PasswordReset : PagingModel<Boolean>() {
 
-    var mAccount: String? = null
-    var mCode: String? = null
+    var account: String? = null
+
+    var password: String? = null
 
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
-        // The response is read as a ChainWrapBean and judged by its status.
-        service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // The !! here depends on canLoad having rejected a null account or password.
+        service.resetPassword(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+
                 val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
 
                 if (baseBean.status == 0) {
@@ -29,16 +32,21 @@ class ResetPassword : PagingModel<Boolean?>() {
                     fail(baseBean.msg)
                 }
             }, {
+                // Only the throwable's message is passed on, and it may be null.
                 fail((it as Throwable).message)
             })
     }
 
     override fun canLoad(): Boolean {
-        if (mAccount == null) {
+        if (account == null) {
             checkParamsFailed("mAccount")
             return false
         }
 
+        if (password == null) {
+            checkParamsFailed("mPwd")
+            return false
+        }
         return true
     }
 }

@@ -8,14 +8,14 @@ import app.paging.PagingModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class AccountQuery : PagingModel<AccountImgCodeBean?>() {
+class PicCaptchaQuery : PagingModel<AccountImgCodeBean?>() {
 
     var account: String? = null
 
     /**
      * Returns this so the account can be set in a chain.
      */
-    fun withAccount(account: String): AccountQuery {
+    fun withAccount(account: String): PicCaptchaQuery {
         this.account = account
         return this
     }

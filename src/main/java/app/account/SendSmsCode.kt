@@ -7,7 +7,7 @@ import app.paging.PagingModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class SendStatusCheck : PagingModel<CodeStatus>() {
+class SendSmsCode : PagingModel<CodeStatus>() {
 
     var account: String? = null
 

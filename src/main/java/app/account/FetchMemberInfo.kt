@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * The response is an AccountMemberInfoBean itself, not wrapped in a ChainWrapBean.
  */
-class FetchDefaults : PagingModel<AccountMemberInfoBean?>() {
+class FetchMemberInfo : PagingModel<AccountMemberInfoBean?>() {
 
     override fun loadData() {
         val service = RetrofitHolder.create(ApiService::class.java)
