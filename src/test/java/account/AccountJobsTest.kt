@@ -93,13 +93,13 @@ class AccountJobsTest {
         am.loginState = LoginState.NONE
         am.account = "+86:$phone"
         am.password = password
-        am.tokenService.value.load()
+        am.loginKeyService.value.load()
         until("login") { am.loginState != LoginState.NONE }
         return am.loginState
     }
 
     private fun logout() {
-        am.pushService.value.apply { token = am.currentUser!!.token }.load()
+        am.logoutService.value.apply { token = am.currentUser!!.token }.load()
         until("logout") { am.currentUser == null }
     }
 
@@ -140,7 +140,7 @@ class AccountJobsTest {
         login("13800000000", "chain2024")
         val user = am.currentUser!!
         am.authResult = TaskState.NONE
-        am.resetService.value.apply { account = user.mobileCode + ":" + user.mobile; password = "new-secret" }.load()
+        am.passwordResetService.value.apply { account = user.mobileCode + ":" + user.mobile; password = "new-secret" }.load()
         until("new password") { am.authResult != TaskState.NONE }
         assertEquals(TaskState.SUCCESS, am.authResult)
         assertEquals(LoginState.LOGIN_FAILED, login("13800000000", "chain2024"))

@@ -26,7 +26,7 @@ fun startAndSignIn(): Int {
         loginState = LoginState.NONE
         account = "+86:13800000000"
         password = "chain2024"
-        tokenService.value.load()
+        loginKeyService.value.load()
         until { loginState != LoginState.NONE }
     }
     return port

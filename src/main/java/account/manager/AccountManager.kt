@@ -45,13 +45,13 @@ class AccountManager {
     private val listeners: MutableList<AccountListener> =
         ArrayList()
 
-    val tokenService = lazy { FetchEncryptKey() }
+    val loginKeyService = lazy { FetchEncryptKey() }
 
     private val loginService by lazy { Login() }
 
-    val resetService = lazy { PasswordReset() }
+    val passwordResetService = lazy { PasswordReset() }
 
-    val pushService = lazy { Logout() }
+    val logoutService = lazy { Logout() }
 
     val registerService = lazy { Register() }
 
@@ -82,29 +82,29 @@ class AccountManager {
         CommonPrefs.getInstance().putString("account_info", "")
     }
 
-    private val sessionService by lazy { FetchMemberInfo() }
+    private val memberInfoService by lazy { FetchMemberInfo() }
 
     /**
      * The state is stored before listeners run, so they can read it back from the manager.
      */
     fun notifyAuthResult(result: TaskState) {
         authResult = result
-        listeners.forEach { i ->
-            i.onAuthResultChanged(authResult)
+        listeners.forEach { listener ->
+            listener.onAuthResultChanged(authResult)
         }
     }
 
     fun notifyLoginState(state: LoginState) {
         loginState = state
-        listeners.forEach { i ->
-            i.onLoginStateChanged(loginState)
+        listeners.forEach { listener ->
+            listener.onLoginStateChanged(loginState)
         }
     }
 
     fun notifyRegisterState(state: RegisterState) {
         registerState = state
-        listeners.forEach { i ->
-            i.onRegisterStateChanged(registerState)
+        listeners.forEach { listener ->
+            listener.onRegisterStateChanged(registerState)
         }
     }
 
@@ -143,7 +143,7 @@ class AccountManager {
             if (ymToken.isNotEmpty()) {
                 BindPushTokenTask().apply {
                     this.token = tk
-                    this.YMToken = ymToken
+                    this.deviceToken = ymToken
                     load()
                 }
             }
@@ -184,7 +184,7 @@ class AccountManager {
             }
         })
 
-        tokenService.value.setListener(object : PagingListener<String?> {
+        loginKeyService.value.setListener(object : PagingListener<String?> {
             override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 notifyLoginState(LoginState.LOGIN_FAILED)
             }
@@ -221,7 +221,7 @@ class AccountManager {
             }
         })
 
-        resetService.value.setListener(object : PagingListener<Boolean> {
+        passwordResetService.value.setListener(object : PagingListener<Boolean> {
             override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 // A failed check also drops the stored account.
                 clearAccount()
@@ -235,7 +235,7 @@ class AccountManager {
         })
 
         // Success and failure both end the session.
-        pushService.value.setListener(object : PagingListener<Boolean?> {
+        logoutService.value.setListener(object : PagingListener<Boolean?> {
             override fun onLoadFailed(task: PagingModel<*>, message: String?, vararg result: PageResult) {
                 showLogoutDialog(this@AccountManager)
             }

@@ -8,17 +8,17 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BindPushTokenTask : PagingModel<String>() {
-    var YMToken: String? = null
+    var deviceToken: String? = null
     var token: String? = null
 
     /**
-     * Both tokens are required; the first null one is reported by name, token before YMToken.
+     * Both tokens are required; the first null one is reported by name, token before deviceToken.
      */
     override fun canLoad(): Boolean {
         return if (token == null) {
             checkParamsFailed("mToken")
             false
-        } else if (YMToken == null) {
+        } else if (deviceToken == null) {
             checkParamsFailed("mYMToken")
             false
         } else {
@@ -29,7 +29,7 @@ class BindPushTokenTask : PagingModel<String>() {
     override fun loadData() {
         RetrofitHolder
                 .retrofit.create(ApiService::class.java)
-                .registerDeviceToken(token!!, YMToken!!)
+                .registerDeviceToken(token!!, deviceToken!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

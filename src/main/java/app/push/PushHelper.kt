@@ -28,9 +28,9 @@ object PushHelper {
             UMConfigure.DEVICE_TYPE_PHONE,
             "YOUR_UMENG_MESSAGE_SECRET"
         )
-        val mPushAgent = PushAgent.getInstance(context)
-        mPushAgent.register(PushRegisterCallback())
-        mPushAgent.setNotificationClickHandler(clickHandler)
+        val pushAgent = PushAgent.getInstance(context)
+        pushAgent.register(PushRegisterCallback())
+        pushAgent.setNotificationClickHandler(clickHandler)
         //判断是否在主进程中
         UMUtils.isMainProgress(context)
     }
@@ -46,10 +46,10 @@ object PushHelper {
          */
         override fun onSuccess(deviceToken: String) {
             //将 deviceToken 注册到服务端
-           val spfs: SharedPreferences.Editor = CommonPrefs.getInstance().sharedPreferences.edit()
-            spfs.putString("key_ym_token", deviceToken)
+           val editor: SharedPreferences.Editor = CommonPrefs.getInstance().sharedPreferences.edit()
+            editor.putString("key_ym_token", deviceToken)
             // commit() writes synchronously, so the read just below sees the new token.
-            spfs.commit()
+            editor.commit()
             val account: AccountBean? = AccountManager.instance.currentUser
             val token: String? = account?.token
             // A missing entry yields the empty default, and binding is then skipped.
@@ -61,7 +61,7 @@ object PushHelper {
                 // This is null when no account is signed in, and canLoad then reports the token as
                 // missing.
                 bindPushTokenTask.token = token
-                bindPushTokenTask.YMToken = registrationID
+                bindPushTokenTask.deviceToken = registrationID
                 bindPushTokenTask.load()
             }
         }

@@ -74,7 +74,7 @@ class PurchaseJobsTest {
         am.loginState = LoginState.NONE
         am.account = "+86:13800000000"
         am.password = "chain2024"
-        am.tokenService.value.load()
+        am.loginKeyService.value.load()
         until("sign-in") { am.currentUser != null }
         // What the sign-in dialog posts once the account is in.
         EventBus.getDefault().post(LoginEvent())
@@ -132,7 +132,7 @@ class PurchaseJobsTest {
         assertTrue(b.tvAccountCore.text.startsWith("Remaining: "))
         // Signed out on another screen, while this one is stopped.
         host.pause().stop()
-        am.pushService.value.apply { token = am.currentUser!!.token }.load()
+        am.logoutService.value.apply { token = am.currentUser!!.token }.load()
         until("sign-out") { am.currentUser == null }
         host.restart().resume()
         until("sign-out") { !b.tvToBuy.isEnabled }

@@ -50,20 +50,20 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
      * The init block reads all three lazy presenters to attach listeners, so each is created when
      * this presenter is constructed, not on first later use.
      */
-    private val accountPresenterLazy = lazy { PicCaptchaQuery() }
-    private val accountPresenter by accountPresenterLazy
+    private val captchaImageQueryLazy = lazy { PicCaptchaQuery() }
+    private val captchaImageQuery by captchaImageQueryLazy
 
-    private val captchaPresenterLazy = lazy { PicCaptchaCheck() }
-    private val captchaPresenter by captchaPresenterLazy
+    private val captchaCheckLazy = lazy { PicCaptchaCheck() }
+    private val captchaCheck by captchaCheckLazy
 
-    private val sessionPresenterLazy = lazy { SendSmsCode() }
-    private val sessionPresenter by sessionPresenterLazy
+    private val smsCodeSenderLazy = lazy { SendSmsCode() }
+    private val smsCodeSender by smsCodeSenderLazy
 
     init {
         // A new login flow takes the place of the last one, so each change is heard once.
         last?.let { AccountManager.instance.removeListener(it) }
         last = this
-        accountPresenter.setListener(object : PagingListener<AccountImgCodeBean?> {
+        captchaImageQuery.setListener(object : PagingListener<AccountImgCodeBean?> {
             override fun onLoadSucceeded(model: PagingModel<*>, data: AccountImgCodeBean?, vararg result: PageResult) {
                 val resp = data as AccountImgCodeBean
                 val dialog = registerDialog
@@ -86,7 +86,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             ) {
             }
         })
-        captchaPresenter.setListener(object : PagingListener<Boolean?> {
+        captchaCheck.setListener(object : PagingListener<Boolean?> {
             override fun onLoadSucceeded(model: PagingModel<*>, data: Boolean?, vararg result: PageResult) {
                 data as Boolean
                 val dialog = registerDialog
@@ -108,13 +108,13 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             ) {
                 // A failed check reloads the image code for the phone saved by verifyCredentials;
                 // with no saved phone nothing is reloaded.
-                val p = buildAccount(countryCode, phone) ?: return
-                val presenter = accountPresenter
-                presenter.withAccount(p)
+                val account = buildAccount(countryCode, phone) ?: return
+                val presenter = captchaImageQuery
+                presenter.withAccount(account)
                 presenter.load()
             }
         })
-        sessionPresenter.setListener(object : PagingListener<CodeStatus> {
+        smsCodeSender.setListener(object : PagingListener<CodeStatus> {
             override fun onLoadFailed(
                 model: PagingModel<*>,
                 message: String?,
@@ -135,10 +135,10 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                     }
 
                     CodeStatus.IMG_CODE -> {
-                        val p = buildAccount(countryCode, phone)
-                        if (p != null) {
-                            val presenter = accountPresenter
-                            presenter.withAccount(p)
+                        val account = buildAccount(countryCode, phone)
+                        if (account != null) {
+                            val presenter = captchaImageQuery
+                            presenter.withAccount(account)
                             presenter.load()
                         }
 
@@ -231,8 +231,8 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         }
     }
 
-    override fun onAuthResultChanged(challengeResult: TaskState) {
-        when (challengeResult) {
+    override fun onAuthResultChanged(state: TaskState) {
+        when (state) {
             TaskState.SUCCESS -> {
                 registerDialog?.dismiss()
                 resetDialog?.dismiss()
@@ -270,31 +270,31 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             return
         }
 
-        val accountPresenter = AccountManager.instance
-        val userProfile = accountPresenter.currentUser ?: return
+        val accountManager = AccountManager.instance
+        val userProfile = accountManager.currentUser ?: return
 
         // A reset already in progress is not resubmitted; the state is set to ING before load so a
         // second tap returns here.
-        if (accountPresenter.authResult == TaskState.ING) {
+        if (accountManager.authResult == TaskState.ING) {
             return
         }
-        accountPresenter.notifyAuthResult(TaskState.ING)
+        accountManager.notifyAuthResult(TaskState.ING)
 
         // This account string has no "+" prefix, unlike the one built by buildAccount.
         val userAccount = userProfile.mobileCode + ":" + userProfile.mobile
-        val resetService = accountPresenter.resetService.value
-        resetService.account = userAccount
-        resetService.password = pass1
-        resetService.load()
+        val passwordResetService = accountManager.passwordResetService.value
+        passwordResetService.account = userAccount
+        passwordResetService.password = pass1
+        passwordResetService.load()
     }
 
-    override fun sendCode(info: String) {
+    override fun sendCode(code: String) {
         // Uses the phone and country code saved by verifyCredentials; before that call both are
         // null and nothing is sent.
-        val phs = buildAccount(countryCode, phone) ?: return
-        val presenter = captchaPresenter
-        presenter.mAccount = phs
-        presenter.mCode = info
+        val account = buildAccount(countryCode, phone) ?: return
+        val presenter = captchaCheck
+        presenter.mAccount = account
+        presenter.mCode = code
         presenter.load()
     }
 
@@ -309,7 +309,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         // Both arguments are non-null here, so the account is always built and the session check
         // always starts.
         val account = buildAccount(countryCode, phone) ?: return true
-        val presenter = sessionPresenter
+        val presenter = smsCodeSender
         presenter.account = account
         presenter.load()
         return true
@@ -352,27 +352,27 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             return
         }
 
-        val accountPresenter = AccountManager.instance
+        val accountManager = AccountManager.instance
         // A null country code throws here, before the login-state check; "1" and "5550100" give
         // "+1:5550100".
         val accountStr = "+" + countryCode!! + ":" + phone
 
         // A login already in progress is not restarted; account and password are written only
         // after this check.
-        if (accountPresenter.loginState == LoginState.LOGGING_IN) {
+        if (accountManager.loginState == LoginState.LOGGING_IN) {
             return
         }
-        accountPresenter.account = accountStr
-        accountPresenter.password = password
-        accountPresenter.notifyLoginState(LoginState.LOGGING_IN)
+        accountManager.account = accountStr
+        accountManager.password = password
+        accountManager.notifyLoginState(LoginState.LOGGING_IN)
 
-        val service = accountPresenter.tokenService.value
+        val service = accountManager.loginKeyService.value
         service.load()
     }
 
     override fun logout() {
         val account = buildAccount(countryCode, phone) ?: return
-        val presenter = accountPresenter
+        val presenter = captchaImageQuery
         presenter.withAccount(account)
         presenter.load()
     }
@@ -380,9 +380,9 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
     /**
      * Yields null unless both parts are known; "1" and "5550100" give "+1:5550100".
      */
-    private fun buildAccount(cc: String?, phone: String?): String? {
-        return if (cc != null && phone != null) {
-            "+" + cc + ":" + phone
+    private fun buildAccount(countryCode: String?, phone: String?): String? {
+        return if (countryCode != null && phone != null) {
+            "+" + countryCode + ":" + phone
         } else {
             null
         }

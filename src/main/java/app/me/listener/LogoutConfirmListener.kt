@@ -15,7 +15,7 @@ class LogoutConfirmListener(private val host: LogoutHost) : QMUIDialogAction.Act
         AccountManager.instance.apply {
             // The token request is sent only when a current user has a token.
             currentUser?.token?.let {
-                (pushService.value as Logout).apply {
+                (logoutService.value as Logout).apply {
                     token = it
                     load()
                 }

@@ -204,7 +204,7 @@ class DeviceListJobsTest {
         host.restart().resume()
         until { names(f).size == 4 }
         host.pause().stop()
-        AccountManager.instance.pushService.value.apply { this.token = token }.load()
+        AccountManager.instance.logoutService.value.apply { this.token = token }.load()
         until { AccountManager.instance.currentUser == null }
         host.restart().resume()
         until { f.pageStateView!!.switcher.current == EmptyStatusLayout::class.java }

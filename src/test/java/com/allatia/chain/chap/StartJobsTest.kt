@@ -63,7 +63,7 @@ class StartJobsTest {
         val am = AccountManager.instance
         am.account = "+86:13800000000"
         am.password = "chain2024"
-        am.tokenService.value.load()
+        am.loginKeyService.value.load()
         until { am.loginState == LoginState.LOGIN_SUCCESS }
         val tab = meTab()
         me = shownTexts(tab)
@@ -71,7 +71,7 @@ class StartJobsTest {
         // The plan has cores and runs on: its cores show, the expiry line does not.
         assertTrue(me.any { it.startsWith("Cores in use") } && me.none { it.startsWith("Valid until") })
         assertTrue(me.containsAll(listOf("Messages", "My computing power", "Order records")))
-        am.pushService.value.apply { token = am.currentUser!!.token }.load()
+        am.logoutService.value.apply { token = am.currentUser!!.token }.load()
         until { shownTexts(tab).containsAll(listOf("Not logged in", "Log in")) }
     }
 
