@@ -36,8 +36,8 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as ViewHolder
         val item = items[position]
         // The value is kept in tenths; anything below 100 shows the discount label
-        val discount = item.quantity / 10.0
-        if (item.quantity < 100) {
+        val shownDiscount = item.discount / 10.0
+        if (item.discount < 100) {
             viewHolder.binding.tvDiscount.visibility = View.VISIBLE
             val tags = item.tags
             // Items without tags fall back to the fixed VIP label background.
@@ -63,8 +63,8 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             viewHolder.binding.tvDiscount.visibility = View.GONE
         }
-        // Quantity 85 gives 8.5 here. The subtitle is set even when the label is hidden.
-        viewHolder.binding.subtitle = ChainApp.getAppContext().getString(R.string.card_discount, discount)
+        // Discount 85 gives 8.5 here. The subtitle is set even when the label is hidden.
+        viewHolder.binding.subtitle = ChainApp.getAppContext().getString(R.string.card_discount, shownDiscount)
         viewHolder.binding.title = items[position].name
         // Both branches reset background and tick because recycled holders keep the previous
         // item's state.

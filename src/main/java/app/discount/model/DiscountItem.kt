@@ -6,11 +6,11 @@ package app.discount.model
 class DiscountItem(
     val tags: List<String>?,
     desc: String,
-    val quantity: Int,
-    val index: Int,
+    val discount: Int,
+    val duration: Int,
     id: String,
     val name: String,
-    firstExtra: Int,
-    secondExtra: Int,
+    position: Int,
+    status: Int,
     var checked: Boolean = false
 )

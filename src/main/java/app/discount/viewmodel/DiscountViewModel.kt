@@ -26,11 +26,11 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     val quantityLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
 
-    val priceLiveData: MutableLiveData<AccountBean> = MutableLiveData<AccountBean>()
+    val accountLiveData: MutableLiveData<AccountBean> = MutableLiveData<AccountBean>()
 
     val resultLiveData: MutableLiveData<ProductPriceBean> = MutableLiveData<ProductPriceBean>()
 
-    var selectedIndex: Int = -1
+    var unitPrice: Int = -1
 
     private val repositoryLazy: Lazy<PlotTaskLoader> = lazy { PlotTaskLoader() }
 
@@ -40,39 +40,39 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
         repositoryLazy.value.setListener(this)
         // Quantity starts at 32 so recalculate has a value before the user changes it.
         quantityLiveData.value = 32
-        priceLiveData.value = AccountManager.instance.currentUser
+        accountLiveData.value = AccountManager.instance.currentUser
         // The calculator has its own listener, so price results never reach this class's paging
         // callbacks.
         calculatorLazy.value.setListener(object : app.paging.PagingListener<Any?> {
-            override fun onLoadFailed(model: app.paging.PagingModel<*>, s: String?, vararg resultArray: app.paging.PageResult) {
+            override fun onLoadFailed(model: app.paging.PagingModel<*>, msg: String?, vararg result: app.paging.PageResult) {
                 Toast.makeText(ChainApp.getAppContext(), "计算价格失败", Toast.LENGTH_SHORT).show()
             }
 
             // On failure only a toast is shown and resultLiveData keeps its last value.
-            override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg resultArray: app.paging.PageResult) {
+            override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg result: app.paging.PageResult) {
                 resultLiveData.value = data as ProductPriceBean
             }
         })
     }
 
-    override fun onLoadFailed(model: app.paging.PagingModel<*>, s: String?, vararg resultArray: app.paging.PageResult) {
-        super.onLoadFailed(model, s, *resultArray)
+    override fun onLoadFailed(model: app.paging.PagingModel<*>, msg: String?, vararg result: app.paging.PageResult) {
+        super.onLoadFailed(model, msg, *result)
     }
 
-    override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg resultArray: app.paging.PageResult) {
+    override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg result: app.paging.PageResult) {
         // Expects Triple(selected index, items, core discounts). The generic cast checks only that
         // data is a Triple.
         @Suppress("UNCHECKED_CAST")
         val triple = data as Triple<Int, MutableList<DiscountItem>, Iterable<ProductCoreDiscount>>
-        super.onLoadSucceeded(model, triple, *resultArray)
-        selectedItem = triple.second.find { it.index == selectedItem?.index }?.also { it.checked = true }
+        super.onLoadSucceeded(model, triple, *result)
+        selectedItem = triple.second.find { it.duration == selectedItem?.duration }?.also { it.checked = true }
         itemsLiveData.value = triple.second
         // An empty discount list gives an empty description.
         val coreText = triple.third.joinToString("、", transform = DiscountTextFormatter)
         descriptionLiveData.value = coreText
         // Observers of itemsLiveData run before this line, so they still see the previous
-        // selectedIndex.
-        selectedIndex = triple.first
+        // unitPrice.
+        unitPrice = triple.first
     }
 
     fun refresh() {
@@ -86,7 +86,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
      */
     fun recalculate() {
         val quantity = quantityLiveData.value
-        val duration = selectedItem?.index
+        val duration = selectedItem?.duration
         if (quantity != null && duration != null) {
             AccountManager.instance.currentUser?.token?.let {
                 val calculator = calculatorLazy.value

@@ -22,7 +22,7 @@ class PlotTaskLoader : PagingModel<Triple<Int, MutableList<DiscountItem>, Iterab
                     .subscribe({ o ->
                         val product = o.recordset
                         if (o.status == 0 && product != null) {
-                            // A card's quantity is the duration's discount and its index the
+                            // A card's discount is the duration's discount and its duration the
                             // duration in days.
                             val items = product.durations.orEmpty().map {
                                 DiscountItem(it.colors, it.desc ?: "", it.discount, it.duration, it.id ?: "",

@@ -18,12 +18,12 @@ class DiscountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> 
         fragment.binding.tvTotalMoney.text =
             fragment.context?.getString(R.string.total_money, totalPrice.toString())
 
-        // Savings are only shown while selectedIndex is not -1.
-        if (fragment.viewModel.selectedIndex != -1) {
-            val saveQuantity = price.core
+        // Savings are only shown while unitPrice is not -1.
+        if (fragment.viewModel.unitPrice != -1) {
+            val fullPrice = price.core
                 .times(price.duration)
-                .times(fragment.viewModel.selectedIndex)
-            val saveMoney = saveQuantity.div(100f) - totalPrice
+                .times(fragment.viewModel.unitPrice)
+            val saveMoney = fullPrice.div(100f) - totalPrice
             // 创建一个DecimalFormat对象并设置格式
             val decimalFormat = DecimalFormat("0.##")
             // With "0.##" there are at most two decimals and no trailing zeros, e.g. 3.456 → 3.46,

@@ -58,7 +58,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
         viewModel.itemsLiveData.observe(this, ListObserver(this))
         viewModel.descriptionLiveData.observe(this, TitleObserver(this))
         viewModel.quantityLiveData.observe(this, CountObserver(this))
-        viewModel.priceLiveData.observe(this, AccountObserver(this))
+        viewModel.accountLiveData.observe(this, AccountObserver(this))
         viewModel.resultLiveData.observe(this, DiscountObserver(this))
         viewModel.getLoadState().observe(this, RefreshStateObserver(this))
         viewModel.refresh()
@@ -107,7 +107,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
         // Login makes the current user the account shown.
-        viewModel.priceLiveData.value = AccountManager.instance.currentUser
+        viewModel.accountLiveData.value = AccountManager.instance.currentUser
     }
 
     override fun onStart() {
@@ -129,6 +129,6 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LogoutEvent) {
         // Null makes AccountObserver show placeholders and disable the buy button.
-        viewModel.priceLiveData.value = null
+        viewModel.accountLiveData.value = null
     }
 }
