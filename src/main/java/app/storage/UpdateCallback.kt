@@ -1,11 +1,11 @@
 package app.storage
 
 /**
- * Keys and values are both plain strings; contains checks presence without reading the value.
+ * Installs a downloaded APK and shows the update dialog for a newer version.
  */
-interface KeyValueStore {
+interface UpdateCallback {
 
-    fun contains(key: String): Boolean
+    fun install(apkPath: String): Boolean
 
-    fun put(key: String, value: String)
+    fun showUpdate(description: String, url: String)
 }

@@ -14,19 +14,19 @@ class DownloadCallback(private val dialog: UpdateDialog,
                        private val context: Context,
                        private val apkFile: File) : DownloadListenerAdapter() {
 
-    override fun onDownloadStatusChanged(task: Extra, cause: Int) {
+    override fun onDownloadStatusChanged(extra: Extra, status: Int) {
         // 1007 marks a failed download: show it and give the button back for another try
-        if (cause == 1007) {
+        if (status == 1007) {
             dialog.progressText?.setText(R.string.download_download_fail)
             dialog.dialog?.findViewById<View>(R.id.btn_upgrade)?.visibility = View.VISIBLE
         }
         // 1005 marks a finished download
-        if (cause != 1005) return
+        if (status != 1005) return
 
-        val value = dialog.updateCallback
-        val installExists = value?.contains(apkFile.absolutePath)
+        val callback = dialog.updateCallback
+        val installStarted = callback?.install(apkFile.absolutePath)
 
-        if (installExists != true) return
+        if (installStarted != true) return
         dialog.downloaded = true
 
         val clickView = dialog.dialog?.findViewById<QMUIRoundButton>(R.id.btn_upgrade)
@@ -36,7 +36,7 @@ class DownloadCallback(private val dialog: UpdateDialog,
         dialog.progressLayout?.visibility = View.GONE
     }
 
-    override fun onProgress(url: String?, currentOffset: Long, totalLength: Long, extra: Long) {
+    override fun onProgress(url: String?, currentOffset: Long, totalLength: Long, usedTime: Long) {
         val app = ChainApp.getInstance()
         app.handler.post {
             dialog.progressBar?.max = totalLength.toFloat()

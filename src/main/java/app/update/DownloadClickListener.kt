@@ -68,7 +68,7 @@ class DownloadClickListener(private val dialog: UpdateDialog,
             task.setQuickProgress(true)
             builder.enqueue(DownloadCallback(dialog, context, apk))
         } else {
-            dialog.updateCallback?.contains(dialog.getAPKFile(context, false).absolutePath)
+            dialog.updateCallback?.install(dialog.getAPKFile(context, false).absolutePath)
         }
     }
 }

@@ -8,13 +8,13 @@ import app.paging.PageResult
 import app.paging.PagingListener
 import app.paging.PagingModel
 import app.update.model.AppVersionBean
-import app.storage.KeyValueStore
+import app.storage.UpdateCallback
 import app.util.AppConfigPreferenceUtil
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import java.io.File
 
 class UpdateDialog : PagingListener<AppVersionBean> {
-    var updateCallback: KeyValueStore? = null
+    var updateCallback: UpdateCallback? = null
     val versionChecker by lazy { VersionChecker() }
 
     var dialog: AlertDialog? = null
@@ -38,7 +38,7 @@ class UpdateDialog : PagingListener<AppVersionBean> {
         needUpdate = current < min
         //比较版本号，服务器有新版本时把更新说明和下载地址交给回调
         if (remote > current) {
-            updateCallback?.put(data.description.orEmpty(), data.url.orEmpty())
+            updateCallback?.showUpdate(data.description.orEmpty(), data.url.orEmpty())
         }
     }
 
@@ -54,10 +54,10 @@ class UpdateDialog : PagingListener<AppVersionBean> {
     }
 
     companion object {
-        val instance: UpdateDialog = Help.holder
+        val instance: UpdateDialog = Holder.holder
     }
 
-    private object Help {
+    private object Holder {
         val holder = UpdateDialog()
     }
 }

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment
 import app.update.DismissListener
 import app.update.DownloadClickListener
 import app.update.UpdateDialog
-import app.storage.KeyValueStore
+import app.storage.UpdateCallback
 import app.dialog.core.AlertDialog
 import com.allatia.chain.chap.R
 import java.io.File
 
-class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
+class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
     /**
      * Opens the system installer for the APK at path. Returns true only if that activity was
      * started. The fragment must be attached.
      */
-    override fun contains(path: String): Boolean {
+    override fun install(path: String): Boolean {
         val activity = fragment.activity!!
         var flag = false
         try {
@@ -61,7 +61,7 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
         return flag
     }
 
-    override fun put(content: String, url: String) {
+    override fun showUpdate(content: String, url: String) {
         val updateDialog = UpdateDialog.instance
         val context = fragment.context!!
         // Dialog layout, its message text view and its download button
