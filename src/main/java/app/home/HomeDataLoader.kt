@@ -44,8 +44,8 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
                         // Announcements without a description are skipped, and HTML markup is
                         // reduced to plain text.
                         if (content != null) {
-                            val toString = Html.fromHtml(content).toString()
-                            val annoBannerBean = AnnoBannerBean(toString, url!!)
+                            val text = Html.fromHtml(content).toString()
+                            val annoBannerBean = AnnoBannerBean(text, url!!)
                             annoBannerBeans.add(annoBannerBean)
                         }
                     }else if(it.type.equals("my")){

@@ -11,18 +11,18 @@ import java.util.List;
  * Runs one connection attempt using the first strategy of the list.
  */
 public final class e implements Runnable {
-    public final List a_4;
-    public final NetworkStatusHelper.NetworkStatus b;
+    public final List strategies;
+    public final NetworkStatusHelper.NetworkStatus networkStatus;
 
     public e(List strategies, NetworkStatusHelper.NetworkStatus networkStatus) {
-        this.a_4 = strategies;
-        this.b = networkStatus;
+        this.strategies = strategies;
+        this.networkStatus = networkStatus;
     }
 
     @Override
     public void run() {
         // An empty list makes get(0) throw IndexOutOfBoundsException.
-        IConnStrategy strategy = (IConnStrategy) a_4.get(0);
+        IConnStrategy strategy = (IConnStrategy) strategies.get(0);
         anet.channel.entity.a connInfo = new anet.channel.entity.a("https://" + a.c(),
                 "Http3Detect" + a.e().getAndIncrement(), a.a(strategy));
         final TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), connInfo);

@@ -1,9 +1,9 @@
 package app.banner.bean
 
 /**
- * Same shape as AnnoBannerBean: non-null content and url strings.
+ * Same shape as AppAdBannerBean: non-null imgUrl and url strings.
  */
 data class MyBannerBean(
-    val content: String,
+    val imgUrl: String,
     val url: String
 )

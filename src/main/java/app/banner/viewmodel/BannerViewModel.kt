@@ -14,19 +14,19 @@ import androidx.lifecycle.MutableLiveData
 class BannerViewModel(app: Application) : PagingViewModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>>(app) {
     var appAdBeans = MutableLiveData<List<AppAdBannerBean>>()
     var annoBeans = MutableLiveData<List<AnnoBannerBean>>()
-    private val viewModel: HomeDataLoader by lazy {
+    private val loader: HomeDataLoader by lazy {
         HomeDataLoader()
     }
 
     init {
         // Registered in init, so it is set before any showLoading call can reach load().
-        viewModel.setListener(this)
+        loader.setListener(this)
     }
 
     override fun showLoading() {
         super.showLoading()
         // Every showLoading call starts a new load.
-        viewModel.load()
+        loader.load()
     }
 
     override fun onLoadSucceeded(model: PagingModel<*>, data: Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>, vararg result: PageResult) {

@@ -23,7 +23,7 @@ class LoginDialog(private val listener: RegistrationHandler) :
 
     class LoginClickListener(private val index: Int, private val owner: LoginDialog) :
         View.OnClickListener {
-        override fun onClick(p0: View) {
+        override fun onClick(v: View) {
             when (index) {
                 0 -> {//忘记密码按钮点击，跳转修改密码界面
                     owner.listener.reset()

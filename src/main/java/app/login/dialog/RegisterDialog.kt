@@ -29,7 +29,7 @@ class RegisterDialog(private val listener: AuthErrorListener) :
 
     class RegisterClickListener(private val index: Int, private val owner: RegisterDialog) :
         View.OnClickListener {
-        override fun onClick(p0: View) {
+        override fun onClick(v: View) {
             when (index) {
                 0 -> {//返回按钮点击，退出界面
                     owner.dismiss()

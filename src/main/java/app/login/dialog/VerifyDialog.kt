@@ -40,16 +40,16 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
         binding?.submitView?.setOnClickListener(VerifyClickListener(2, this))
         binding?.clearButton?.setOnClickListener(VerifyClickListener(3, this))
         binding?.passwordInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Sends only when the input reaches exactly 4 characters. A fifth character does
                 // not send; deleting back to 4 sends again.
-                if (p0 != null && p0.length == 4) {
+                if (s != null && s.length == 4) {
                     listener.sendCode(binding?.passwordInput?.text.toString())
                 }
             }
@@ -62,7 +62,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
      */
     class VerifyClickListener(private val index: Int, private val owner: VerifyDialog) :
         View.OnClickListener {
-        override fun onClick(p0: View) {
+        override fun onClick(v: View) {
             when (index) {
                 0 -> {//返回按钮点击，退出界面
                     owner.dismiss()

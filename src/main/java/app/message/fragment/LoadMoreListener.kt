@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
  */
 class LoadMoreListener(val fragment: MessageListFragment) : OnLoadMoreListener {
 
-    override fun onLoadMore(it: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         ChainApp.instance.handler.postDelayed({
             with(fragment.viewModel) {
                 loadState.value = LoadState.NEXT_LOADING

@@ -15,8 +15,8 @@ class MessageEventObserver<T>(private val fragment: MessageListFragment) : Obser
     private val binding: RefreshBinding
         get() = fragment.binding
 
-    override fun onChanged(it: T) {
-        val loadState = it as LoadState?
+    override fun onChanged(value: T) {
+        val loadState = value as LoadState?
 
         when (loadState) {
             LoadState.LOADING -> {

@@ -8,8 +8,8 @@ import app.message.model.MessageBean
  */
 class MessageListObserver<T>(private val fragment: MessageListFragment) : Observer<T> {
 
-    override fun onChanged(it: T) {
-        val data = it as List<MessageBean>?
+    override fun onChanged(value: T) {
+        val data = value as List<MessageBean>?
 
         fragment.adapter?.run {
             data?.let {

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  */
 class RefreshListener(val fragment: MessageListFragment) : OnRefreshListener {
 
-    override fun onRefresh(it: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         ChainApp.instance.handler.postDelayed({
             fragment.viewModel.loadData()
         }, 500L)

@@ -30,11 +30,11 @@ class MessageAdapter(context: Context) : RecyclerView.Adapter<MessageAdapter.Mes
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         holder.itemView.setOnClickListener(ItemClickListener(this, position))
         if (items[position].isSystemMessage()) {
-            holder.binging.unread.visibility = View.GONE
+            holder.binding.unread.visibility = View.GONE
         } else {
-            holder.binging.unread.visibility = if (items[position].status == 2) View.GONE else View.VISIBLE
+            holder.binding.unread.visibility = if (items[position].status == 2) View.GONE else View.VISIBLE
         }
-        holder.binging.item = items[position]
+        holder.binding.item = items[position]
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
@@ -42,6 +42,6 @@ class MessageAdapter(context: Context) : RecyclerView.Adapter<MessageAdapter.Mes
         return MessageViewHolder(binding.root, binding)
     }
 
-    class MessageViewHolder(itemView: View, val binging: ItemBinding) : RecyclerView.ViewHolder(itemView)
+    class MessageViewHolder(itemView: View, val binding: ItemBinding) : RecyclerView.ViewHolder(itemView)
 
 }

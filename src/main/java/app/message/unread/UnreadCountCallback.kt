@@ -8,8 +8,8 @@ import com.allatia.chain.chap.module.message.activity.MessageActivity
  */
 class UnreadCountCallback<T>(val activity: MessageActivity) : Observer<T> {
 
-    override fun onChanged(it: T) {
-        val data = it as Int?
+    override fun onChanged(value: T) {
+        val data = value as Int?
         activity.binding.count = data
     }
 

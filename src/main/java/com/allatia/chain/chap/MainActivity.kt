@@ -46,14 +46,14 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
         // the removal can be lost.
         transaction.commitAllowingStateLoss()
 
-        val fragments1 = arrayListOf<Fragment>()
-        fragments1.add(firstFragment!!)
-        fragments1.add(secondFragment!!)
-        fragments1.add(thirdFragment!!)
-        val pagerAdapter = FragmentPageAdapter(this, fragments1)
+        val pages = arrayListOf<Fragment>()
+        pages.add(firstFragment!!)
+        pages.add(secondFragment!!)
+        pages.add(thirdFragment!!)
+        val pagerAdapter = FragmentPageAdapter(this, pages)
         // A limit equal to the page count keeps all three pages alive, so switching tabs does not
         // recreate them.
-        mDataBinding.viewPager.offscreenPageLimit = fragments1.size
+        mDataBinding.viewPager.offscreenPageLimit = pages.size
         mDataBinding.viewPager.adapter = pagerAdapter
         // Swiping is off, so pages change only through the tab click listeners.
         mDataBinding.viewPager.isUserInputEnabled = false

@@ -85,8 +85,8 @@ class MeScreensJobsTest {
         until { system.items().size == 10 }
         val times = system.items().map { it.createdAt }
         assertEquals(times.sortedDescending(), times)
-        assertEquals("App 2 released", system.row(0).binging.subtitleView.text.toString())
-        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binging.titleView.text.toString())
+        assertEquals("App 2 released", system.row(0).binding.subtitleView.text.toString())
+        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binding.titleView.text.toString())
         assertTrue(system.binding.refreshLayout.autoLoadMore())
         until { system.items().size == 12 && system.binding.refreshLayout.state == RefreshState.None }
         assertTrue(system.binding.refreshLayout.autoLoadMore())
@@ -131,14 +131,14 @@ class MeScreensJobsTest {
         val private = activity.privateFragment!!
         until { private.items().size == 4 }
         val unread = private.items().indexOfFirst { it.status != 2 }
-        assertEquals(View.VISIBLE, private.row(unread).binging.unread.visibility)
+        assertEquals(View.VISIBLE, private.row(unread).binding.unread.visibility)
         private.row(unread).itemView.performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(private.items()[unread], detail.getSerializableExtra("message"))
         until { badge.text.toString() == "2" }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, private.row(unread).binging.unread.visibility)
+        assertEquals(View.GONE, private.row(unread).binding.unread.visibility)
         until { api.getUnreadCount(am.currentUser!!.token).blockingFirst().recordset == 2 }
         private.row(unread).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()

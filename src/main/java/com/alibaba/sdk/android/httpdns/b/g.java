@@ -7,17 +7,17 @@ public class g {
     /**
      * Host id.
      */
-    public long i;
+    public long hostId;
 
     /**
      * IP address.
      */
-    public String o;
+    public String ip;
 
     /**
      * TTL.
      */
-    public String p;
+    public String ttl;
 
     @Override
     public String toString() {
@@ -25,9 +25,9 @@ public class g {
         StringBuilder sb = new StringBuilder(128);
         sb.append("[IpRecord] ");
         sb.append("id:").append(id).append("|");
-        sb.append("host_id:").append(i).append("|");
-        sb.append("ip:").append(o).append("|");
-        sb.append("ttl:").append(p).append("|");
+        sb.append("host_id:").append(hostId).append("|");
+        sb.append("ip:").append(ip).append("|");
+        sb.append("ttl:").append(ttl).append("|");
         return sb.toString();
     }
 }

@@ -90,21 +90,21 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 decreaseButton?.setBackgroundResource(decreaseBgId)
             }
             // Throws if the button is missing from the inflated layout.
-            val params1 = increaseButton?.layoutParams as LayoutParams
-            params1.width = buttonWidth
-            params1.height = buttonHeight
+            val increaseParams = increaseButton?.layoutParams as LayoutParams
+            increaseParams.width = buttonWidth
+            increaseParams.height = buttonHeight
 
-            val params2 = decreaseButton?.layoutParams as LayoutParams
-            params2.width = buttonWidth
-            params2.height = buttonHeight
+            val decreaseParams = decreaseButton?.layoutParams as LayoutParams
+            decreaseParams.width = buttonWidth
+            decreaseParams.height = buttonHeight
             if (editColor!=-1) {
                 this.editText?.setTextColor(editColor)
             }
-            val params3 = editText?.layoutParams as LayoutParams
-            params3.marginStart = editMarginStart
-            params3.marginEnd = editMarginEnd
-            params3.width = editWidth
-            params3.height = editHeight
+            val editParams = editText?.layoutParams as LayoutParams
+            editParams.marginStart = editMarginStart
+            editParams.marginEnd = editMarginEnd
+            editParams.width = editWidth
+            editParams.height = editHeight
             if (editBgId != -1) {
                 this.editText?.setBackgroundResource(editBgId)
             }

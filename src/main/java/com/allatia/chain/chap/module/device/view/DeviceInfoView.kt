@@ -36,16 +36,16 @@ class DeviceInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         val iconView = view.findViewById<ImageView>(R.id.pre_icon)
         valueView = view.findViewById<TextView>(R.id.content_value)
         if (attrs != null) {
-            val obtainResource = getContext().obtainStyledAttributes(attrs, R.styleable.DeviceInfoView)
+            val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DeviceInfoView)
             // Index 1 of the DeviceInfoView styleable holds the icon; -1 means it is unset, and
             // then the layout's own image stays.
-            val resource = obtainResource.getResourceId(1, -1)
-            val cValue = obtainResource.getString(0)
-            if (resource != -1){
-                iconView.setImageResource(resource)
+            val iconRes = typedArray.getResourceId(1, -1)
+            val content = typedArray.getString(0)
+            if (iconRes != -1){
+                iconView.setImageResource(iconRes)
             }
-            valueView?.text = cValue
-            obtainResource.recycle()
+            valueView?.text = content
+            typedArray.recycle()
         }
     }
 

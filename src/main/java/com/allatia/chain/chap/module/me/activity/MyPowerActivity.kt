@@ -53,25 +53,24 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
     }
 
     /**
-     * host must be a MyPowerActivity, or the cast fails on click. A type outside 0..2 throws
-     * NullPointerException on click.
+     * A type outside 0..2 throws NullPointerException on click.
      */
-    internal class FaqClickListener(private val type:Int,private val host:Any):View.OnClickListener{
+    internal class FaqClickListener(private val type:Int,private val host:MyPowerActivity):View.OnClickListener{
         override fun onClick(v: View?) {
            when(type){
                0->{
-                   val layout = getBinding(host as MyPowerActivity).ivPPowerFaq
-                    val text = (host as MyPowerActivity).getString(R.string.power_p_faq)
+                   val layout = getBinding(host).ivPPowerFaq
+                    val text = host.getString(R.string.power_p_faq)
                    showFaqPopup(host,layout,text)
                }
                1->{
-                   val layout = getBinding(host as MyPowerActivity).ivMyPowerFaq
-                   val text = (host as MyPowerActivity).getString(R.string.power_my_faq)
+                   val layout = getBinding(host).ivMyPowerFaq
+                   val text = host.getString(R.string.power_my_faq)
                    showFaqPopup(host,layout,text)
                }
                2->{
-                   val layout = getBinding(host as MyPowerActivity).ivNetPowerFaq
-                   val text = (host as MyPowerActivity).getString(R.string.power_net_faq)
+                   val layout = getBinding(host).ivNetPowerFaq
+                   val text = host.getString(R.string.power_net_faq)
                    showFaqPopup(host,layout,text)
 
                }
@@ -92,24 +91,24 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
 
         /**
          * Builds a padded grey TextView holding the FAQ text and shows it in a popup anchored to
-         * location.
+         * anchor.
          */
-        private fun showFaqPopup(host: MyPowerActivity,location:View,text:String){
-            val locationTextView = TextView(host)
-            val width = QMUIDisplayHelper.dp2px(host, 4)
+        private fun showFaqPopup(host: MyPowerActivity,anchor:View,text:String){
+            val faqView = TextView(host)
+            val lineSpacingExtra = QMUIDisplayHelper.dp2px(host, 4)
             // Multiplier 1 means only the extra spacing from b.a changes the line height.
-            locationTextView.setLineSpacing(width.toFloat(), 1f)
+            faqView.setLineSpacing(lineSpacingExtra.toFloat(), 1f)
             val padding = QMUIDisplayHelper.dp2px(host, 20)
-            locationTextView.setPadding(padding, padding, padding, padding)
-            locationTextView.setText(text)
-            locationTextView.setTextColor(host.getColor(R.color.cool_grey))
+            faqView.setPadding(padding, padding, padding, padding)
+            faqView.setText(text)
+            faqView.setTextColor(host.getColor(R.color.cool_grey))
             QMUIPopup(
                 host,
                 -2,
                 -2
             ).let {
                 it.preferredDirection(1)
-                it.view(locationTextView)
+                it.view(faqView)
                 // The same margin value goes to l, m, k and n.
                 val margin = QMUIDisplayHelper.dp2px(host, 20)
                 it.edgeProtection(margin, margin, margin, margin)
@@ -118,9 +117,9 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
                 it.shadow(true)
                 it.arrow(true)
                 it.animStyle(3)
-                // Every field is assigned before f(location), so all of them are in place when it
+                // Every field is assigned before f(anchor), so all of them are in place when it
                 // runs.
-                it.show(location)
+                it.show(anchor)
             }
 
         }

@@ -64,8 +64,8 @@ class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
     override val layoutId: Int
         get() = R.layout.activity_message
 
-    var systemFragment: PrivateMessageFragment? = null
-    var privateFragment: SystemMessageFragment? = null
+    var systemFragment: SystemMessageFragment? = null
+    var privateFragment: PrivateMessageFragment? = null
     val viewModel: RecordCountViewModel by lazy {
         ViewModelProvider(this).get(
             RecordCountViewModel::class.java
@@ -83,8 +83,8 @@ class MessageActivity : BaseDataBindingActivity<TabPagerBinding>() {
         mDataBinding.navigationBar.setNavigationBackCallBack(this)
         mDataBinding.tabMessage.setOnClickListener { selectTab(this, 0) }
         mDataBinding.tabPrivateMessage.setOnClickListener { selectTab(this, 1) }
-        systemFragment = PrivateMessageFragment(MessageType.SYSTEM)
-        privateFragment = SystemMessageFragment(MessageType.PRIVATE)
+        systemFragment = SystemMessageFragment(MessageType.SYSTEM)
+        privateFragment = PrivateMessageFragment(MessageType.PRIVATE)
         val list = arrayListOf<Fragment>()
         list.add(systemFragment!!)
         list.add(privateFragment!!)
