@@ -60,7 +60,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
     }
 
     override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg result: app.paging.PageResult) {
-        // Expects Triple(selected index, items, core discounts). The generic cast checks only that
+        // Expects Triple(unit price, items, core discounts). The generic cast checks only that
         // data is a Triple.
         @Suppress("UNCHECKED_CAST")
         val triple = data as Triple<Int, MutableList<DiscountItem>, Iterable<ProductCoreDiscount>>
@@ -77,7 +77,6 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     fun refresh() {
         super.showLoading()
-        // Showing the loading state is what starts the list load.
         repositoryLazy.value.load()
     }
 

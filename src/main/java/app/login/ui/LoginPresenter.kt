@@ -407,7 +407,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         // Kept so onRegisterStateChanged can later show the reset dialog on the same manager.
         dialogManager = manager
         AccountManager.instance.addListener(this)
-        // receiveMode is passed to VerifyDialog: login uses 1, register uses 0.
+        // receiveMode is passed to VerifyDialog: reset uses 1, register uses 0.
         registerDialog = VerifyDialog(receiveMode, this).also {
             it.show(manager, "")
         }

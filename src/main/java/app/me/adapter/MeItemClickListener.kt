@@ -23,7 +23,7 @@ class MeItemClickListener(private val adapter: MeAdapter, private val position: 
             }
             MeSettingType.ORDER_RECORD -> {
                 // ORDER_RECORD, CONTACT_CLIENTS and HARDWARE_TRANSFER open no screen; they only
-                // pass a fixed notice to h.h_2.I0.
+                // show a fixed notice through MessageHelper.showMessage.
                 MessageHelper.showMessage(adapter.context, "敬请期待")
             }
             MeSettingType.CONTACT_CLIENTS -> {

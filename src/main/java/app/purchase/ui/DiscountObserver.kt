@@ -18,7 +18,7 @@ class DiscountObserver<T>(private val fragment: PurchaseFragment) : Observer<T> 
         fragment.binding.tvTotalMoney.text =
             fragment.context?.getString(R.string.total_money, totalPrice.toString())
 
-        // Savings are only shown while unitPrice is not -1.
+        // Savings are only shown while the unit price is known (not -1).
         if (fragment.viewModel.unitPrice != -1) {
             val fullPrice = price.core
                 .times(price.duration)

@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity() {
 
     override fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        // Only the first flag of l differs from the other screens' status bar setup.
+        // Dark font is off here; the other screens pass true.
         immersionBar.statusBarDarkFont(false, 0.2f)
         immersionBar.init()
     }

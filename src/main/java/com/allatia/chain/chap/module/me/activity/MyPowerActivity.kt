@@ -96,7 +96,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
         private fun showFaqPopup(host: MyPowerActivity,anchor:View,text:String){
             val faqView = TextView(host)
             val lineSpacingExtra = QMUIDisplayHelper.dp2px(host, 4)
-            // Multiplier 1 means only the extra spacing from b.a changes the line height.
+            // Multiplier 1 means only the 4dp extra spacing changes the line height.
             faqView.setLineSpacing(lineSpacingExtra.toFloat(), 1f)
             val padding = QMUIDisplayHelper.dp2px(host, 20)
             faqView.setPadding(padding, padding, padding, padding)
@@ -109,7 +109,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
             ).let {
                 it.preferredDirection(1)
                 it.view(faqView)
-                // The same margin value goes to l, m, k and n.
+                // The same margin is used for all four edges.
                 val margin = QMUIDisplayHelper.dp2px(host, 20)
                 it.edgeProtection(margin, margin, margin, margin)
                 it.offsetX(QMUIDisplayHelper.dp2px(host, 20))
@@ -117,7 +117,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
                 it.shadow(true)
                 it.arrow(true)
                 it.animStyle(3)
-                // Every field is assigned before f(anchor), so all of them are in place when it
+                // Every setting is made before show(anchor), so all of them are in place when it
                 // runs.
                 it.show(anchor)
             }

@@ -12,8 +12,7 @@ class OrderDetailActivity : BaseDataBindingActivity<ListBinding2>() {
         get() = R.layout.activity_order_detail
 
     override fun initStatusBar() {
-        // The status bar is set up with chained calls. f() comes last, after every setting, as in
-        // the other screens.
+        // init() comes last, after every setting, as in the other screens.
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(true, 0.2f)
         immersionBar.fitsSystemWindows(true)
