@@ -1,7 +1,6 @@
 package app.account
 
 import android.util.Log
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -18,11 +17,11 @@ class FetchEncryptKey : PagingModel<String?>() {
         val service = RetrofitHolder.create(ApiService::class.java)
 
         service.getLoginHmac().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
+            val baseBean = it
 
             if (baseBean.status == 0) {
                 // A null recordset counts as success with an empty string, not as a failure.
-                val data: String = baseBean.recordset as String? ?: ""
+                val data: String = baseBean.recordset ?: ""
                 // Clears isLoading before notifying the listener directly instead of calling
                 // succeed().
                 isLoading = false
@@ -31,8 +30,8 @@ class FetchEncryptKey : PagingModel<String?>() {
                 fail(baseBean.msg)
             }
         }, {
-            Log.d("TAG_ACCOUNT", "获取加密key" + (it as Throwable).message)
-            fail((it as Throwable).message)
+            Log.d("TAG_ACCOUNT", "获取加密key" + it.message)
+            fail(it.message)
         })
     }
 

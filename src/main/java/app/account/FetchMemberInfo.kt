@@ -18,17 +18,12 @@ class FetchMemberInfo : PagingModel<AccountMemberInfoBean?>() {
 
         service.getMemberInfo(mToken!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-
-                // A response of any other type throws a ClassCastException at this cast.
-                val baseBean = it as AccountMemberInfoBean
-
-                var finalData = baseBean
                 // Clears isLoading before notifying the listener directly.
                 isLoading = false
-                listener?.onLoadSucceeded(this, finalData)
+                listener?.onLoadSucceeded(this, it)
 
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

@@ -1,8 +1,6 @@
 package app.account
 
 import android.util.Log
-import app.api.bean.AccountInfoBean
-import app.api.bean.ChainWrapBean
 import app.me.bean.AccountBean
 import app.me.bean.MachineAccount
 import app.net.api.ApiService
@@ -21,7 +19,7 @@ class Login : PagingModel<AccountBean?>() {
 
         service.login(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val baseBean = it as ChainWrapBean
+                val baseBean = it
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "登录成功")
@@ -34,9 +32,9 @@ class Login : PagingModel<AccountBean?>() {
                     } else {
                         // The recordset must be an AccountInfoBean, and both the token and the
                         // user come from that one object.
-                        val token = (baseBean.recordset as AccountInfoBean).token
+                        val token = baseBean.recordset.token
 
-                        val userBean = (baseBean.recordset as AccountInfoBean).user!!
+                        val userBean = baseBean.recordset.user!!
                         // Only the current, expiredAt and max machine fields are copied into the
                         // account.
                         val machineAccount = MachineAccount(
@@ -58,9 +56,9 @@ class Login : PagingModel<AccountBean?>() {
                     fail(baseBean.msg)
                 }
             }, {
-                Log.d("TAG_ACCOUNT", "登录失败" + (it as Throwable).message)
+                Log.d("TAG_ACCOUNT", "登录失败" + it.message)
 
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

@@ -3,7 +3,6 @@ package app.account
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
-import okhttp3.ResponseBody
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -19,13 +18,10 @@ class Logout : PagingModel<Boolean?>() {
 
         service.logout(token!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The body is cast but never read.
-                val baseBean: ResponseBody = it as ResponseBody
-
                 succeed(true)
 
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

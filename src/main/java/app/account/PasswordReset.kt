@@ -1,6 +1,5 @@
 package app.account
 
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -24,7 +23,7 @@ class PasswordReset : PagingModel<Boolean>() {
         service.resetPassword(account!!, password!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
+                val baseBean = it
 
                 if (baseBean.status == 0) {
                     succeed(true)
@@ -33,7 +32,7 @@ class PasswordReset : PagingModel<Boolean>() {
                 }
             }, {
                 // Only the throwable's message is passed on, and it may be null.
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

@@ -1,6 +1,5 @@
 package app.account
 
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -21,7 +20,7 @@ class PicCaptchaCheck : PagingModel<Boolean?>() {
         // The response is read as a ChainWrapBean and judged by its status.
         service.validatePicCaptcha(mAccount!!, mCode!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
+                val baseBean = it
 
                 if (baseBean.status == 0) {
                     succeed(true)
@@ -29,7 +28,7 @@ class PicCaptchaCheck : PagingModel<Boolean?>() {
                     fail(baseBean.msg)
                 }
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

@@ -1,7 +1,6 @@
 package app.account
 
 import app.api.bean.AccountImgCodeBean
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -26,11 +25,11 @@ class PicCaptchaQuery : PagingModel<AccountImgCodeBean?>() {
         service.getPicCaptcha(account!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
+                val baseBean = it
 
                 // Status 0 alone is not enough: a null recordset is still reported as a failure.
                 if (baseBean.status == 0) {
-                    var data = baseBean.recordset as AccountImgCodeBean?
+                    val data = baseBean.recordset
                     if (data != null) {
                         succeed(data)
                     } else {
@@ -40,7 +39,7 @@ class PicCaptchaQuery : PagingModel<AccountImgCodeBean?>() {
                     fail(baseBean.msg)
                 }
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

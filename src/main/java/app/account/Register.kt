@@ -1,8 +1,6 @@
 package app.account
 
 import android.util.Log
-import app.api.bean.AccountInfoBean
-import app.api.bean.ChainWrapBean
 import app.me.bean.AccountBean
 import app.me.bean.MachineAccount
 import app.net.api.ApiService
@@ -23,7 +21,7 @@ class Register : PagingModel<AccountBean?>() {
         // the typed account and code.
         service.validateCaptcha(account!!.trimIndent(), code!!.trimIndent(), false)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                val baseBean = it as ChainWrapBean
+                val baseBean = it
 
                 // This is logged for every response, before the status is checked.
                 Log.d("TAG_ACCOUNT", "注册成功")
@@ -34,9 +32,9 @@ class Register : PagingModel<AccountBean?>() {
                     if (baseBean.recordset == null) {
                         fail("recordset data is null")
                     } else {
-                        val token = (baseBean.recordset as AccountInfoBean).token
+                        val token = baseBean.recordset.token
 
-                        val userBean = (baseBean.recordset as AccountInfoBean).user!!
+                        val userBean = baseBean.recordset.user!!
                         // Only the current, expiredAt and max machine fields are kept.
                         val machineAccount = MachineAccount(
                             userBean.machine!!.current, userBean.machine.expiredAt,
@@ -56,7 +54,7 @@ class Register : PagingModel<AccountBean?>() {
                     fail(baseBean.msg)
                 }
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

@@ -1,6 +1,5 @@
 package app.account
 
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -17,7 +16,7 @@ class SendSmsCode : PagingModel<CodeStatus>() {
         service.getCaptcha(account!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                val baseBean: ChainWrapBean<*> = it as ChainWrapBean<*>
+                val baseBean = it
                 // These three statuses are all reported as success, so the caller can branch on
                 // CodeStatus.
                 when (baseBean.status) {
@@ -41,7 +40,7 @@ class SendSmsCode : PagingModel<CodeStatus>() {
                     }
                 }
             }, {
-                fail((it as Throwable).message)
+                fail(it.message)
             })
     }
 

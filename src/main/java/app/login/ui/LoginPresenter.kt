@@ -14,7 +14,6 @@ import app.account.CodeStatus
 import app.account.PicCaptchaCheck
 import app.account.SendSmsCode
 import app.api.bean.AccountImgCodeBean
-import app.databinding.FormBinding
 import app.event.LoginEvent
 import app.login.dialog.LoginDialog
 import app.login.dialog.RegisterDialog
@@ -74,7 +73,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                     val base64Data = resp.data!!.split(",")[1]
                     val imageBytes = Base64.decode(base64Data, Base64.DEFAULT)
                     val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                    val binding = dialog.binding as FormBinding?
+                    val binding = dialog.binding
                     binding?.clearButton?.setImageBitmap(bitmap)
                 }
             }
@@ -88,7 +87,6 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         })
         captchaCheck.setListener(object : PagingListener<Boolean?> {
             override fun onLoadSucceeded(model: PagingModel<*>, data: Boolean?, vararg result: PageResult) {
-                data as Boolean
                 val dialog = registerDialog
                 if (dialog != null) {
                     val binding = dialog.binding
@@ -125,8 +123,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             }
 
             override fun onLoadSucceeded(model: PagingModel<*>, data: CodeStatus, vararg result: PageResult) {
-                val challengeResult = data as CodeStatus
-                when (challengeResult) {
+                when (data) {
                     CodeStatus.SUCC -> {
                         registerDialog?.let { dialog ->
                             dialog.lastSendTime = System.currentTimeMillis() / 1000
@@ -144,7 +141,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
 
                         val dialog = registerDialog
                         if (dialog != null) {
-                            val binding = dialog.binding as FormBinding?
+                            val binding = dialog.binding
                             binding?.formLayout?.visibility = View.VISIBLE
                         }
 
