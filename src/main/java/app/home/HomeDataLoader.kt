@@ -36,8 +36,7 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
                     if(it.type.equals("app")){
                         val picUrl = it.pic
                         val url = it.url
-                        val appAdBannerBean = AppAdBannerBean(picUrl!!, url!!)
-                        appAdBannerBeans.add(appAdBannerBean)
+                        appAdBannerBeans.add(AppAdBannerBean(picUrl!!, url!!))
                     }else if(it.type.equals("announcement")){
                         val content = it.description
                         val url = it.url
@@ -45,14 +44,12 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
                         // reduced to plain text.
                         if (content != null) {
                             val text = Html.fromHtml(content).toString()
-                            val annoBannerBean = AnnoBannerBean(text, url!!)
-                            annoBannerBeans.add(annoBannerBean)
+                            annoBannerBeans.add(AnnoBannerBean(text, url!!))
                         }
                     }else if(it.type.equals("my")){
                         val picUrl = it.pic
                         val url = it.url
-                        val myBannerBean = MyBannerBean(picUrl!!, url!!)
-                        myBannerBeans.add(myBannerBean)
+                        myBannerBeans.add(MyBannerBean(picUrl!!, url!!))
                     }
                 }
                 isLoading = false
@@ -63,8 +60,7 @@ class HomeDataLoader:PagingModel<Triple<List<AppAdBannerBean>, List<AnnoBannerBe
         },{
             // Request and parsing errors go to fail() with the exception message, which may be
             // null.
-            val throwable: Throwable = it
-            fail(throwable.message)
+            fail(it.message)
         })
     }
 }

@@ -27,10 +27,8 @@ class PageChangeListener(val activity: MainActivity) : ViewPager2.OnPageChangeCa
         // Each position must index a child of navigation, or getChildAt returns null and the call
         // below throws.
         for (i in 0 until childCount) {
-            val childAt = activity.mDataBinding.navigation.getChildAt(i)
-            childAt.setSelected(false)
+            activity.mDataBinding.navigation.getChildAt(i).isSelected = false
         }
-        val childAt = activity.mDataBinding.navigation.getChildAt(position)
-        childAt.setSelected(true)
+        activity.mDataBinding.navigation.getChildAt(position).isSelected = true
     }
 }

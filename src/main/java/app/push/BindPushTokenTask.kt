@@ -1,6 +1,5 @@
 package app.push
 
-import app.api.bean.ChainWrapBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
 import app.paging.PagingModel
@@ -32,10 +31,6 @@ class BindPushTokenTask : PagingModel<String>() {
                 .registerDeviceToken(token!!, deviceToken!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    val responseWrapBean: ChainWrapBean<String> = it
-                },{
-                    val throwable: Throwable = it
-                })
+                .subscribe({}, {})
     }
 }

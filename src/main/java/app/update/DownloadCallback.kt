@@ -37,8 +37,7 @@ class DownloadCallback(private val dialog: UpdateDialog,
     }
 
     override fun onProgress(url: String?, currentOffset: Long, totalLength: Long, usedTime: Long) {
-        val app = ChainApp.getInstance()
-        app.handler.post {
+        ChainApp.getInstance().handler.post {
             dialog.progressBar?.max = totalLength.toFloat()
             dialog.progressBar?.setProgress(currentOffset.toFloat())
             val percent = NumberFormat.getPercentInstance().format(currentOffset.toFloat() / totalLength)

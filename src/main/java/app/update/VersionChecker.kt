@@ -9,9 +9,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VersionChecker : PagingModel<AppVersionBean>() {
     override fun loadData() {
-        val wrapper = RetrofitHolder.client.create(ApiService::class.java).checkVersion("official")
-
-        wrapper.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitHolder.client.create(ApiService::class.java).checkVersion("official")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.status != 0) {
                         fail(it.msg)

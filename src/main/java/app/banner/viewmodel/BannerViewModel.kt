@@ -32,9 +32,8 @@ class BannerViewModel(app: Application) : PagingViewModel<Triple<List<AppAdBanne
     override fun onLoadSucceeded(model: PagingModel<*>, data: Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, List<MyBannerBean>>, vararg result: PageResult) {
         // Data must be a Triple whose first two parts are the ad and announcement lists; the third
         // part is ignored.
-        val pair = data as Triple<List<AppAdBannerBean>, List<AnnoBannerBean>, *>
-        appAdBeans.value = pair.first
-        annoBeans.value = pair.second
+        appAdBeans.value = data.first
+        annoBeans.value = data.second
     }
 
     override fun onLoadFailed(model: PagingModel<*>, error: String?, vararg result: PageResult) {

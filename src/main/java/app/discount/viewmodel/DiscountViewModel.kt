@@ -68,8 +68,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
         selectedItem = triple.second.find { it.duration == selectedItem?.duration }?.also { it.checked = true }
         itemsLiveData.value = triple.second
         // An empty discount list gives an empty description.
-        val coreText = triple.third.joinToString("、", transform = DiscountTextFormatter)
-        descriptionLiveData.value = coreText
+        descriptionLiveData.value = triple.third.joinToString("、", transform = DiscountTextFormatter)
         // Observers of itemsLiveData run before this line, so they still see the previous
         // unitPrice.
         unitPrice = triple.first

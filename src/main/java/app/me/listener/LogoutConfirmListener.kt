@@ -1,7 +1,6 @@
 package app.me.listener
 
 import account.manager.AccountManager
-import app.account.Logout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
@@ -15,7 +14,7 @@ class LogoutConfirmListener(private val host: LogoutHost) : QMUIDialogAction.Act
         AccountManager.instance.apply {
             // The token request is sent only when a current user has a token.
             currentUser?.token?.let {
-                (logoutService.value as Logout).apply {
+                logoutService.value.apply {
                     token = it
                     load()
                 }

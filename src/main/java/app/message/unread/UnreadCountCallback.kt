@@ -9,8 +9,7 @@ import com.allatia.chain.chap.module.message.activity.MessageActivity
 class UnreadCountCallback<T>(val activity: MessageActivity) : Observer<T> {
 
     override fun onChanged(value: T) {
-        val data = value as Int?
-        activity.binding.count = data
+        activity.binding.count = value as Int?
     }
 
 }

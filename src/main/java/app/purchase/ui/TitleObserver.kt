@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 class TitleObserver<T>(private val fragment: PurchaseFragment) : Observer<T> {
     override fun onChanged(value: T) {
         // The value must be a non-null String or the cast throws.
-        val title = value as String
-        fragment.binding.title = title
+        fragment.binding.title = value as String
     }
 }

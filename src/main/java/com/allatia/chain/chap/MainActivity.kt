@@ -35,8 +35,7 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
 
         // Drops any fragments the manager already holds and pops the back stack, so only the new
         // instances below end up attached.
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val fragments = supportFragmentManager.fragments
         for (fragment in fragments) {
             supportFragmentManager.popBackStack()

@@ -45,7 +45,7 @@ open class NavigationBar : LinearLayout, SearchView.OnQueryTextListener, SearchV
         subtitleView = findViewById(R.id.nvaSubtitle)
         titleIconView = findViewById(R.id.titleIcon)
         rightNavIv = findViewById(R.id.rightNavActionIv)
-        searchView = findViewById(R.id.nav_search) as SearchView?
+        searchView = findViewById(R.id.nav_search)
         titleLayout = findViewById(R.id.nav_title_layout)
 
         // Without attributes nothing is styled, but the click listeners below are still attached.

@@ -179,8 +179,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         // Empty text writes minAmount into the field, and that setText runs this method again.
         amountCount = if (s != null && s.isNotEmpty()) {
             // toInt throws on text that is not a plain Int.
-            val s1 = s.toString().toInt()
-            s1
+            s.toString().toInt()
         } else {
             editText?.setText(minAmount.toString())
             editText?.setSelection(1)
