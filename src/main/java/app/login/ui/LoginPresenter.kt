@@ -166,15 +166,13 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
     }
 
     override fun onLoginStateChanged(loginState: LoginState) {
-        // Branches on ordinal, so reordering LoginState constants changes which branch runs;
-        // ordinal 0 is ignored.
-        when (loginState.ordinal) {
-            1 -> {
-                createAlert(resString(R.string.login_authenticate), 1).show()
+        when (loginState) {
+            LoginState.LOGGING_IN -> {
+                createAlert(resString(R.string.login_authenticate), QMUITipDialog.Builder.ICON_TYPE_LOADING).show()
             }
 
-            2 -> {
-                createAlert(resString(R.string.login_error), 4).show()
+            LoginState.LOGIN_FAILED -> {
+                createAlert(resString(R.string.login_error), QMUITipDialog.Builder.ICON_TYPE_INFO).show()
                 // After 1200 ms this dismisses whichever alert is current then, which may be a
                 // newer one, since createAlert replaces alertDialog.
                 ChainApp.getInstance().handler.postDelayed({
@@ -182,37 +180,37 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 }, 1200)
             }
 
-            3, 4 -> {
+            LoginState.LOGIN_SUCCESS, LoginState.LOGIN_SUC_NOT_TIPS -> {
                 loginDialog?.dismiss()
-                // Of ordinals 3 and 4, only LOGIN_SUCCESS shows the success alert; both post
-                // LoginEvent.
+                // Only LOGIN_SUCCESS shows the success alert; both post LoginEvent.
                 if (loginState == LoginState.LOGIN_SUCCESS) {
                     loginDialog?.dismiss()
-                    createAlert(resString(R.string.login_success), 2).show()
+                    createAlert(resString(R.string.login_success), QMUITipDialog.Builder.ICON_TYPE_SUCCESS).show()
                     ChainApp.getInstance().handler.postDelayed({
                         alertDialog?.dismiss()
                     }, 1200)
                 }
                 EventBus.getDefault().post(LoginEvent())
             }
+
+            LoginState.NONE -> {}
         }
     }
 
     override fun onRegisterStateChanged(registerState: RegisterState) {
-        // Also keyed on ordinal, so RegisterState order must stay fixed.
-        when (registerState.ordinal) {
-            1 -> {
-                createAlert(resString(R.string.register_success), 1).show()
+        when (registerState) {
+            RegisterState.REGISTERING -> {
+                createAlert(resString(R.string.register_success), QMUITipDialog.Builder.ICON_TYPE_LOADING).show()
             }
 
-            2 -> {
-                createAlert(resString(R.string.register_error), 4).show()
+            RegisterState.REGISTER_FAILED -> {
+                createAlert(resString(R.string.register_error), QMUITipDialog.Builder.ICON_TYPE_INFO).show()
                 ChainApp.getInstance().handler.postDelayed({
                     alertDialog?.dismiss()
                 }, 1200)
             }
 
-            3 -> {
+            RegisterState.REGISTERING_SUCC -> {
                 loginDialog?.dismiss()
                 alertDialog?.dismiss()
                 resetDialog = RegisterDialog(this@LoginPresenter)
@@ -225,6 +223,8 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                     }
                 }
             }
+
+            RegisterState.NONE -> {}
         }
     }
 
@@ -241,7 +241,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
             }
 
             TaskState.ING -> {
-                createAlert(resString(R.string.reset_password_loading), 1)
+                createAlert(resString(R.string.reset_password_loading), QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .show()
             }
 
@@ -411,9 +411,9 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
     }
 
     /**
-     * Defaults to type 4, the same type the error alerts use, and closes itself after 1200 ms.
+     * Defaults to ICON_TYPE_INFO, as the error alerts use, and closes itself after 1200 ms.
      */
-    private fun showToast(message: String, type: Int = 4) {
+    private fun showToast(message: String, type: Int = QMUITipDialog.Builder.ICON_TYPE_INFO) {
         createAlert(message = message, type = type).show()
         ChainApp.getInstance().handler.postDelayed({
             alertDialog?.dismiss()
