@@ -1,6 +1,7 @@
 package account.manager
 
 import account.listener.AccountListener
+import android.content.Context
 import app.account.FetchMemberInfo
 import app.account.FetchEncryptKey
 import app.account.Login
@@ -119,7 +120,7 @@ class AccountManager {
             manager.clearAccount()
             val context = ChainApp.activities.first()
             val builder = QMUITipDialog.Builder(context)
-            builder.setIconType(4)
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
             builder.setTipWord(CommonUtils.getString(R.string.account_logged_out))
             val dialog = builder.create()
             dialog.show()
@@ -158,7 +159,7 @@ class AccountManager {
     init {
         // 账号配置文件按需创建
         if (CommonPrefs.accountPrefs == null) {
-            CommonPrefs.accountPrefs = PrefsBase.application.getSharedPreferences("account_config", 0)
+            CommonPrefs.accountPrefs = PrefsBase.application.getSharedPreferences("account_config", Context.MODE_PRIVATE)
         }
         val userString: String? =
             CommonPrefs.accountPrefs!!.getString("account_info", "")

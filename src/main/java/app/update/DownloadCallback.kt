@@ -6,6 +6,7 @@ import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.download.library.DownloadListenerAdapter
+import com.download.library.DownloadTask
 import com.download.library.Extra
 import java.io.File
 import java.text.NumberFormat
@@ -15,13 +16,12 @@ class DownloadCallback(private val dialog: UpdateDialog,
                        private val apkFile: File) : DownloadListenerAdapter() {
 
     override fun onDownloadStatusChanged(extra: Extra, status: Int) {
-        // 1007 marks a failed download: show it and give the button back for another try
-        if (status == 1007) {
+        // A failed download is shown, and the button comes back for another try
+        if (status == DownloadTask.STATUS_ERROR) {
             dialog.progressText?.setText(R.string.download_download_fail)
             dialog.dialog?.findViewById<View>(R.id.btn_upgrade)?.visibility = View.VISIBLE
         }
-        // 1005 marks a finished download
-        if (status != 1005) return
+        if (status != DownloadTask.STATUS_SUCCESSFUL) return
 
         val callback = dialog.updateCallback
         val installStarted = callback?.install(apkFile.absolutePath)

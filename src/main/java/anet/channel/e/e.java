@@ -26,7 +26,7 @@ public final class e implements Runnable {
         anet.channel.entity.a connInfo = new anet.channel.entity.a("https://" + a.c(),
                 "Http3Detect" + a.e().getAndIncrement(), a.a(strategy));
         final TnetSpdySession session = new TnetSpdySession(GlobalAppRuntimeInfo.getContext(), connInfo);
-        session.registerEventcb(257, new f(this, strategy));
+        session.registerEventcb(TnetSpdySession.CONNECTED | TnetSpdySession.CONNECT_FAIL, new f(this, strategy));
         // The callback and this flag are set before connect(), so both are in place when it
         // starts.
         session.q.isCommitted = true;

@@ -18,7 +18,7 @@ data class MessageBean(
 ) : Serializable {
 
     fun isSystemMessage(): Boolean {
-        return type == 1
+        return type == MessageType.SYSTEM.value
     }
 
     fun formatCreatedAt(): String {

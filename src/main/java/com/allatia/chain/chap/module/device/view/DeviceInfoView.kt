@@ -37,10 +37,9 @@ class DeviceInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         valueView = view.findViewById<TextView>(R.id.content_value)
         if (attrs != null) {
             val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DeviceInfoView)
-            // Index 1 of the DeviceInfoView styleable holds the icon; -1 means it is unset, and
-            // then the layout's own image stays.
-            val iconRes = typedArray.getResourceId(1, -1)
-            val content = typedArray.getString(0)
+            // -1 means no icon was given, and then the layout's own image stays.
+            val iconRes = typedArray.getResourceId(R.styleable.DeviceInfoView_deviceIcon, -1)
+            val content = typedArray.getString(R.styleable.DeviceInfoView_deviceContent)
             if (iconRes != -1){
                 iconView.setImageResource(iconRes)
             }

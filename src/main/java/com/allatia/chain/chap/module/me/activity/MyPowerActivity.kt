@@ -1,6 +1,7 @@
 package com.allatia.chain.chap.module.me.activity
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.base.activity.BaseDataBindingActivity
 import app.databinding.PageBinding
@@ -104,10 +105,10 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
             faqView.setTextColor(host.getColor(R.color.cool_grey))
             QMUIPopup(
                 host,
-                -2,
-                -2
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
             ).let {
-                it.preferredDirection(1)
+                it.preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 it.view(faqView)
                 // The same margin is used for all four edges.
                 val margin = QMUIDisplayHelper.dp2px(host, 20)
@@ -116,7 +117,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
                 it.offsetYIfBottom(QMUIDisplayHelper.dp2px(host, 5))
                 it.shadow(true)
                 it.arrow(true)
-                it.animStyle(3)
+                it.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 // Every setting is made before show(anchor), so all of them are in place when it
                 // runs.
                 it.show(anchor)

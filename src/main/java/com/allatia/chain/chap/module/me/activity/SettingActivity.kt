@@ -27,13 +27,13 @@ class SettingActivity : BaseActivity(), LogoutHost {
                 it.setMessage("是否退出登录")
                 val cancel = QMUIDialogAction("取消")
                 cancel.iconRes(0)
-                cancel.prop(1)
+                cancel.prop(QMUIDialogAction.ACTION_PROP_NEUTRAL)
                 cancel.onClick(DismissListener)
                 it.addAction(cancel)
 
                 val confirm = QMUIDialogAction("确定")
                 confirm.iconRes(0)
-                confirm.prop(1)
+                confirm.prop(QMUIDialogAction.ACTION_PROP_NEUTRAL)
                 // Cancel uses the shared DismissListener object. Confirm gets a listener bound to
                 // this activity.
                 confirm.onClick(LogoutConfirmListener(this))

@@ -51,7 +51,7 @@ class WebActivity : BaseActivity() {
         val  url = intent.getStringExtra("url")
         val body = this.findViewById<ConstraintLayout>(R.id.body)
         val builder = AgentWeb.with(this)
-        val layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         builder.parent = body
         builder.layoutParams = layoutParams
         builder.useIndicator = true
