@@ -49,14 +49,11 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
      * The init block reads all three lazy presenters to attach listeners, so each is created when
      * this presenter is constructed, not on first later use.
      */
-    private val captchaImageQueryLazy = lazy { PicCaptchaQuery() }
-    private val captchaImageQuery by captchaImageQueryLazy
+    private val captchaImageQuery by lazy { PicCaptchaQuery() }
 
-    private val captchaCheckLazy = lazy { PicCaptchaCheck() }
-    private val captchaCheck by captchaCheckLazy
+    private val captchaCheck by lazy { PicCaptchaCheck() }
 
-    private val smsCodeSenderLazy = lazy { SendSmsCode() }
-    private val smsCodeSender by smsCodeSenderLazy
+    private val smsCodeSender by lazy { SendSmsCode() }
 
     init {
         // A new login flow takes the place of the last one, so each change is heard once.
@@ -95,8 +92,6 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
 
                     dialog.setButtonEnabled(true)
                 }
-
-                registerDialog?.setButtonEnabled(true)
             }
 
             override fun onLoadFailed(
@@ -184,7 +179,6 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 loginDialog?.dismiss()
                 // Only LOGIN_SUCCESS shows the success alert; both post LoginEvent.
                 if (loginState == LoginState.LOGIN_SUCCESS) {
-                    loginDialog?.dismiss()
                     createAlert(resString(R.string.login_success), QMUITipDialog.Builder.ICON_TYPE_SUCCESS).show()
                     ChainApp.getInstance().handler.postDelayed({
                         alertDialog?.dismiss()
