@@ -102,8 +102,5 @@ class PlotAdapter(val showPlot: Boolean = false) : RecyclerView.Adapter<PlotAdap
         return items
     }
 
-    class PlotViewHolder(itemView: View, binding: ProgressBinding) : RecyclerView.ViewHolder(itemView) {
-        val binding: ProgressBinding = binding
-
-    }
+    class PlotViewHolder(itemView: View, val binding: ProgressBinding) : RecyclerView.ViewHolder(itemView)
 }

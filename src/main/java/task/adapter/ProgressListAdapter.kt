@@ -57,9 +57,7 @@ class ProgressListAdapter : RecyclerView.Adapter<ProgressListAdapter.ProgressVie
         return position.toLong()
     }
 
-    class ProgressViewHolder(itemView: View, dataBinding: RecordItemBinding) : RecyclerView.ViewHolder(itemView) {
-        val binding: RecordItemBinding = dataBinding
-    }
+    class ProgressViewHolder(itemView: View, val binding: RecordItemBinding) : RecyclerView.ViewHolder(itemView)
 
 
     interface OnItemClickListener {

@@ -54,10 +54,7 @@ class RoundProgressAdapter : RecyclerView.Adapter<RoundProgressAdapter.RoundProg
         return items
     }
 
-    class RoundProgressViewHolder(itemView: View, binding: ProgressItemBinding) : RecyclerView.ViewHolder(itemView) {
-        val binding: ProgressItemBinding = binding
-
-    }
+    class RoundProgressViewHolder(itemView: View, val binding: ProgressItemBinding) : RecyclerView.ViewHolder(itemView)
 
     interface OnItemClickListener {
         fun onItemClick(pos: Int)

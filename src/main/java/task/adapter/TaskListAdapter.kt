@@ -48,7 +48,5 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>() {
         return items
     }
 
-    class TaskViewHolder(itemView: View, binding: ItemInfoBinding) : RecyclerView.ViewHolder(itemView) {
-        val binding: ItemInfoBinding = binding
-    }
+    class TaskViewHolder(itemView: View, val binding: ItemInfoBinding) : RecyclerView.ViewHolder(itemView)
 }
