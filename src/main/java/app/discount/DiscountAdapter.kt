@@ -65,10 +65,10 @@ class DiscountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // Discount 85 gives 8.5 here. The subtitle is set even when the label is hidden.
         viewHolder.binding.subtitle = ChainApp.getAppContext().getString(R.string.card_discount, shownDiscount)
-        viewHolder.binding.title = items[position].name
+        viewHolder.binding.title = item.name
         // Both branches reset background and tick because recycled holders keep the previous
         // item's state.
-        if (items[position].checked) {
+        if (item.checked) {
             viewHolder.itemView.setBackgroundResource(R.drawable.card_select)
             viewHolder.binding.ivChecked.visibility = View.VISIBLE
         } else {

@@ -15,7 +15,7 @@ object PinyinUtil {
             pinyin = if (splits != null && splits.isNotEmpty()) {
                 // Only the first letter of the first reading is kept, e.g. "(zhong1,zhong4)" gives
                 // "z".
-                StringBuilder().append(splits[0][0]).toString()
+                splits[0][0].toString()
             } else {
                 input.toString()
             }

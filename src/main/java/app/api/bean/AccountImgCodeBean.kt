@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AccountImgCodeBean(
     @SerializedName("data")
-    val `data`: String?,
+    val data: String?,
 )

@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity(), PageCallback {
      * 根据EditText所在坐标和用户点击的坐标相对比，来判断是否隐藏键盘，因为当用户点击EditText时则不能隐藏
      */
     private fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
-        if (v != null && v is EditText) {
+        if (v is EditText) {
             val leftTop = intArrayOf(0, 0)
             //获取输入框当前的location位置
             v.getLocationInWindow(leftTop)

@@ -7,6 +7,9 @@ import app.api.bean.ProductCoreDiscount
 import app.api.bean.ProductPriceBean
 import app.discount.model.DiscountItem
 import app.me.bean.AccountBean
+import app.paging.PageResult
+import app.paging.PagingListener
+import app.paging.PagingModel
 import app.paging.PagingViewModel
 import app.plot.task.PlotTaskLoader
 import app.plot.task.PriceLoader
@@ -43,23 +46,23 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
         accountLiveData.value = AccountManager.instance.currentUser
         // The calculator has its own listener, so price results never reach this class's paging
         // callbacks.
-        calculatorLazy.value.setListener(object : app.paging.PagingListener<Any?> {
-            override fun onLoadFailed(model: app.paging.PagingModel<*>, msg: String?, vararg result: app.paging.PageResult) {
+        calculatorLazy.value.setListener(object : PagingListener<Any?> {
+            override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
                 Toast.makeText(ChainApp.getAppContext(), "计算价格失败", Toast.LENGTH_SHORT).show()
             }
 
             // On failure only a toast is shown and resultLiveData keeps its last value.
-            override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg result: app.paging.PageResult) {
+            override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
                 resultLiveData.value = data as ProductPriceBean
             }
         })
     }
 
-    override fun onLoadFailed(model: app.paging.PagingModel<*>, msg: String?, vararg result: app.paging.PageResult) {
+    override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
         super.onLoadFailed(model, msg, *result)
     }
 
-    override fun onLoadSucceeded(model: app.paging.PagingModel<*>, data: Any?, vararg result: app.paging.PageResult) {
+    override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
         // Expects Triple(unit price, items, core discounts). The generic cast checks only that
         // data is a Triple.
         @Suppress("UNCHECKED_CAST")

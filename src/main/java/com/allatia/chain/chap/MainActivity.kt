@@ -63,9 +63,7 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
         // Every navigation child must be a TextView or the cast throws; child index i is the page
         // index.
         for (i in 0 until mDataBinding.navigation.childCount) {
-            (mDataBinding.navigation.getChildAt(i) as TextView).let {
-                mDataBinding.navigation.getChildAt(i).setOnClickListener(TabClickListener(this@MainActivity, i))
-            }
+            (mDataBinding.navigation.getChildAt(i) as TextView).setOnClickListener(TabClickListener(this, i))
         }
 
         mDataBinding.viewPager.registerOnPageChangeCallback(PageChangeListener(this))

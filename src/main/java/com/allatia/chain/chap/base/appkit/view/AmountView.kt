@@ -194,9 +194,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             }
         }
         // Called on every change, including ones caused by setText inside this view.
-        if (listener != null) {
-            listener!!.onAmountChanged(amountCount)
-        }
+        listener?.onAmountChanged(amountCount)
 
     }
 

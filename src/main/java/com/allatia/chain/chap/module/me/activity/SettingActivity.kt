@@ -46,6 +46,6 @@ class SettingActivity : BaseActivity(), LogoutHost {
     }
 
     override val layoutId: Int get() {
-        return R.layout.setting_page;
+        return R.layout.setting_page
     }
 }
