@@ -1,14 +1,14 @@
 package account.listener
 
 interface AccountOperations {
-    fun sendCode(mobile: String)
+    fun sendCode(code: String)
 
     fun logout()
 
-    fun bindAccount(mobile: String, password: String, smsCode: String)
+    fun bindAccount(countryCode: String, phone: String, smsCode: String)
 
     /**
      * Only verifyCredentials answers the caller; the other operations return nothing.
      */
-    fun verifyCredentials(username: String, password: String): Boolean
+    fun verifyCredentials(countryCode: String, phone: String): Boolean
 }

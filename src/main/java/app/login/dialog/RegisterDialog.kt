@@ -1,6 +1,6 @@
 package app.login.dialog
 
-import account.listener.AuthErrorListener
+import account.listener.NewPasswordHandler
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -9,9 +9,9 @@ import com.allatia.chain.chap.R
 
 /**
  * Clicks map to: avatarView dismisses, clearButton toggles nameEdit, iconView toggles phoneEdit,
- * and hintText passes both texts to onError.
+ * and hintText passes both texts to submitNewPassword.
  */
-class RegisterDialog(private val listener: AuthErrorListener) :
+class RegisterDialog(private val listener: NewPasswordHandler) :
     BaseDialog<EditProfileBinding>() {
 
     /**
@@ -70,7 +70,7 @@ class RegisterDialog(private val listener: AuthErrorListener) :
                 3 -> {//提交按钮点击，提交两个输入框的内容
                     // Both texts are read at click time. If the binding is gone, each becomes the
                     // string "null".
-                    owner.listener.onError(owner.binding?.nameEdit?.text.toString()
+                    owner.listener.submitNewPassword(owner.binding?.nameEdit?.text.toString()
                         , owner.binding?.phoneEdit?.text.toString())
                 }
                 else -> {

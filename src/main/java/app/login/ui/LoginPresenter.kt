@@ -2,7 +2,7 @@ package app.login.ui
 
 import account.listener.AccountListener
 import account.listener.AccountOperations
-import account.listener.AuthErrorListener
+import account.listener.NewPasswordHandler
 import account.listener.RegistrationHandler
 import account.manager.AccountManager
 import android.util.Base64
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 class LoginPresenter(val manager: FragmentManager) : AccountListener,
     RegistrationHandler,
     AccountOperations,
-    AuthErrorListener {
+    NewPasswordHandler {
 
     private var alertDialog: QMUITipDialog? = null
     private var loginDialog: LoginDialog? = null
@@ -243,7 +243,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         }
     }
 
-    override fun onError(pass1: String, pass2: String) {
+    override fun submitNewPassword(pass1: String, pass2: String) {
         // Checks run in order blank, mismatch, then length, so only the first failing rule is
         // reported; "abc12" with a matching repeat fails on length 5 < 6.
         if (pass1.isEmpty() || pass2.isEmpty()) {
@@ -306,13 +306,13 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         return true
     }
 
-    override fun bindAccount(countryCode: String, phone: String, verify: String) {
+    override fun bindAccount(countryCode: String, phone: String, smsCode: String) {
         if (phone.isEmpty()) {
             showToast(resString(R.string.verify_phone_empty))
             return
         }
 
-        if (verify.isEmpty()) {
+        if (smsCode.isEmpty()) {
             showToast(resString(R.string.verify_code_empty))
             return
         }
@@ -328,7 +328,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
 
         val registerService = accountManager.registerService.value
         registerService.account = phAccount
-        registerService.code = verify
+        registerService.code = smsCode
         registerService.load()
     }
 
