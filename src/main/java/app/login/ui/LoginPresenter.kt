@@ -46,7 +46,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
     private var countryCode: String? = null
 
     /**
-     * The init block reads all three lazy presenters to attach listeners, so each is created when
+     * The init block reads all three lazy jobs to attach listeners, so each is created when
      * this presenter is constructed, not on first later use.
      */
     private val captchaImageQuery by lazy { PicCaptchaQuery() }
@@ -102,9 +102,9 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 // A failed check reloads the image code for the phone saved by verifyCredentials;
                 // with no saved phone nothing is reloaded.
                 val account = buildAccount(countryCode, phone) ?: return
-                val presenter = captchaImageQuery
-                presenter.withAccount(account)
-                presenter.load()
+                val query = captchaImageQuery
+                query.withAccount(account)
+                query.load()
             }
         })
         smsCodeSender.setListener(object : PagingListener<CodeStatus> {
@@ -129,9 +129,9 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                     CodeStatus.IMG_CODE -> {
                         val account = buildAccount(countryCode, phone)
                         if (account != null) {
-                            val presenter = captchaImageQuery
-                            presenter.withAccount(account)
-                            presenter.load()
+                            val query = captchaImageQuery
+                            query.withAccount(account)
+                            query.load()
                         }
 
                         val dialog = registerDialog
@@ -283,10 +283,10 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         // Uses the phone and country code saved by verifyCredentials; before that call both are
         // null and nothing is sent.
         val account = buildAccount(countryCode, phone) ?: return
-        val presenter = captchaCheck
-        presenter.mAccount = account
-        presenter.mCode = code
-        presenter.load()
+        val checker = captchaCheck
+        checker.mAccount = account
+        checker.mCode = code
+        checker.load()
     }
 
     override fun verifyCredentials(countryCode: String, phone: String): Boolean {
@@ -297,12 +297,12 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
         this.phone = phone
         this.countryCode = countryCode
 
-        // Both arguments are non-null here, so the account is always built and the session check
+        // Both arguments are non-null here, so the account is always built and the SMS request
         // always starts.
         val account = buildAccount(countryCode, phone) ?: return true
-        val presenter = smsCodeSender
-        presenter.account = account
-        presenter.load()
+        val sender = smsCodeSender
+        sender.account = account
+        sender.load()
         return true
     }
 
@@ -363,9 +363,9 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
 
     override fun logout() {
         val account = buildAccount(countryCode, phone) ?: return
-        val presenter = captchaImageQuery
-        presenter.withAccount(account)
-        presenter.load()
+        val query = captchaImageQuery
+        query.withAccount(account)
+        query.load()
     }
 
     /**
