@@ -108,9 +108,9 @@ open class ActionItemBinding private constructor(
         var itemInfoLogin = false
 
         var itemInfoIsShowCore = false
-        var itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = 0
-        var coreContentItemInfoContent = 0
-        var expireContentItemInfoContent = 0
+        var actionButtonVisibility = 0
+        var infoTextVisibility = 0
+        var subtitleVisibility = 0
 
         if (dirtyFlags and 0x5L != 0L) {
             if (itemInfo != null) {
@@ -159,11 +159,11 @@ open class ActionItemBinding private constructor(
             }
             // 0x8 is View.GONE and 0 is View.VISIBLE, so the button is hidden when logged in and
             // shown otherwise.
-            itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = if (itemInfoLogin) 0x8 else 0
+            actionButtonVisibility = if (itemInfoLogin) 0x8 else 0
             // subtitleText, which shows expireContent, is visible only when isExpired is true;
             // infoText, which shows coreContent, only when isShowCore is true.
-            coreContentItemInfoContent = if (itemInfoIsShowCore) 0x0 else 0x8
-            expireContentItemInfoContent = if (itemInfoIsExpired) 0x0 else 0x8
+            infoTextVisibility = if (itemInfoIsShowCore) 0x0 else 0x8
+            subtitleVisibility = if (itemInfoIsExpired) 0x0 else 0x8
         }
         // One listener is created lazily and reused; it is pointed at detailInfo only when that is
         // non-null.
@@ -180,10 +180,10 @@ open class ActionItemBinding private constructor(
             BindingAdapters.setText(this.titleText, itemInfoUserName)
             this.titleText.setTextColor(titleTextDetailColor)
             BindingAdapters.setText(this.subtitleText, itemInfoExpireContent)
-            this.subtitleText.setVisibility(expireContentItemInfoContent)
+            this.subtitleText.setVisibility(subtitleVisibility)
             BindingAdapters.setText(this.infoText, itemInfoCoreContent)
-            this.infoText.setVisibility(coreContentItemInfoContent)
-            this.actionButton.setVisibility(itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1)
+            this.infoText.setVisibility(infoTextVisibility)
+            this.actionButton.setVisibility(actionButtonVisibility)
         }
         if (dirtyFlags and 0x6L != 0L) {
             // When detailInfo is null, actionListener stays null here and any existing click
@@ -229,19 +229,19 @@ open class ActionItemBinding private constructor(
     class ActionClickListener : View.OnClickListener {
         var handler: ReservedMarkerA? = null
 
-        override fun onClick(arg0: View) {
+        override fun onClick(view: View) {
             Objects.requireNonNull(handler)
             // Uses the top activity; nothing is shown unless it is an AppCompatActivity.
             val activity = ChainApp.activities[0]
             if (activity is AppCompatActivity) {
-                val pre = LoginPresenter(activity.supportFragmentManager)
+                val presenter = LoginPresenter(activity.supportFragmentManager)
                 // The presenter is registered with AccountManager and linked to the dialog before
                 // it is shown.
-                AccountManager.instance.addListener(pre)
-                val dialog = LoginDialog(pre)
-                pre.setLoginDialog(dialog)
+                AccountManager.instance.addListener(presenter)
+                val dialog = LoginDialog(presenter)
+                presenter.setLoginDialog(dialog)
                 // Shown on the presenter's manager with an empty tag.
-                dialog.show(pre.manager, "")
+                dialog.show(presenter.manager, "")
             }
         }
     }

@@ -34,11 +34,11 @@ public abstract class CardBinding extends ViewDataBinding {
      * mark them for the next update.
      */
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                       ImageView iconView, CardView cardView, TextView labelView) {
+                       ImageView ivChecked, CardView cardView, TextView tvDiscount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivChecked = iconView;
+        this.ivChecked = ivChecked;
         this.cardView = cardView;
-        this.tvDiscount = labelView;
+        this.tvDiscount = tvDiscount;
     }
 
     public abstract void setSubtitle(String subtitle);

@@ -15,7 +15,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public final NavigationBar navigationBar;
-    public final View divider;
+    public final View viewStatusBar;
 
     protected AccountSettingBean itemInfo;
 
@@ -30,15 +30,15 @@ public abstract class DetailBinding extends ViewDataBinding {
     }
 
     /**
-     * The divide argument is stored as divider. itemInfo and detailInfo are written by the
+     * itemInfo and detailInfo are written by the
      * subclass setters.
      */
-    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View divide) {
+    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View viewStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.navigationBar = navigationBar;
 
-        this.divider = divide;
+        this.viewStatusBar = viewStatusBar;
     }
 
     public abstract void setItemInfo(AccountSettingBean itemInfo);

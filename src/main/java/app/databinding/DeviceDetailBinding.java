@@ -18,46 +18,43 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class DeviceDetailBinding extends ViewDataBinding  {
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout plotConfigLayout;
     public final QMUIRoundButton actionButton;
-    public final LinearLayout headerLayout;
+    public final LinearLayout cacheDirectoriesLayout;
     public final RecyclerView cacheDirectoryRecycle;
     public final LinearLayout layoutAdvancedSetting;
     public final RecyclerView targetDirectoryRecycle;
     public final NavigationBar navBar;
-    public final LinearLayout panelLayout;
-    public final LinearLayout contentLayout;
+    public final LinearLayout drawSizeLayout;
+    public final LinearLayout targetDirectoriesLayout;
     public final TextView tvDrawSize;
     public final SmartRefreshLayout refreshLayout;
-    public final PConfigSettingView settingOne;
-    public final PConfigSettingView settingThree;
-    public final PConfigSettingView settingTwo;
-    public final PConfigSettingView settingFour;
+    public final PConfigSettingView pcBuckets;
+    public final PConfigSettingView pcMemory;
+    public final PConfigSettingView pcInterval;
+    public final PConfigSettingView pcThreads;
     public final TextView actionHideAdvanced;
 
     /**
-     * Parameter names differ from the fields they fill: txtTitle goes to actionHideAdvanced, rvList
-     * to cacheDirectoryRecycle, rvDeviceList to targetDirectoryRecycle and cardEraseSystemDisk1 to
-     * tvDrawSize. Arguments are
-     * positional, so any reorder has to be made in every subclass call too.
+     * Arguments are positional, so any reorder has to be made in every subclass call too.
      */
-    public DeviceDetailBinding(Object bindingComponent, View view, int localFieldCount, TextView txtTitle, QMUIRoundButton btnAction, LinearLayout headerLayout, RecyclerView rvList, LinearLayout navLayout, CardView cardAutoBootSetting, LinearLayout diskLayout, NavigationBar navBar, CardView cardCameraSetting, PConfigSettingView settingAutoBoot, PConfigSettingView settingDataVerify, PConfigSettingView settingCameraConfig, PConfigSettingView settingEraseSystemDisk, LinearLayout bottomLayout, SmartRefreshLayout refreshLayout, LinearLayout navLayout1, RecyclerView rvDeviceList, CardView cardEraseSystemDisk, TextView cardEraseSystemDisk1) {
+    public DeviceDetailBinding(Object bindingComponent, View view, int localFieldCount, TextView actionHideAdvanced, QMUIRoundButton btnSendPlotConfig, LinearLayout cacheDirectoriesLayout, RecyclerView cacheDirectoryRecycle, LinearLayout drawSizeLayout, CardView finalDirectory, LinearLayout layoutAdvancedSetting, NavigationBar navBar, CardView pConfig, PConfigSettingView pcBuckets, PConfigSettingView pcInterval, PConfigSettingView pcMemory, PConfigSettingView pcThreads, LinearLayout plotConfigLayout, SmartRefreshLayout refreshLayout, LinearLayout targetDirectoriesLayout, RecyclerView targetDirectoryRecycle, CardView tempDirectory, TextView tvDrawSize) {
         super(bindingComponent, view, localFieldCount);
-        this.actionHideAdvanced = txtTitle;
-        this.actionButton = btnAction;
-        this.headerLayout = headerLayout;
-        this.cacheDirectoryRecycle = rvList;
-        this.panelLayout = navLayout;
-        this.layoutAdvancedSetting = diskLayout;
+        this.actionHideAdvanced = actionHideAdvanced;
+        this.actionButton = btnSendPlotConfig;
+        this.cacheDirectoriesLayout = cacheDirectoriesLayout;
+        this.cacheDirectoryRecycle = cacheDirectoryRecycle;
+        this.drawSizeLayout = drawSizeLayout;
+        this.layoutAdvancedSetting = layoutAdvancedSetting;
         this.navBar = navBar;
-        this.settingOne = settingAutoBoot;
-        this.settingTwo = settingDataVerify;
-        this.settingThree = settingCameraConfig;
-        this.settingFour = settingEraseSystemDisk;
-        this.bottomLayout = bottomLayout;
+        this.pcBuckets = pcBuckets;
+        this.pcInterval = pcInterval;
+        this.pcMemory = pcMemory;
+        this.pcThreads = pcThreads;
+        this.plotConfigLayout = plotConfigLayout;
         this.refreshLayout = refreshLayout;
-        this.contentLayout = navLayout1;
-        this.targetDirectoryRecycle = rvDeviceList;
-        this.tvDrawSize = cardEraseSystemDisk1;
+        this.targetDirectoriesLayout = targetDirectoriesLayout;
+        this.targetDirectoryRecycle = targetDirectoryRecycle;
+        this.tvDrawSize = tvDrawSize;
     }
 }

@@ -29,17 +29,17 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
 
     val uptimeText: TextView = (bindings[3] as TextView).also { it.setTag(null) }
 
-    val usageView: DeviceInfoView = (bindings[4] as DeviceInfoView).also { it.setTag(null) }
+    val cpuLoadView: DeviceInfoView = (bindings[4] as DeviceInfoView).also { it.setTag(null) }
 
-    val capacityView: DeviceInfoView = (bindings[5] as DeviceInfoView).also { it.setTag(null) }
+    val memoryLoadView: DeviceInfoView = (bindings[5] as DeviceInfoView).also { it.setTag(null) }
 
-    val temperatureView: DeviceInfoView = (bindings[6] as DeviceInfoView).also { it.setTag(null) }
+    val diskLoadView: DeviceInfoView = (bindings[6] as DeviceInfoView).also { it.setTag(null) }
 
-    val countView: DeviceInfoView = (bindings[7] as DeviceInfoView).also { it.setTag(null) }
+    val taskCountView: DeviceInfoView = (bindings[7] as DeviceInfoView).also { it.setTag(null) }
 
-    val rateView: DeviceInfoView = (bindings[8] as DeviceInfoView).also { it.setTag(null) }
+    val farmlandCountView: DeviceInfoView = (bindings[8] as DeviceInfoView).also { it.setTag(null) }
 
-    val sizeView: DeviceInfoView = (bindings[9] as DeviceInfoView).also { it.setTag(null) }
+    val volumeView: DeviceInfoView = (bindings[9] as DeviceInfoView).also { it.setTag(null) }
 
     init {
         root.setTag(R.id.dataBinding, this)
@@ -67,11 +67,11 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
             mDirtyFlags = 0L
             pending
         }
-        var status = false
+        var online = false
         val item = this.mItem
         // Bit 1 comes from setItem and bit 2 from construction. Either one rebinds every field
         // below.
-        val con = flags and 3L
+        val changed = flags and 3L
         var name: String? = null
         val memoryLoadText: String?
         val cpuLoadText: String?
@@ -80,11 +80,11 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
         val farmlandCountText: String?
         val uptime: String?
         val diskLoadText: String?
-        if (con != 0L && item != null) {
+        if (changed != 0L && item != null) {
             name = item.name
-            // status stays false when there is no item, so a null item gets the icon used for a
+            // online stays false when there is no item, so a null item gets the icon used for a
             // device that is not online.
-            status = item.online
+            online = item.online
             memoryLoadText = item.memoryLoad.formatPercent(2)
             // Only the CPU load is divided by 100 before formatting. Memory and disk loads are
             // passed unchanged.
@@ -109,22 +109,19 @@ class DeviceStatusBinding private constructor(bindingComponent: androidx.databin
             uptime = null
         }
 
-        if (con != 0L) {
-            if (status) {
+        if (changed != 0L) {
+            if (online) {
                 icon.setImageResource(R.mipmap.ic_device_online)
             } else icon.setImageResource(R.mipmap.ic_device_offline)
 
             BindingAdapters.setText(titleText, name)
             BindingAdapters.setText(uptimeText, uptime)
-            // View names differ from their content. usageView shows CPU load, capacityView memory,
-            // temperatureView disk load, countView task count, rateView farmland count and
-            // sizeView volume.
-            usageView.deviceContent = cpuLoadText
-            capacityView.deviceContent = memoryLoadText
-            temperatureView.deviceContent = diskLoadText
-            countView.deviceContent = taskCountText
-            rateView.deviceContent = farmlandCountText
-            sizeView.deviceContent = volumeText
+            cpuLoadView.deviceContent = cpuLoadText
+            memoryLoadView.deviceContent = memoryLoadText
+            diskLoadView.deviceContent = diskLoadText
+            taskCountView.deviceContent = taskCountText
+            farmlandCountView.deviceContent = farmlandCountText
+            volumeView.deviceContent = volumeText
         }
     }
 

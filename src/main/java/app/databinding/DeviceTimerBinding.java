@@ -23,12 +23,12 @@ public class DeviceTimerBinding extends GroupBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final ConstraintLayout rootLayout;
-    public final AppCompatTextView nameText;
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView totalView;
+    public final AppCompatTextView avgTimeView;
     public long dirtyFlags;
 
     public DeviceTimerBinding(DataBindingComponent bindingComponent, View view) {
-        // Seven slots: 0 root, 1 nameText, 2 timeText, 3 to 6 the views handed to GroupBinding.
+        // Seven slots: 0 root, 1 totalView, 2 avgTimeView, 3 to 6 the views handed to GroupBinding.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, viewIdIndex));
     }
 
@@ -39,10 +39,10 @@ public class DeviceTimerBinding extends GroupBinding  {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag((Object) null);
-        this.nameText = (AppCompatTextView) views[1];
-        this.nameText.setTag((Object) null);
-        this.timeText = (AppCompatTextView) views[2];
-        this.timeText.setTag((Object) null);
+        this.totalView = (AppCompatTextView) views[1];
+        this.totalView.setTag((Object) null);
+        this.avgTimeView = (AppCompatTextView) views[2];
+        this.avgTimeView.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass to write both texts even if setGroupInfo is never
@@ -89,8 +89,8 @@ public class DeviceTimerBinding extends GroupBinding  {
             totalText = total;
         }
         if (changed != 0) {
-            BindingAdapters.setText(this.nameText, totalText);
-            BindingAdapters.setText(this.timeText, durationText);
+            BindingAdapters.setText(this.totalView, totalText);
+            BindingAdapters.setText(this.avgTimeView, durationText);
         }
     }
 
@@ -103,8 +103,8 @@ public class DeviceTimerBinding extends GroupBinding  {
     }
 
     @Override
-    public void setGroupInfo(DeviceHistoryTaskSumInfoBean DeviceHistoryTaskSumInfoBean) {
-        this.groupInfo = DeviceHistoryTaskSumInfoBean;
+    public void setGroupInfo(DeviceHistoryTaskSumInfoBean sumInfo) {
+        this.groupInfo = sumInfo;
         synchronized (this) {
             // Marks groupInfo dirty so the next pass rewrites both texts.
             this.dirtyFlags |= 1;

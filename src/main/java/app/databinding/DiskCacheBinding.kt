@@ -35,7 +35,7 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
 
     var mDirtyFlags: Long = -1
 
-    val rootLayout2: RelativeLayout = (bindings[0] as RelativeLayout).also { it.setTag(null) }
+    val rootLayout: RelativeLayout = (bindings[0] as RelativeLayout).also { it.setTag(null) }
 
     val nameText: TextView = (bindings[1] as TextView).also { it.setTag(null) }
 
@@ -73,29 +73,29 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
         val progressInfo = this.mProgressInfo
         // Bit 1 comes from setProgressInfo and bit 2 from construction. Either one rebinds all
         // three texts.
-        val dirtyFlagsForObject = flags and 3L
+        val changed = flags and 3L
         var name: String? = null
-        val dynamicString: String?
+        val percent: String?
         val totalSize: String?
-        if (dirtyFlagsForObject != 0L && progressInfo != null) {
+        if (changed != 0L && progressInfo != null) {
             name = progressInfo.name
             (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
             // Multiplying by 1.0 forces floating division: usage 30 of total 120 gives 0.25 rather
             // than 0.
-            dynamicString = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
+            percent = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
             val context: Context = ChainApp.getContext()
             totalSize = context.getString(R.string.plot_disk_total, formatSize(context, progressInfo.total))
         } else {
-            dynamicString = null
+            percent = null
             totalSize = null
         }
 
         // With no progress info the texts are set to null, which clears values from an earlier
         // item.
-        if (dirtyFlagsForObject != 0L) {
+        if (changed != 0L) {
             BindingAdapters.setText(nameText, name)
             BindingAdapters.setText(totalSizeText, totalSize)
-            BindingAdapters.setText(percentText, dynamicString)
+            BindingAdapters.setText(percentText, percent)
         }
     }
 

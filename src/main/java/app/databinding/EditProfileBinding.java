@@ -10,31 +10,31 @@ import androidx.databinding.ViewDataBinding;
 import com.allatia.chain.chap.common.other.ServiceTextView;
 
 public abstract class EditProfileBinding extends ViewDataBinding {
-  public final ImageView avatarView;
+  public final ImageView backButton;
 
-  public final EditText nameEdit;
+  public final EditText passwordInput;
 
-  public final EditText phoneEdit;
+  public final EditText confirmInput;
 
-  public final ImageView clearButton;
+  public final ImageView passwordEyeButton;
 
-  public final ImageView iconView;
+  public final ImageView confirmEyeButton;
 
-  public final TextView hintText;
+  public final TextView submitButton;
 
   /**
    * Views arrive in this parameter order and are stored once. The subclass decides which inflated
    * view fills each parameter.
    */
   public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatarView, EditText nameEdit, EditText phoneEdit, ImageView clearButton,
-      ImageView iconView, TextView hintText, ServiceTextView textView) {
+      ImageView backButton, EditText passwordInput, EditText confirmInput, ImageView passwordEyeButton,
+      ImageView confirmEyeButton, TextView submitButton, ServiceTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarView = avatarView;
-    this.nameEdit = nameEdit;
-    this.phoneEdit = phoneEdit;
-    this.clearButton = clearButton;
-    this.iconView = iconView;
-    this.hintText = hintText;
+    this.backButton = backButton;
+    this.passwordInput = passwordInput;
+    this.confirmInput = confirmInput;
+    this.passwordEyeButton = passwordEyeButton;
+    this.confirmEyeButton = confirmEyeButton;
+    this.submitButton = submitButton;
   }
 }

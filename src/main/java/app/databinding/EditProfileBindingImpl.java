@@ -30,7 +30,7 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
     private EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots do not follow parameter order: phoneEdit takes slot 4 and clearButton takes slot
+        // Slots do not follow parameter order: confirmInput takes slot 4 and passwordEyeButton takes slot
         // 3.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -18,44 +18,44 @@ import com.hbb20.CountryCodePicker;
  */
 public abstract class FormBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView goButton;
     @NonNull
     public final ImageView backButton;
     @NonNull
-    public final ImageView clearButton;
+    public final ImageView captchaImage;
     @NonNull
-    public final ImageView eyeButton;
+    public final ImageView captchaStateIcon;
     @NonNull
     public final EditText phoneInput;
     @NonNull
     public final EditText codeInput;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText captchaInput;
     @NonNull
     public final LinearLayout formLayout;
     @NonNull
-    public final TextView submitView;
+    public final TextView sendCodeButton;
     @NonNull
     public final CountryCodePicker countryPicker;
     @NonNull
-    public final TextView serviceView;
+    public final TextView titleView;
 
-    public FormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView,
-            ImageView backButton, ImageView clearButton, View doubleView, ImageView eyeButton, EditText phoneInput,
-            EditText codeInput, EditText passwordInput, LinearLayout formLayout, TextView submitView,
-            CountryCodePicker countryPicker, TextView serviceView, ServiceTextView topLabel) {
+    public FormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView goButton,
+            ImageView backButton, ImageView captchaImage, View captchaLine, ImageView captchaStateIcon, EditText phoneInput,
+            EditText codeInput, EditText captchaInput, LinearLayout formLayout, TextView sendCodeButton,
+            CountryCodePicker countryPicker, TextView titleView, ServiceTextView topLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.goButton = goButton;
         this.backButton = backButton;
-        this.clearButton = clearButton;
-        this.eyeButton = eyeButton;
+        this.captchaImage = captchaImage;
+        this.captchaStateIcon = captchaStateIcon;
         this.phoneInput = phoneInput;
         this.codeInput = codeInput;
-        this.passwordInput = passwordInput;
+        this.captchaInput = captchaInput;
         this.formLayout = formLayout;
-        this.submitView = submitView;
+        this.sendCodeButton = sendCodeButton;
         this.countryPicker = countryPicker;
-        this.serviceView = serviceView;
+        this.titleView = titleView;
     }
 
 }

@@ -58,8 +58,8 @@ public class FormLayoutBinding extends FormBinding {
     }
 
     private FormLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parent signature, so slots cross over: titleView is slot 12,
-        // serviceView slot 1 and phoneInput slot 4.
+        // Arguments follow the parent signature, so slots cross over: goButton is slot 12,
+        // titleView slot 1 and phoneInput slot 4.
         super(bindingComponent, root, 0, (TextView) bindings[12], (ImageView) bindings[2], (ImageView) bindings[8], (View) bindings[9], (ImageView) bindings[7], (EditText) bindings[4], (EditText) bindings[10], (EditText) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[11], (CountryCodePicker) bindings[3], (TextView) bindings[1], (ServiceTextView) bindings[13]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

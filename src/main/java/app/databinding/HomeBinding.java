@@ -36,20 +36,20 @@ public abstract class HomeBinding extends ViewDataBinding {
      * Nine views are stored once in this order, and viewStatusBar is a plain View. No data variables or
      * setters are declared.
      */
-    public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner bannerBottom,
-                       FrameLayout contentFrame, NavigationBar navigationBar, RecyclerView recyclerView,
-                       LinearLayout headerLayout, SmartRefreshLayout refreshLayout,
-                       IndexBar indexBar, View divider) {
+    public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner banner,
+                       FrameLayout contentFrame, NavigationBar deviceNavBar, RecyclerView deviceRecycleView,
+                       LinearLayout layoutAnno, SmartRefreshLayout refreshLayout,
+                       IndexBar indexBar, View viewStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerTop = bannerTop;
-        this.banner = bannerBottom;
+        this.banner = banner;
         this.contentFrame = contentFrame;
-        this.deviceNavBar = navigationBar;
-        this.deviceRecycleView = recyclerView;
-        this.layoutAnno = headerLayout;
+        this.deviceNavBar = deviceNavBar;
+        this.deviceRecycleView = deviceRecycleView;
+        this.layoutAnno = layoutAnno;
         this.refreshLayout = refreshLayout;
         this.indexBar = indexBar;
-        this.viewStatusBar = divider;
+        this.viewStatusBar = viewStatusBar;
 
     }
 }

@@ -32,8 +32,8 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     private HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from parameter order: divider 1, navigationBar 2, bannerBottom 3,
-        // headerLayout 4, bannerTop 5, contentFrame 6, refreshLayout 7, recyclerView 8, indexBar
+        // Slot order differs from parameter order: viewStatusBar 1, deviceNavBar 2, banner 3,
+        // layoutAnno 4, bannerTop 5, contentFrame 6, refreshLayout 7, deviceRecycleView 8, indexBar
         // 9.
         super(bindingComponent, root, 0, (com.youth.banner.Banner) bindings[5], (com.youth.banner.Banner) bindings[3], (android.widget.FrameLayout) bindings[6], (com.allatia.chain.chap.base.navigationbar.NavigationBar) bindings[2], (androidx.recyclerview.widget.RecyclerView) bindings[8], (android.widget.LinearLayout) bindings[4], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7], (com.allatia.chain.chap.customview.indexbar.widget.IndexBar) bindings[9], (android.view.View) bindings[1]);
 

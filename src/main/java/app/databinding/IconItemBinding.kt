@@ -52,17 +52,17 @@ class IconItemBinding private constructor(bindingComponent: androidx.databinding
         }
         // Without an item, resource 0 clears the icon and a null name clears the title. A reused
         // row therefore shows nothing stale.
-        var temp = 0
+        var iconRes = 0
         var name: String? = null
         val item = this.mItem
-        val con = flags and 3L
-        if (con != 0L && item != null) {
-            temp = item.resId
+        val changed = flags and 3L
+        if (changed != 0L && item != null) {
+            iconRes = item.resId
             name = item.name
         }
 
-        if (con != 0L) {
-            icon.setImageResource(temp)
+        if (changed != 0L) {
+            icon.setImageResource(iconRes)
             BindingAdapters.setText(titleText, name)
         }
     }

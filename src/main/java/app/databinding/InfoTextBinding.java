@@ -16,12 +16,12 @@ import common.ui.binding.adapter.BindingAdapters;
 public class InfoTextBinding extends ItemInfoBinding  {
 
     public final LinearLayout rootLayout;
-    public final AppCompatTextView tvName;
-    public final AppCompatTextView tvTime;
+    public final AppCompatTextView tvTitle;
+    public final AppCompatTextView tvContent;
     public long dirtyFlags;
 
     public InfoTextBinding(DataBindingComponent bindingComponent, View view) {
-        // Passes no id table; slots 0 to 2 are the root, tvName and tvTime.
+        // Passes no id table; slots 0 to 2 are the root, tvTitle and tvContent.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null));
     }
 
@@ -30,10 +30,10 @@ public class InfoTextBinding extends ItemInfoBinding  {
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag((Object) null);
-        this.tvName = (AppCompatTextView) views[1];
-        this.tvName.setTag((Object) null);
-        this.tvTime = (AppCompatTextView) views[2];
-        this.tvTime.setTag((Object) null);
+        this.tvTitle = (AppCompatTextView) views[1];
+        this.tvTitle.setTag((Object) null);
+        this.tvContent = (AppCompatTextView) views[2];
+        this.tvContent.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass even if setConfig is never called.
@@ -60,9 +60,8 @@ public class InfoTextBinding extends ItemInfoBinding  {
             content = item.getContent();
         }
         if (changed != 0) {
-            // tvName shows the title and tvTime the content.
-            BindingAdapters.setText(this.tvName, title);
-            BindingAdapters.setText(this.tvTime, content);
+            BindingAdapters.setText(this.tvTitle, title);
+            BindingAdapters.setText(this.tvContent, content);
         }
     }
 
@@ -74,8 +73,8 @@ public class InfoTextBinding extends ItemInfoBinding  {
     }
 
     @Override
-    public void setConfig(DeviceConfigBean DeviceConfigBean) {
-        this.config = DeviceConfigBean;
+    public void setConfig(DeviceConfigBean configBean) {
+        this.config = configBean;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -12,9 +12,9 @@ import app.message.model.MessageBean;
  * item项的绑定设置
  */
 public abstract class ItemBinding extends ViewDataBinding {
-    public final TextView titleView;
+    public final TextView timeView;
 
-    public final TextView subtitleView;
+    public final TextView titleView;
 
     public final ImageView unread;
 
@@ -27,11 +27,11 @@ public abstract class ItemBinding extends ViewDataBinding {
     /**
      * Stores the three views once. item is written by the subclass's setItem.
      */
-    public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, TextView subtitleView, ImageView imageView) {
+    public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView timeView, TextView titleView, ImageView unread) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.timeView = timeView;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.unread = imageView;
+        this.unread = unread;
     }
 
     public abstract void setItem(MessageBean item);

@@ -23,13 +23,13 @@ public class ItemBindingImpl extends ItemBinding  {
     }
 
     private ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // titleView comes from slot 2 and subtitleView from slot 1, the reverse of parameter
+        // timeView comes from slot 2 and titleView from slot 1, the reverse of parameter
         // order.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[3]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.timeView.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 marks the first pass, so executeBindings() writes both texts even before any item is set.
@@ -69,22 +69,22 @@ public class ItemBindingImpl extends ItemBinding  {
         }
 
 
-        java.lang.String subtitleViewItemTitle = null;
+        java.lang.String titleViewItemTitle = null;
         MessageBean item = this.item;
-        java.lang.String titleViewItemFormatCreatedAt = null;
+        java.lang.String timeViewItemFormatCreatedAt = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.title
-                subtitleViewItemTitle = item.getTitle();
+                titleViewItemTitle = item.getTitle();
                 // read item.formatCreatedAt()
-                titleViewItemFormatCreatedAt = item.formatCreatedAt();
+                timeViewItemFormatCreatedAt = item.formatCreatedAt();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // titleView shows the formatted creation time and subtitleView shows the title.
-            common.ui.binding.adapter.BindingAdapters.setText(this.titleView, titleViewItemFormatCreatedAt);
-            common.ui.binding.adapter.BindingAdapters.setText(this.subtitleView, subtitleViewItemTitle);
+            // timeView shows the formatted creation time and titleView shows the title.
+            common.ui.binding.adapter.BindingAdapters.setText(this.timeView, timeViewItemFormatCreatedAt);
+            common.ui.binding.adapter.BindingAdapters.setText(this.titleView, titleViewItemTitle);
         }
     }
 

@@ -20,11 +20,11 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public final QMUILinearLayout topLayout;
+    public final QMUILinearLayout historyEntry;
 
-    public final QMUILinearLayout middleLayout;
+    public final QMUILinearLayout managerEntry;
 
-    public final QMUILinearLayout bottomLayout;
+    public final QMUILinearLayout taskEntry;
 
     public final NavigationBar navigationBar;
 
@@ -46,16 +46,16 @@ public abstract class ListBinding extends ViewDataBinding {
      * Six views are stored once. headerInfo and userInfo are held separately and written by the
      * subclass setters.
      */
-    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, QMUILinearLayout topLayout,
-                       QMUILinearLayout middleLayout, QMUILinearLayout bottomLayout,
-                       ImageView scanView, LinearLayout rightLayout, NavigationBar navigationBar, TextView titleView) {
+    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, QMUILinearLayout historyEntry,
+                       QMUILinearLayout managerEntry, QMUILinearLayout taskEntry,
+                       ImageView scanView, LinearLayout rightLayout, NavigationBar navigationBar, TextView tvHostName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.topLayout = topLayout;
-        this.middleLayout = middleLayout;
-        this.bottomLayout = bottomLayout;
+        this.historyEntry = historyEntry;
+        this.managerEntry = managerEntry;
+        this.taskEntry = taskEntry;
         this.navigationBar = navigationBar;
-        this.tvHostName = titleView;
+        this.tvHostName = tvHostName;
     }
 
     public abstract void setHeaderInfo(DeviceBean headerInfo);

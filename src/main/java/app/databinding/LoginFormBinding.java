@@ -17,31 +17,31 @@ import com.hbb20.CountryCodePicker;
  */
 public abstract class LoginFormBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView forgotView;
     @NonNull
     public final EditText phoneInput;
     @NonNull
     public final EditText passwordInput;
     @NonNull
-    public final TextView forgotView;
+    public final TextView submitView;
     @NonNull
     public final CountryCodePicker countryPicker;
     @NonNull
     public final ImageView eyeButton;
     @NonNull
-    public final TextView serviceView;
+    public final TextView registerView;
 
     public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton,
-            TextView titleView, EditText phoneInput, EditText passwordInput, TextView registerView, TextView forgotView,
-            CountryCodePicker countryPicker, ImageView eyeButton, TextView serviceView, ServiceTextView topLabel) {
+            TextView forgotView, EditText phoneInput, EditText passwordInput, TextView loginTitleView, TextView submitView,
+            CountryCodePicker countryPicker, ImageView eyeButton, TextView registerView, ServiceTextView topLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.forgotView = forgotView;
         this.phoneInput = phoneInput;
         this.passwordInput = passwordInput;
-        this.forgotView = forgotView;
+        this.submitView = submitView;
         this.countryPicker = countryPicker;
         this.eyeButton = eyeButton;
-        this.serviceView = serviceView;
+        this.registerView = registerView;
     }
 
 }

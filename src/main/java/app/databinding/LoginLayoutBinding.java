@@ -52,8 +52,8 @@ public class LoginLayoutBinding extends LoginFormBinding  {
     }
 
     private LoginLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parent signature, not slot order. titleView is slot 7, forgotView
-        // slot 9 and serviceView slot 8.
+        // Arguments follow the parent signature, not slot order. forgotView is slot 7, submitView
+        // slot 9 and registerView slot 8.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[7], (EditText) bindings[4], (EditText) bindings[5], (TextView) bindings[1], (TextView) bindings[9], (CountryCodePicker) bindings[3], (ImageView) bindings[6], (TextView) bindings[8], (ServiceTextView) bindings[10]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

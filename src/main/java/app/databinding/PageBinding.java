@@ -28,11 +28,11 @@ public abstract class PageBinding extends ViewDataBinding {
      * subclass's setPowerInfo.
      */
     public PageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                       ImageView leftIcon, ImageView rightIcon, ImageView centerIcon, NavigationBar navigationBar) {
+                       ImageView ivMyPowerFaq, ImageView ivNetPowerFaq, ImageView ivPPowerFaq, NavigationBar navigationBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivMyPowerFaq = leftIcon;
-        this.ivNetPowerFaq = rightIcon;
-        this.ivPPowerFaq = centerIcon;
+        this.ivMyPowerFaq = ivMyPowerFaq;
+        this.ivNetPowerFaq = ivNetPowerFaq;
+        this.ivPPowerFaq = ivPPowerFaq;
         this.navigationBar = navigationBar;
     }
 

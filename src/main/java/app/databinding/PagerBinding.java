@@ -14,9 +14,9 @@ public abstract class PagerBinding extends ViewDataBinding  {
     public final LinearLayout navigation;
     public final ViewPager2 viewPager;
 
-    public PagerBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout layoutIndicator, ViewPager2 vpInfo) {
+    public PagerBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout navigation, ViewPager2 viewPager) {
         super(bindingComponent, view, localFieldCount);
-        this.navigation = layoutIndicator;
-        this.viewPager = vpInfo;
+        this.navigation = navigation;
+        this.viewPager = viewPager;
     }
 }

@@ -18,16 +18,16 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @NonNull
     public final NavigationBar navigationBar;
     @NonNull
-    public final TextView nameView;
+    public final TextView timeView;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView titleView;
 
     public ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            NavigationBar navigationBar, TextView nameView, TextView subtitleView) {
+            NavigationBar navigationBar, TextView timeView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;
-        this.nameView = nameView;
-        this.subtitleView = subtitleView;
+        this.timeView = timeView;
+        this.titleView = titleView;
     }
 
     public abstract void setProfile(MessageBean profile);

@@ -25,34 +25,34 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
     // Bit 0: profile changed; bit 1: full rebind requested.
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
-    public final TextView avatarView;
+    public final TextView contentView;
 
     @Override
     public void executeBindings() {
-        long localFieldsWithLocals;
+        long flags;
         synchronized (this) {
-            localFieldsWithLocals = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         String profileTitle = null;
         String profileContent = null;
         MessageBean profile = this.profile;
-        String stringProfileCreatedAtDefault = null;
-        if ((localFieldsWithLocals & 0x3L) != 0L) {
+        String createdAtText = null;
+        if ((flags & 0x3L) != 0L) {
             // With a null profile all three texts stay null. formatCreatedAt is only called on a
             // non-null profile.
             if (profile != null) {
                 profileTitle = profile.getTitle();
                 profileContent = profile.getContent();
-                stringProfileCreatedAtDefault = profile.formatCreatedAt();
+                createdAtText = profile.formatCreatedAt();
             }
         }
-        // avatarView shows the content, nameView the formatted creation time and subtitleView the
+        // contentView shows the content, timeView the formatted creation time and titleView the
         // title.
-        if ((localFieldsWithLocals & 0x3L) != 0L) {
-            common.ui.binding.adapter.BindingAdapters.setText(avatarView, profileContent);
-            common.ui.binding.adapter.BindingAdapters.setText(nameView, stringProfileCreatedAtDefault);
-            common.ui.binding.adapter.BindingAdapters.setText(subtitleView, profileTitle);
+        if ((flags & 0x3L) != 0L) {
+            common.ui.binding.adapter.BindingAdapters.setText(contentView, profileContent);
+            common.ui.binding.adapter.BindingAdapters.setText(timeView, createdAtText);
+            common.ui.binding.adapter.BindingAdapters.setText(titleView, profileTitle);
         }
     }
 
@@ -78,14 +78,14 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
     }
 
     private ProfileHeaderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Five slots in all, 0 to 4. Slot 2 becomes nameView and slot 1 becomes subtitleView.
+        // Five slots in all, 0 to 4. Slot 2 becomes timeView and slot 1 becomes titleView.
         super(bindingComponent, root, 0, (NavigationBar) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.avatarView = (TextView) bindings[3];
-        this.avatarView.setTag(null);
-        this.nameView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.contentView = (TextView) bindings[3];
+        this.contentView.setTag(null);
+        this.timeView.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;

@@ -16,7 +16,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 public abstract class ProgressBinding extends ViewDataBinding  {
 
     public final CircularProgressBar progressBar;
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout directoryLayout;
     public final ImageView ivSsd;
     public final TextView totalSizeText;
     public final TextView tvPlotProcess;
@@ -29,17 +29,13 @@ public abstract class ProgressBinding extends ViewDataBinding  {
 
     public abstract void setProgressInfo(PlotConfigDiskUsageBean progressInfo);
 
-    /**
-     * Parameter names differ from the fields they fill: ivIcon goes to ivSsd, tvProgress1 to
-     * tvPlotProcess, txtTitle to totalSizeText and tvProgress to percentText.
-     */
-    public ProgressBinding(Object bindingComponent, View view, int localFieldCount, CircularProgressBar pbProgress, RelativeLayout progressLayout, ImageView ivIcon, TextView tvProgress1, TextView txtTitle, TextView tvProgress) {
+    public ProgressBinding(Object bindingComponent, View view, int localFieldCount, CircularProgressBar progressBar, RelativeLayout directoryLayout, ImageView ivSsd, TextView tvPlotProcess, TextView totalSizeText, TextView percentText) {
         super(bindingComponent, view, localFieldCount);
-        this.progressBar = pbProgress;
-        this.rootLayout = progressLayout;
-        this.ivSsd = ivIcon;
-        this.tvPlotProcess = tvProgress1;
-        this.totalSizeText = txtTitle;
-        this.percentText = tvProgress;
+        this.progressBar = progressBar;
+        this.directoryLayout = directoryLayout;
+        this.ivSsd = ivSsd;
+        this.tvPlotProcess = tvPlotProcess;
+        this.totalSizeText = totalSizeText;
+        this.percentText = percentText;
     }
 }

@@ -33,11 +33,11 @@ public class ProgressCardBinding extends ProgressItemBinding  {
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
     @NonNull
-    public final TextView detailView;
+    public final TextView startTimeView;
     @NonNull
     public final TextView percentView;
     @NonNull
-    public final TextView statusView;
+    public final TextView useTimeView;
     @NonNull
     public final TextView titleView;
 
@@ -45,14 +45,15 @@ public class ProgressCardBinding extends ProgressItemBinding  {
     public void executeBindings() {
         // Snapshot and clear under the lock, so a setProgressInfo during this pass marks the next
         // one.
-        long localFieldsWithLocals;
+        long flags;
         synchronized (this) {
-            localFieldsWithLocals = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         DeviceTaskBean progressInfo = this.progressInfo;
-        long infoChanged = localFieldsWithLocals & 0x3L;
-        String formatTaskCreateTime = null;
+        long infoChanged = flags & 0x3L;
+        String startTimeText = null;
+        String titleText = null;
         String percentText;
         String detailText;
         String useTimeText;
@@ -62,9 +63,9 @@ public class ProgressCardBinding extends ProgressItemBinding  {
                 long startTime = progressInfo.getStartTime();
                 // startTime is in epoch seconds. The formatted date first feeds detailText.
                 Date startDate = new Date(startTime * 1000);
-                formatTaskCreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
-                if (formatTaskCreateTime == null) {
-                    formatTaskCreateTime = "";
+                startTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
+                if (startTimeText == null) {
+                    startTimeText = "";
                 }
                 taskId = progressInfo.getTaskId();
                 long useTime = progressInfo.getUseTime();
@@ -84,20 +85,18 @@ public class ProgressCardBinding extends ProgressItemBinding  {
                 percentText = null;
                 taskId = null;
             }
-            // This must run before the next line, which reuses formatTaskCreateTime for the title
-            // text.
-            detailText = detailView.getResources().getString(R.string.device_task_start_time, formatTaskCreateTime);
-            formatTaskCreateTime = titleView.getResources().getString(R.string.device_task_id, taskId);
+            detailText = startTimeView.getResources().getString(R.string.device_task_start_time, startTimeText);
+            titleText = titleView.getResources().getString(R.string.device_task_id, taskId);
         } else {
             detailText = null;
             percentText = null;
             useTimeText = null;
         }
         if (infoChanged != 0L) {
-            common.ui.binding.adapter.BindingAdapters.setText(titleView, formatTaskCreateTime);
+            common.ui.binding.adapter.BindingAdapters.setText(titleView, titleText);
             common.ui.binding.adapter.BindingAdapters.setText(percentView, percentText);
-            common.ui.binding.adapter.BindingAdapters.setText(detailView, detailText);
-            common.ui.binding.adapter.BindingAdapters.setText(statusView, useTimeText);
+            common.ui.binding.adapter.BindingAdapters.setText(startTimeView, detailText);
+            common.ui.binding.adapter.BindingAdapters.setText(useTimeView, useTimeText);
         }
     }
 
@@ -126,12 +125,12 @@ public class ProgressCardBinding extends ProgressItemBinding  {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (TextRoundCornerProgressBar) bindings[6], (LinearLayout) bindings[7]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        this.detailView = (TextView) bindings[3];
-        this.detailView.setTag(null);
+        this.startTimeView = (TextView) bindings[3];
+        this.startTimeView.setTag(null);
         this.percentView = (TextView) bindings[2];
         this.percentView.setTag(null);
-        this.statusView = (TextView) bindings[4];
-        this.statusView.setTag(null);
+        this.useTimeView = (TextView) bindings[4];
+        this.useTimeView.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -19,9 +19,9 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
     public final TextRoundCornerProgressBar taskProgress;
 
     public ProgressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout percentLayout, TextRoundCornerProgressBar progressBar, LinearLayout statusLayout) {
+            LinearLayout percentLayout, TextRoundCornerProgressBar taskProgress, LinearLayout statusLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.taskProgress = progressBar;
+        this.taskProgress = taskProgress;
     }
 
     public abstract void setProgressInfo(DeviceTaskBean progressInfo);

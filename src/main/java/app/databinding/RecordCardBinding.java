@@ -20,26 +20,26 @@ public class RecordCardBinding extends RecordItemBinding  {
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
     @NonNull
-    public final TextView durationView;
+    public final TextView completeTimeView;
     @NonNull
     public final TextView startTimeView;
     @NonNull
     public final TextView statusView;
     @NonNull
-    public final TextView timeView;
+    public final TextView taskIdView;
 
     @Override
     public void executeBindings() {
-        long localFieldsWithLocals;
+        long flags;
         // Take and clear the dirty bits under the lock, so a setItem during this pass marks the
         // next pass instead of being lost.
         synchronized (this) {
-            localFieldsWithLocals = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeviceHistoryTaskBean itemT = this.item;
+        DeviceHistoryTaskBean task = this.item;
         // Either an item change (bit 0) or the first full rebind (bit 1) rebuilds every text.
-        long itemChanged = localFieldsWithLocals & 0x3L;
+        long itemChanged = flags & 0x3L;
         String taskIdText = null;
         Drawable statusBackground;
         String startTimeText;
@@ -50,27 +50,27 @@ public class RecordCardBinding extends RecordItemBinding  {
             boolean success;
             String completeTimeFormatted;
             String startTimeFormatted;
-            if (itemT != null) {
+            if (task != null) {
                 // Times are epoch seconds, and multiplying by 1000 gives the milliseconds Date
                 // expects. A new formatter per call uses the default locale and time zone.
-                long completeTime = itemT.getCompleteTime();
+                long completeTime = task.getCompleteTime();
                 long millisPerSecond = 1000;
                 Date completeDate = new Date(completeTime * millisPerSecond);
                 String completeFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(completeDate);
                 completeTimeFormatted = completeFormatted == null ? "" : completeFormatted;
-                success = itemT.getSuccess();
+                success = task.getSuccess();
                 // Duration in seconds. For example, 93784 gives days 1, hours 2, minutes 3, and
                 // with a day present the minutes are not shown. A negative difference fails both >
                 // 0 tests and falls to the minutes-only form.
-                long duration = itemT.getCompleteTime() - itemT.getStartTime();
+                long duration = task.getCompleteTime() - task.getStartTime();
                 long days = duration / 86400;
                 long hours = duration % 86400 / 3600;
                 long minutes = duration % 3600 / 60;
                 // Shown as days+hours, hours+minutes or minutes only
                 durationText = days > 0L ? days + "\u5929" + hours + "\u5c0f\u65f6"
                         : hours > 0L ? hours + "\u5c0f\u65f6" + minutes + "\u5206" : minutes + "\u5206";
-                taskId = itemT.getTaskId();
-                long startTime = itemT.getStartTime();
+                taskId = task.getTaskId();
+                long startTime = task.getStartTime();
                 Date startDate = new Date(startTime * millisPerSecond);
                 String startFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(startDate);
                 startTimeFormatted = startFormatted == null ? "" : startFormatted;
@@ -84,11 +84,11 @@ public class RecordCardBinding extends RecordItemBinding  {
                 success = false;
             }
             if (itemChanged != 0L) {
-                localFieldsWithLocals |= success ? 0x8L : 0x4L;
+                flags |= success ? 0x8L : 0x4L;
             }
-            completeTimeText = durationView.getResources().getString(R.string.device_task_complete_time, completeTimeFormatted);
+            completeTimeText = completeTimeView.getResources().getString(R.string.device_task_complete_time, completeTimeFormatted);
             statusBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusView.getContext(), success ? R.drawable.task_state_success_bg : R.drawable.task_state_fail_bg);
-            taskIdText = timeView.getResources().getString(R.string.device_task_id, taskId);
+            taskIdText = taskIdView.getResources().getString(R.string.device_task_id, taskId);
             startTimeText = startTimeView.getResources().getString(R.string.device_task_start_time, startTimeFormatted);
         } else {
             startTimeText = null;
@@ -96,10 +96,10 @@ public class RecordCardBinding extends RecordItemBinding  {
             durationText = null;
             statusBackground = null;
         }
-        if ((localFieldsWithLocals & 0x3L) != 0L) {
-            common.ui.binding.adapter.BindingAdapters.setText(timeView, taskIdText);
+        if ((flags & 0x3L) != 0L) {
+            common.ui.binding.adapter.BindingAdapters.setText(taskIdView, taskIdText);
             common.ui.binding.adapter.BindingAdapters.setText(startTimeView, startTimeText);
-            common.ui.binding.adapter.BindingAdapters.setText(durationView, completeTimeText);
+            common.ui.binding.adapter.BindingAdapters.setText(completeTimeView, completeTimeText);
             statusView.setBackground(statusBackground);
             common.ui.binding.adapter.BindingAdapters.setText(statusView, durationText);
         }
@@ -134,14 +134,14 @@ public class RecordCardBinding extends RecordItemBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 5, null);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        this.durationView = (TextView) bindings[3];
-        this.durationView.setTag(null);
+        this.completeTimeView = (TextView) bindings[3];
+        this.completeTimeView.setTag(null);
         this.startTimeView = (TextView) bindings[2];
         this.startTimeView.setTag(null);
         this.statusView = (TextView) bindings[4];
         this.statusView.setTag(null);
-        this.timeView = (TextView) bindings[1];
-        this.timeView.setTag(null);
+        this.taskIdView = (TextView) bindings[1];
+        this.taskIdView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Bit 1 forces the first pass to bind every view, even before setItem is called.
         synchronized (this) {

@@ -30,10 +30,10 @@ public abstract class RefreshListBinding extends ViewDataBinding  {
      * The list comes before the navigation bar here, unlike the field order; callers pass views by
      * position.
      */
-    public RefreshListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView rvList, NavigationBar navListBar, SmartRefreshLayout swipeLayout, LinearLayout linearContent) {
+    public RefreshListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView listView, NavigationBar navBar, SmartRefreshLayout refreshLayout, LinearLayout linearContent) {
         super(bindingComponent, view, localFieldCount);
-        this.listView = rvList;
-        this.navBar = navListBar;
-        this.refreshLayout = swipeLayout;
+        this.listView = listView;
+        this.navBar = navBar;
+        this.refreshLayout = refreshLayout;
     }
 }

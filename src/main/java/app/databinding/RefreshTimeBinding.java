@@ -23,9 +23,9 @@ public class RefreshTimeBinding extends RefreshListBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final ConstraintLayout rootLayout;
-    public final AutofitTextView tvCreateTime;
-    public final AppCompatTextView tvFileName;
-    public final AppCompatTextView tvSize;
+    public final AutofitTextView tvUptime;
+    public final AppCompatTextView tvConcurrentCount;
+    public final AppCompatTextView tvFinishedCount;
     public long dirtyFlags;
 
     public RefreshTimeBinding(DataBindingComponent bindingComponent, View view) {
@@ -38,12 +38,12 @@ public class RefreshTimeBinding extends RefreshListBinding  {
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag((Object) null);
-        this.tvFileName = (AppCompatTextView) views[1];
-        this.tvFileName.setTag((Object) null);
-        this.tvSize = (AppCompatTextView) views[2];
-        this.tvSize.setTag((Object) null);
-        this.tvCreateTime = (AutofitTextView) views[3];
-        this.tvCreateTime.setTag((Object) null);
+        this.tvConcurrentCount = (AppCompatTextView) views[1];
+        this.tvConcurrentCount.setTag((Object) null);
+        this.tvFinishedCount = (AppCompatTextView) views[2];
+        this.tvFinishedCount.setTag((Object) null);
+        this.tvUptime = (AutofitTextView) views[3];
+        this.tvUptime.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 forces the first pass to write all three texts before setTaskBean is called.
@@ -88,11 +88,9 @@ public class RefreshTimeBinding extends RefreshListBinding  {
             uptimeText = null;
         }
         if (changed != 0) {
-            // The names don't match the content: tvFileName shows concurrentCount, tvSize
-            // finishedCount and tvCreateTime the uptime.
-            BindingAdapters.setText(this.tvFileName, concurrentText);
-            BindingAdapters.setText(this.tvSize, finishedText);
-            BindingAdapters.setText(this.tvCreateTime, uptimeText);
+            BindingAdapters.setText(this.tvConcurrentCount, concurrentText);
+            BindingAdapters.setText(this.tvFinishedCount, finishedText);
+            BindingAdapters.setText(this.tvUptime, uptimeText);
         }
     }
 

@@ -17,10 +17,10 @@ public abstract class ScrollNavBinding extends ViewDataBinding  {
     public final NavigationBar navBar;
     public final TextView tvLog;
 
-    public ScrollNavBinding(Object bindingComponent, View view, int localFieldCount, NestedScrollView scrollNav, NavigationBar scrollNav1, TextView txtContent) {
+    public ScrollNavBinding(Object bindingComponent, View view, int localFieldCount, NestedScrollView scrollView, NavigationBar navBar, TextView tvLog) {
         super(bindingComponent, view, localFieldCount);
-        this.scrollView = scrollNav;
-        this.navBar = scrollNav1;
-        this.tvLog = txtContent;
+        this.scrollView = scrollView;
+        this.navBar = navBar;
+        this.tvLog = tvLog;
     }
 }

@@ -17,15 +17,15 @@ import com.allatia.chain.chap.base.view.settingItem.SettingItem;
 public abstract class SettingsBinding extends ViewDataBinding {
     public final NavigationBar navigationBar;
 
-    public final SettingItem itemAbout;
+    public final SettingItem settingAutoAsync;
 
-    public final SettingItem itemClear;
+    public final SettingItem settingAutoTask;
 
-    public final SettingItem itemFeedback;
+    public final SettingItem settingMonitor;
 
-    public final SettingItem itemUpdate;
+    public final SettingItem settingOvertimeAlarm;
 
-    public final SettingItem itemLogout;
+    public final SettingItem settingUpnp;
 
     protected CacheDialogContext profile;
 
@@ -43,14 +43,14 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Only the navigation bar and five setting items are kept. profile and userInfo are written by
      * the subclass setters, which also mark them for the next update.
      */
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, NavigationBar navigationBar, SettingItem itemAbout, SettingItem itemClear, SettingItem itemFeedback, SettingItem itemUpdate, SettingItem itemLogout) {
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, NavigationBar navigationBar, SettingItem settingAutoAsync, SettingItem settingAutoTask, SettingItem settingMonitor, SettingItem settingOvertimeAlarm, SettingItem settingUpnp) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;
-        this.itemAbout = itemAbout;
-        this.itemClear = itemClear;
-        this.itemFeedback = itemFeedback;
-        this.itemUpdate = itemUpdate;
-        this.itemLogout = itemLogout;
+        this.settingAutoAsync = settingAutoAsync;
+        this.settingAutoTask = settingAutoTask;
+        this.settingMonitor = settingMonitor;
+        this.settingOvertimeAlarm = settingOvertimeAlarm;
+        this.settingUpnp = settingUpnp;
     }
 
     public abstract void setProfile(CacheDialogContext profile);

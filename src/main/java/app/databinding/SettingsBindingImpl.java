@@ -40,7 +40,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
     }
 
     private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The item slots are out of order: about 8, clear 7, feedback 5, update 9, logout 6.
+        // The item slots are out of order: settingAutoAsync 8, settingAutoTask 7, settingMonitor 5, settingOvertimeAlarm 9, settingUpnp 6.
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4], (com.allatia.chain.chap.base.navigationbar.NavigationBar) bindings[3], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[8], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[7], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[5], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[9], (com.allatia.chain.chap.base.view.settingItem.SettingItem) bindings[6]);
         this.clickListener = new app.dialog.rename.RenameClickListener(this, 1);
         this.rootLayout = (LinearLayout) bindings[0];

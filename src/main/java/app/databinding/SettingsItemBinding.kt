@@ -46,22 +46,22 @@ open class SettingsItemBinding private constructor(
 
     // views
     private val rootLayout: ConstraintLayout
-    protected val primaryText: TextView
-    private val secondaryText: TextView
-    private val tertiaryText: TextView
-    private val primaryIcon: ImageView
-    private val valueText: TextView
-    private val titleText: TextView
-    private val subtitleText: TextView
-    private val secondaryIcon: ImageView
+    protected val avgPlotText: TextView
+    private val predictXchDayText: TextView
+    private val netSpaceText: TextView
+    private val spaceDiffIcon: ImageView
+    private val spaceDiffText: TextView
+    private val spaceAddRateText: TextView
+    private val yesterdayPlotText: TextView
+    private val yesterdayDiffIcon: ImageView
 
-    private val detailText: TextView
-    private val footerText: TextView
-    private val extraText: TextView
-    private val infoText: TextView
-    private val noteText: TextView
+    private val yesterdayDiffText: TextView
+    private val farmsText: TextView
+    private val volumeText: TextView
+    private val avgDayPlotText: TextView
+    private val volumeRatioText: TextView
 
-    private val summaryText: TextView
+    private val xchTbDayText: TextView
 
     /**
      * Starts with all bits set; init narrows it to 0x2.
@@ -72,47 +72,47 @@ open class SettingsItemBinding private constructor(
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.tag = null
 
-        primaryText = bindings[1] as TextView
-        primaryText.tag = null
+        avgPlotText = bindings[1] as TextView
+        avgPlotText.tag = null
 
-        secondaryText = bindings[10] as TextView
-        secondaryText.tag = null
+        predictXchDayText = bindings[10] as TextView
+        predictXchDayText.tag = null
 
-        tertiaryText = bindings[11] as TextView
-        tertiaryText.tag = null
+        netSpaceText = bindings[11] as TextView
+        netSpaceText.tag = null
 
-        primaryIcon = bindings[12] as ImageView
-        primaryIcon.tag = null
+        spaceDiffIcon = bindings[12] as ImageView
+        spaceDiffIcon.tag = null
 
-        valueText = bindings[13] as TextView
-        valueText.tag = null
+        spaceDiffText = bindings[13] as TextView
+        spaceDiffText.tag = null
 
-        titleText = bindings[14] as TextView
-        titleText.tag = null
+        spaceAddRateText = bindings[14] as TextView
+        spaceAddRateText.tag = null
 
-        subtitleText = bindings[2] as TextView
-        subtitleText.tag = null
+        yesterdayPlotText = bindings[2] as TextView
+        yesterdayPlotText.tag = null
 
-        secondaryIcon = bindings[3] as ImageView
-        secondaryIcon.tag = null
+        yesterdayDiffIcon = bindings[3] as ImageView
+        yesterdayDiffIcon.tag = null
 
-        detailText = bindings[4] as TextView
-        detailText.tag = null
+        yesterdayDiffText = bindings[4] as TextView
+        yesterdayDiffText.tag = null
 
-        footerText = bindings[5] as TextView
-        footerText.tag = null
+        farmsText = bindings[5] as TextView
+        farmsText.tag = null
 
-        extraText = bindings[6] as TextView
-        extraText.tag = null
+        volumeText = bindings[6] as TextView
+        volumeText.tag = null
 
-        infoText = bindings[7] as TextView
-        infoText.tag = null
+        avgDayPlotText = bindings[7] as TextView
+        avgDayPlotText.tag = null
 
-        noteText = bindings[8] as TextView
-        noteText.tag = null
+        volumeRatioText = bindings[8] as TextView
+        volumeRatioText.tag = null
 
-        summaryText = bindings[9] as TextView
-        summaryText.tag = null
+        xchTbDayText = bindings[9] as TextView
+        xchTbDayText.tag = null
 
 
         // Stores this binding on the root view so it can be found from that view.
@@ -139,15 +139,15 @@ open class SettingsItemBinding private constructor(
         var textPowerInfoFormatAvgPlot: String? = null
         var textPowerInfoFormatSpaceAddRate: String? = null
         var textPowerInfoYesterdayPlotText: String? = null
-        var textPowerInfoYesterdayRewardText: String? = null
-        var powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday = 0.0
+        var farmsTextValue: String? = null
+        var spaceDiffYesterday = 0.0
         var powerInfoFormatVolumeRatio: String? = null
         var powerInfoFormatPredictXchDay: String? = null
         var textPowerInfoFormatVolume: String? = null
         var textPowerInfoFormatAvgDayPlot: String? = null
         var textPowerInfoFormatNetSpace: String? = null
         var textPowerInfoYesterdayDiffText: String? = null
-        var powerInfoYesterdayDiffKey = 0
+        var yesterdayDiff = 0
         var textPowerInfoFormatXchTbDay: String? = null
         var powerInfoFormatSpaceDiffYesterday: String? = null
 
@@ -162,9 +162,9 @@ open class SettingsItemBinding private constructor(
                 // read powerInfo.yesterdayPlotText
                 textPowerInfoYesterdayPlotText = powerInfo.getYesterdayPlotText()
                 // read powerInfo.farmsText
-                textPowerInfoYesterdayRewardText = powerInfo.getFarmsText()
+                farmsTextValue = powerInfo.getFarmsText()
                 // read powerInfo.spaceDiffYesterday
-                powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday = powerInfo.getSpaceDiffYesterday()
+                spaceDiffYesterday = powerInfo.getSpaceDiffYesterday()
                 // read powerInfo.formatVolumeRatio()
                 powerInfoFormatVolumeRatio = powerInfo.formatVolumeRatio()
                 // read powerInfo.formatPredictXchDay()
@@ -178,7 +178,7 @@ open class SettingsItemBinding private constructor(
                 // read powerInfo.yesterdayDiffText
                 textPowerInfoYesterdayDiffText = powerInfo.getYesterdayDiffText()
                 // read powerInfo.yesterdayDiff
-                powerInfoYesterdayDiffKey = powerInfo.getYesterdayDiff()
+                yesterdayDiff = powerInfo.getYesterdayDiff()
                 // read powerInfo.formatXchTbDay()
                 textPowerInfoFormatXchTbDay = powerInfo.formatXchTbDay()
                 // read powerInfo.formatSpaceDiffYesterday()
@@ -186,34 +186,34 @@ open class SettingsItemBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            BindingAdapters.setText(this.primaryText, textPowerInfoFormatAvgPlot)
-            BindingAdapters.setText(this.secondaryText, powerInfoFormatPredictXchDay)
-            BindingAdapters.setText(this.tertiaryText, textPowerInfoFormatNetSpace)
+            BindingAdapters.setText(this.avgPlotText, textPowerInfoFormatAvgPlot)
+            BindingAdapters.setText(this.predictXchDayText, powerInfoFormatPredictXchDay)
+            BindingAdapters.setText(this.netSpaceText, textPowerInfoFormatNetSpace)
             // Hidden only when the diff is exactly 0.0. A diff of 1.5 shows the first image and
             // -1.5 the second; 0.0 still sets the second image while hidden.
-            this.primaryIcon.setVisibility(if (powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday == 0.0) View.GONE else View.VISIBLE)
-            if (powerInfoNetSpaceSpaceDiffYesterdayKeySpaceDiffYesterday > 0) {
-                this.primaryIcon.setImageResource(R.mipmap.ic_diff_up)
+            this.spaceDiffIcon.setVisibility(if (spaceDiffYesterday == 0.0) View.GONE else View.VISIBLE)
+            if (spaceDiffYesterday > 0) {
+                this.spaceDiffIcon.setImageResource(R.mipmap.ic_diff_up)
             } else {
-                this.primaryIcon.setImageResource(R.mipmap.ic_diff_down)
+                this.spaceDiffIcon.setImageResource(R.mipmap.ic_diff_down)
             }
-            BindingAdapters.setText(this.valueText, powerInfoFormatSpaceDiffYesterday)
-            BindingAdapters.setText(this.titleText, textPowerInfoFormatSpaceAddRate)
-            BindingAdapters.setText(this.subtitleText, textPowerInfoYesterdayPlotText)
+            BindingAdapters.setText(this.spaceDiffText, powerInfoFormatSpaceDiffYesterday)
+            BindingAdapters.setText(this.spaceAddRateText, textPowerInfoFormatSpaceAddRate)
+            BindingAdapters.setText(this.yesterdayPlotText, textPowerInfoYesterdayPlotText)
             // Same rule for the integer yesterdayDiff: 0 hides the icon, positive picks the first
             // image, negative the second.
-            this.secondaryIcon.setVisibility(if (powerInfoYesterdayDiffKey == 0) View.GONE else View.VISIBLE)
-            if (powerInfoYesterdayDiffKey > 0) {
-                this.secondaryIcon.setImageResource(R.mipmap.ic_diff_up)
+            this.yesterdayDiffIcon.setVisibility(if (yesterdayDiff == 0) View.GONE else View.VISIBLE)
+            if (yesterdayDiff > 0) {
+                this.yesterdayDiffIcon.setImageResource(R.mipmap.ic_diff_up)
             } else {
-                this.secondaryIcon.setImageResource(R.mipmap.ic_diff_down)
+                this.yesterdayDiffIcon.setImageResource(R.mipmap.ic_diff_down)
             }
-            BindingAdapters.setText(this.detailText, textPowerInfoYesterdayDiffText)
-            BindingAdapters.setText(this.footerText, textPowerInfoYesterdayRewardText)
-            BindingAdapters.setText(this.extraText, textPowerInfoFormatVolume)
-            BindingAdapters.setText(this.infoText, textPowerInfoFormatAvgDayPlot)
-            BindingAdapters.setText(this.noteText, powerInfoFormatVolumeRatio)
-            BindingAdapters.setText(this.summaryText, textPowerInfoFormatXchTbDay)
+            BindingAdapters.setText(this.yesterdayDiffText, textPowerInfoYesterdayDiffText)
+            BindingAdapters.setText(this.farmsText, farmsTextValue)
+            BindingAdapters.setText(this.volumeText, textPowerInfoFormatVolume)
+            BindingAdapters.setText(this.avgDayPlotText, textPowerInfoFormatAvgDayPlot)
+            BindingAdapters.setText(this.volumeRatioText, powerInfoFormatVolumeRatio)
+            BindingAdapters.setText(this.xchTbDayText, textPowerInfoFormatXchTbDay)
         }
     }
 

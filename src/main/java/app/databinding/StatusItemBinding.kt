@@ -58,17 +58,17 @@ class StatusItemBinding private constructor(bindingComponent: androidx.databindi
         }
         val item = this.mItem
         // Bit 1 comes from setItem and bit 2 from construction.
-        val con = flags and 3L
+        val changed = flags and 3L
         var status: DeviceStatus? = null
         val name: String?
-        if (con != 0L && item != null) {
+        if (changed != 0L && item != null) {
             status = item.status
             name = item.name
         } else {
             name = null
         }
 
-        if (con != 0L) {
+        if (changed != 0L) {
             // With no item yet (the first pass) there is nothing to show.
             val deviceStatus = status ?: return
             // Status ordinal 3 is shown with the inactive icon and colour

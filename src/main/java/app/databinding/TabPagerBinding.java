@@ -36,17 +36,17 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     public TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout rootLayout, NavigationBar navigationBar, RelativeLayout contentLayout, View titleView,
-            TextView tabOne, RelativeLayout tabTwo, View indicator, TextView tabThree, TextView countView,
+            LinearLayout rootLayout, NavigationBar navigationBar, RelativeLayout tabMessage, View tabMessageLine,
+            TextView tabMessageTv, RelativeLayout tabPrivateMessage, View tabPrivateMessageLine, TextView tabPrivateMessageTv, TextView countView,
             ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;
-        this.tabMessage = contentLayout;
-        this.tabMessageLine = titleView;
-        this.tabMessageTv = tabOne;
-        this.tabPrivateMessage = tabTwo;
-        this.tabPrivateMessageLine = indicator;
-        this.tabPrivateMessageTv = tabThree;
+        this.tabMessage = tabMessage;
+        this.tabMessageLine = tabMessageLine;
+        this.tabMessageTv = tabMessageTv;
+        this.tabPrivateMessage = tabPrivateMessage;
+        this.tabPrivateMessageLine = tabPrivateMessageLine;
+        this.tabPrivateMessageTv = tabPrivateMessageTv;
         this.countView = countView;
         this.viewPager = viewPager;
     }

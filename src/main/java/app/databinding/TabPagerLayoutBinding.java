@@ -34,38 +34,38 @@ public class TabPagerLayoutBinding extends TabPagerBinding  {
 
     @Override
     public void executeBindings() {
-        long localFieldsWithLocals;
+        long flags;
         // Snapshot and clear under the lock, so a setCount during this pass is kept for the next
         // one.
         synchronized (this) {
-            localFieldsWithLocals = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String countToString = null;
-        int countIntValue0ViewGONEViewVISIBLE = 0;
+        String countText = null;
+        int countVisibility = 0;
         Integer count = this.count;
-        boolean countBoolean = false;
-        if ((localFieldsWithLocals & 0x3L) != 0L) {
+        boolean hasCount = false;
+        if ((flags & 0x3L) != 0L) {
             if (count != null) {
-                countToString = count.toString();
+                countText = count.toString();
             }
             // A null count is taken as zero, so it hides countView and leaves its text null.
-            int countIntValue0 = count == null ? 0 : count.intValue();
-            countBoolean = countIntValue0 > 0;
-            if ((localFieldsWithLocals & 0x3L) != 0L) {
-                if (countBoolean) {
-                    localFieldsWithLocals |= 0x8L;
+            int countValue = count == null ? 0 : count.intValue();
+            hasCount = countValue > 0;
+            if ((flags & 0x3L) != 0L) {
+                if (hasCount) {
+                    flags |= 0x8L;
                 } else {
-                    localFieldsWithLocals |= 0x4L;
+                    flags |= 0x4L;
                 }
             }
             // 0 is VISIBLE and 8 is GONE. A count of 3 shows "3", while 0 or any negative value
             // hides the view.
-            countIntValue0ViewGONEViewVISIBLE = countBoolean ? 0 : 8;
+            countVisibility = hasCount ? 0 : 8;
         }
-        if ((localFieldsWithLocals & 0x3L) != 0L) {
-            common.ui.binding.adapter.BindingAdapters.setText(countView, countToString);
-            countView.setVisibility(countIntValue0ViewGONEViewVISIBLE);
+        if ((flags & 0x3L) != 0L) {
+            common.ui.binding.adapter.BindingAdapters.setText(countView, countText);
+            countView.setVisibility(countVisibility);
         }
     }
 

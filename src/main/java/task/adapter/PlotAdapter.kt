@@ -45,7 +45,7 @@ class PlotAdapter(val showPlot: Boolean = false) : RecyclerView.Adapter<PlotAdap
         // look of a previously selected item.
         if (item.checked) {
             // 选中
-            holder.binding.rootLayout.setBackgroundResource(R.drawable.drop_layout_selected_bg)
+            holder.binding.directoryLayout.setBackgroundResource(R.drawable.drop_layout_selected_bg)
             holder.binding.tvPlotProcess.setBackgroundResource(R.drawable.table_label_selected)
             // The colour depends only on usagePercent: for example, 30 is green, 75 is blue, and
             // 90 or more falls to the accent colour.
@@ -65,7 +65,7 @@ class PlotAdapter(val showPlot: Boolean = false) : RecyclerView.Adapter<PlotAdap
             }
         } else {
             // 未选中
-            holder.binding.rootLayout.setBackgroundResource(R.drawable.drop_layout_unselected_bg)
+            holder.binding.directoryLayout.setBackgroundResource(R.drawable.drop_layout_unselected_bg)
             holder.binding.tvPlotProcess.setBackgroundResource(R.drawable.table_label_unselected)
             holder.binding.progressBar.progressBarColor = holder.itemView.context.getColor(R.color.layout_alpha_bg)
         }

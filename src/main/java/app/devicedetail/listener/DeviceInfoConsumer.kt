@@ -17,20 +17,20 @@ class DeviceInfoConsumer<T>(
         infoBean?.let {
             activity.mDataBinding.apply {
                 setUserInfo(infoBean)
-                itemFeedback.setSettingSwitchStatus(infoBean.exceptionAlarm == 1)
-                itemLogout.setSettingSwitchStatus(infoBean.allowUpnp == 1)
-                itemClear.setSettingSwitchStatus(infoBean.manualStop == 1)
-                itemAbout.setSettingSwitchStatus(infoBean.autoSync == 1)
-                itemUpdate.setSettingSwitchStatus(infoBean.timeoutAlarm == 1)
+                settingMonitor.setSettingSwitchStatus(infoBean.exceptionAlarm == 1)
+                settingUpnp.setSettingSwitchStatus(infoBean.allowUpnp == 1)
+                settingAutoTask.setSettingSwitchStatus(infoBean.manualStop == 1)
+                settingAutoAsync.setSettingSwitchStatus(infoBean.autoSync == 1)
+                settingOvertimeAlarm.setSettingSwitchStatus(infoBean.timeoutAlarm == 1)
                 val time = infoBean.alarmHour
                 // The hour is shown only when it is positive and the timeout alarm is on.
                 // Otherwise the default text and colour are used.
                 if (time <= 0 || infoBean.timeoutAlarm != 1) {
-                    itemUpdate.setDes(activity.getString(R.string.device_detail_setting_item_5_desc))
-                    itemUpdate.setDesTextColor(activity.getColor(R.color.text_color1))
+                    settingOvertimeAlarm.setDes(activity.getString(R.string.device_detail_setting_item_5_desc))
+                    settingOvertimeAlarm.setDesTextColor(activity.getColor(R.color.text_color1))
                 } else {
-                    itemUpdate.setDes(activity.getString(R.string.device_setting_alarm_hours, time))
-                    itemUpdate.setDesTextColor(activity.getColor(R.color.text_color2))
+                    settingOvertimeAlarm.setDes(activity.getString(R.string.device_setting_alarm_hours, time))
+                    settingOvertimeAlarm.setDesTextColor(activity.getColor(R.color.text_color2))
                 }
             }
         }

@@ -12,6 +12,6 @@ class DeviceSettingConfirmListener(
      * only after confirmation.
      */
     override fun onOutsideTouch() {
-        activity.mDataBinding.itemClear.setSettingSwitchStatus(true)
+        activity.mDataBinding.settingAutoTask.setSettingSwitchStatus(true)
     }
 }

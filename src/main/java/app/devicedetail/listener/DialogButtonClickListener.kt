@@ -16,7 +16,7 @@ class DialogButtonClickListener(
     override fun onClick(view: View, dialog: AlertDialog) {
         dialog.dismiss()
         if (index == 0) {
-            activity.mDataBinding.itemClear.setSettingSwitchStatus(true)
+            activity.mDataBinding.settingAutoTask.setSettingSwitchStatus(true)
         } else {
             activity.viewModel.detailInfo?.apply {
                 manualStop = activity.viewModel.resolveType(false)

@@ -12,7 +12,7 @@ internal class SettingDialogDismissListener(
 ) : AlertDialog.OnViewClickListener {
     override fun onClick(view: View, dialog: AlertDialog) {
         dialog.dismiss()
-        activity.mDataBinding.itemUpdate.setSettingSwitchStatus(false)
+        activity.mDataBinding.settingOvertimeAlarm.setSettingSwitchStatus(false)
     }
 
 }

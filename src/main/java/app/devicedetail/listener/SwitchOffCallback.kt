@@ -11,7 +11,7 @@ internal class SwitchOffCallback(
      */
     override fun onOutsideTouch() {
         //关闭开关
-        activity.mDataBinding.itemUpdate.setSettingSwitchStatus(false)
+        activity.mDataBinding.settingOvertimeAlarm.setSettingSwitchStatus(false)
     }
 
 }

@@ -8,16 +8,16 @@ import app.databinding.LoginFormBinding
 import com.allatia.chain.chap.R
 
 /**
- * Forwards clicks to RegistrationHandler. titleView resets, serviceView registers, forgotView
+ * Forwards clicks to RegistrationHandler. forgotView resets, registerView registers, submitView
  * submits, and eyeButton toggles masking.
  */
 class LoginDialog(private val listener: RegistrationHandler) :
     BaseDialog<LoginFormBinding>() {
 
     override fun setupViews() {
-        binding?.titleView?.setOnClickListener(LoginClickListener(0, this))
-        binding?.serviceView?.setOnClickListener(LoginClickListener(1, this))
-        binding?.forgotView?.setOnClickListener(LoginClickListener(2, this))
+        binding?.forgotView?.setOnClickListener(LoginClickListener(0, this))
+        binding?.registerView?.setOnClickListener(LoginClickListener(1, this))
+        binding?.submitView?.setOnClickListener(LoginClickListener(2, this))
         binding?.eyeButton?.setOnClickListener(LoginClickListener(3, this))
     }
 

@@ -8,8 +8,8 @@ import app.databinding.EditProfileBinding
 import com.allatia.chain.chap.R
 
 /**
- * Clicks map to: avatarView dismisses, clearButton toggles nameEdit, iconView toggles phoneEdit,
- * and hintText passes both texts to onError.
+ * Clicks map to: backButton dismisses, passwordEyeButton toggles passwordInput, confirmEyeButton toggles confirmInput,
+ * and submitButton passes both texts to onError.
  */
 class RegisterDialog(private val listener: AuthErrorListener) :
     BaseDialog<EditProfileBinding>() {
@@ -21,10 +21,10 @@ class RegisterDialog(private val listener: AuthErrorListener) :
         return R.style.DialogSlideAnim
     }
     override fun setupViews() {
-        binding?.avatarView?.setOnClickListener(RegisterClickListener(0, this))//设置返回按钮监听器
-        binding?.clearButton?.setOnClickListener(RegisterClickListener(1, this))//设置第一个输入框显示/隐藏按钮监听器
-        binding?.iconView?.setOnClickListener(RegisterClickListener(2, this))//设置第二个输入框显示/隐藏按钮监听器
-        binding?.hintText?.setOnClickListener(RegisterClickListener(3, this))//设置提交按钮监听器
+        binding?.backButton?.setOnClickListener(RegisterClickListener(0, this))//设置返回按钮监听器
+        binding?.passwordEyeButton?.setOnClickListener(RegisterClickListener(1, this))//设置第一个输入框显示/隐藏按钮监听器
+        binding?.confirmEyeButton?.setOnClickListener(RegisterClickListener(2, this))//设置第二个输入框显示/隐藏按钮监听器
+        binding?.submitButton?.setOnClickListener(RegisterClickListener(3, this))//设置提交按钮监听器
     }
 
     class RegisterClickListener(private val index: Int, private val owner: RegisterDialog) :
@@ -36,16 +36,16 @@ class RegisterDialog(private val listener: AuthErrorListener) :
                 }
 
                 1 -> {//切换第一个输入框的显示样式
-                    owner.binding?.clearButton?.apply {
+                    owner.binding?.passwordEyeButton?.apply {
                         // Each field keeps its own state in its button's isSelected, so the two
                         // fields switch independently. Selected means plain text.
                         isSelected = !isSelected
                         if (isSelected) {
-                            owner.binding?.nameEdit
+                            owner.binding?.passwordInput
                                 ?.transformationMethod = HideReturnsTransformationMethod
                                 .getInstance()
                         } else {
-                            owner.binding?.nameEdit
+                            owner.binding?.passwordInput
                                 ?.transformationMethod = PasswordTransformationMethod
                                 .getInstance()
                         }
@@ -53,14 +53,14 @@ class RegisterDialog(private val listener: AuthErrorListener) :
                 }
 
                 2 -> {//切换第二个输入框的显示样式
-                    owner.binding?.iconView?.apply {
+                    owner.binding?.confirmEyeButton?.apply {
                         isSelected = !isSelected
                         if (isSelected) {
-                            owner.binding?.phoneEdit
+                            owner.binding?.confirmInput
                                 ?.transformationMethod = HideReturnsTransformationMethod
                                 .getInstance()
                         } else {
-                            owner.binding?.phoneEdit
+                            owner.binding?.confirmInput
                                 ?.transformationMethod = PasswordTransformationMethod
                                 .getInstance()
                         }
@@ -70,8 +70,8 @@ class RegisterDialog(private val listener: AuthErrorListener) :
                 3 -> {//提交按钮点击，提交两个输入框的内容
                     // Both texts are read at click time. If the binding is gone, each becomes the
                     // string "null".
-                    owner.listener.onError(owner.binding?.nameEdit?.text.toString()
-                        , owner.binding?.phoneEdit?.text.toString())
+                    owner.listener.onError(owner.binding?.passwordInput?.text.toString()
+                        , owner.binding?.confirmInput?.text.toString())
                 }
                 else -> {
                     // setupViews wires only indexes 0 to 3, so this branch is reached only when a

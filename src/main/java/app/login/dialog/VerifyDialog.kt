@@ -31,15 +31,15 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
 
     override fun setupViews() {
         if (mode == 0) {
-            binding?.serviceView?.text = getText(R.string.guarantee)
+            binding?.titleView?.text = getText(R.string.guarantee)
         } else {
-            binding?.serviceView?.text = getText(R.string.privacy_request)
+            binding?.titleView?.text = getText(R.string.privacy_request)
         }
         binding?.backButton?.setOnClickListener(VerifyClickListener(0, this))
-        binding?.titleView?.setOnClickListener(VerifyClickListener(1, this))
-        binding?.submitView?.setOnClickListener(VerifyClickListener(2, this))
-        binding?.clearButton?.setOnClickListener(VerifyClickListener(3, this))
-        binding?.passwordInput?.addTextChangedListener(object : TextWatcher {
+        binding?.goButton?.setOnClickListener(VerifyClickListener(1, this))
+        binding?.sendCodeButton?.setOnClickListener(VerifyClickListener(2, this))
+        binding?.captchaImage?.setOnClickListener(VerifyClickListener(3, this))
+        binding?.captchaInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -50,7 +50,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
                 // Sends only when the input reaches exactly 4 characters. A fifth character does
                 // not send; deleting back to 4 sends again.
                 if (p0 != null && p0.length == 4) {
-                    listener.sendCode(binding?.passwordInput?.text.toString())
+                    listener.sendCode(binding?.captchaInput?.text.toString())
                 }
             }
         })
@@ -104,14 +104,14 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
         // Colours change only while attached, but isEnabled is always set.
         context?.resources?.apply {
             if (enabled) {//设置背景和字体颜色
-                binding?.submitView?.setBackgroundResource(R.drawable.btn_red_shape)
-                binding?.submitView?.setTextColor(getColor(R.color.white))
+                binding?.sendCodeButton?.setBackgroundResource(R.drawable.btn_red_shape)
+                binding?.sendCodeButton?.setTextColor(getColor(R.color.white))
             } else {//设置字体颜色和背景
-                binding?.submitView?.setTextColor(getColor(R.color.gray_color))
-                binding?.submitView?.setBackgroundResource(R.drawable.btn_gray_shape)
+                binding?.sendCodeButton?.setTextColor(getColor(R.color.gray_color))
+                binding?.sendCodeButton?.setBackgroundResource(R.drawable.btn_gray_shape)
             }
         }
-        binding?.submitView?.isEnabled = enabled//设置按钮是否可点击
+        binding?.sendCodeButton?.isEnabled = enabled//设置按钮是否可点击
     }
 
     // The countdown ends with the dialog's views.
@@ -132,7 +132,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
                     // getString throws when the fragment is detached, so the text is set only
                     // while a context exists.
                     if (context != null) {
-                        binding?.submitView?.text =
+                        binding?.sendCodeButton?.text =
                             getString(R.string.get_code_button)
                     }
                     setButtonEnabled(true)
@@ -143,7 +143,7 @@ class VerifyDialog(private val mode: Int, private val listener: AccountOperation
                 delay(1000) //协程延时1s
                 GlobalScope.launch(Dispatchers.Main) {
                     //显示剩余请求验证码时长
-                    binding?.submitView?.text =
+                    binding?.sendCodeButton?.text =
                         "${60 - (System.currentTimeMillis() / 1000 - lastSendTime)} s"
                     startCountdown() //递归调用协程
                 }

@@ -75,7 +75,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                     val imageBytes = Base64.decode(base64Data, Base64.DEFAULT)
                     val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val binding = dialog.binding as FormBinding?
-                    binding?.clearButton?.setImageBitmap(bitmap)
+                    binding?.captchaImage?.setImageBitmap(bitmap)
                 }
             }
 
@@ -93,7 +93,7 @@ class LoginPresenter(val manager: FragmentManager) : AccountListener,
                 if (dialog != null) {
                     val binding = dialog.binding
 
-                    binding?.eyeButton?.setImageResource(R.drawable.ic_bitmap_eye14_24)
+                    binding?.captchaStateIcon?.setImageResource(R.drawable.ic_bitmap_eye14_24)
 
                     dialog.setButtonEnabled(true)
                 }

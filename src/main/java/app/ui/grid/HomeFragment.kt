@@ -42,9 +42,9 @@ class HomeFragment : BaseFragment<DetailBinding>() {
 
     override fun initData() {
         // The spacer takes the status bar's height, as on the purchase tab.
-        val params = mDataBinding.divider.layoutParams as LinearLayout.LayoutParams
+        val params = mDataBinding.viewStatusBar.layoutParams as LinearLayout.LayoutParams
         params.height = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
-        mDataBinding.divider.layoutParams = params
+        mDataBinding.viewStatusBar.layoutParams = params
     }
 
     // The bar's right icon opens the settings page.

@@ -58,7 +58,7 @@ class BindingsTest {
         message.item = MessageBean("1", "Disk full", "Alpha-01 is out of space", 0, 0L, 1)
         device.item = DeviceBean("7", "Echo-05", status = DeviceStatus.OFFLINE)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Disk full", message.subtitleView.text.toString())
+        assertEquals("Disk full", message.titleView.text.toString())
         assertEquals("Echo-05", (device as StatusItemBinding).titleText.text.toString())
         assertEquals(activity.getString(R.string.device_status_offline), device.statusText.text.toString())
     }

@@ -85,8 +85,8 @@ class MeScreensJobsTest {
         until { system.items().size == 10 }
         val times = system.items().map { it.createdAt }
         assertEquals(times.sortedDescending(), times)
-        assertEquals("App 2 released", system.row(0).binging.subtitleView.text.toString())
-        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binging.titleView.text.toString())
+        assertEquals("App 2 released", system.row(0).binging.titleView.text.toString())
+        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binging.timeView.text.toString())
         assertTrue(system.binding.refreshLayout.autoLoadMore())
         until { system.items().size == 12 && system.binding.refreshLayout.state == RefreshState.None }
         assertTrue(system.binding.refreshLayout.autoLoadMore())

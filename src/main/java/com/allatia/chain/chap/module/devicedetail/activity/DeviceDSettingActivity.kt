@@ -40,11 +40,11 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   override fun initView() {
     mDataBinding.navigationBar.setNavigationBackCallBack(this)
-    mDataBinding.itemFeedback.setSwitchStatusChangeListener(DeviceSettingSwitchListener(this))
-    mDataBinding.itemLogout.setSwitchStatusChangeListener(DeviceSettingSecondSwitchListener(this))
-    mDataBinding.itemClear.setSwitchStatusChangeListener(DeviceSettingToggleDialogListener(this))
-    mDataBinding.itemAbout.setSwitchStatusChangeListener(DeviceSettingThirdSwitchListener(this))
-    mDataBinding.itemUpdate.setSwitchStatusChangeListener(DeviceSettingEditDialogListener(this))
+    mDataBinding.settingMonitor.setSwitchStatusChangeListener(DeviceSettingSwitchListener(this))
+    mDataBinding.settingUpnp.setSwitchStatusChangeListener(DeviceSettingSecondSwitchListener(this))
+    mDataBinding.settingAutoTask.setSwitchStatusChangeListener(DeviceSettingToggleDialogListener(this))
+    mDataBinding.settingAutoAsync.setSwitchStatusChangeListener(DeviceSettingThirdSwitchListener(this))
+    mDataBinding.settingOvertimeAlarm.setSwitchStatusChangeListener(DeviceSettingEditDialogListener(this))
 
   }
 

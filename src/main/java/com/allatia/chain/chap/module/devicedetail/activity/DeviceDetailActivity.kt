@@ -72,9 +72,9 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
          helper = LoadingHelper.getInstance().bind(this, DeviceDetailClickListener(this@DeviceDetailActivity))
       }
 
-      mDataBinding.bottomLayout.setOnClickListener(ItemClickListener(0, this))
-      mDataBinding.topLayout.setOnClickListener(ItemClickListener(1, this))
-      mDataBinding.middleLayout.setOnClickListener(ItemClickListener(2, this))
+      mDataBinding.taskEntry.setOnClickListener(ItemClickListener(0, this))
+      mDataBinding.historyEntry.setOnClickListener(ItemClickListener(1, this))
+      mDataBinding.managerEntry.setOnClickListener(ItemClickListener(2, this))
    }
 
    override fun onReady() {

@@ -199,7 +199,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         mDataBinding.refreshLayout.setOnRefreshListener(ManagerRefreshListener(this))
         // The handle is kept in a field so onDestroy can release it.
         actionHandle =
-            HandleManager.instance.bind(mDataBinding.bottomLayout, ManagerRefreshClickListener(this))
+            HandleManager.instance.bind(mDataBinding.plotConfigLayout, ManagerRefreshClickListener(this))
 
         mDataBinding.cacheDirectoryRecycle.apply {
             layoutManager = GridLayoutManager(
@@ -239,11 +239,11 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         targetAdapter.listener = ManagerItemToggleListener(this)
         mDataBinding.actionHideAdvanced.setOnClickListener(ActionClickListener(0, this))
 
-        mDataBinding.headerLayout.setOnClickListener(ActionClickListener(1, this))
+        mDataBinding.cacheDirectoriesLayout.setOnClickListener(ActionClickListener(1, this))
 
-        mDataBinding.contentLayout.setOnClickListener(ActionClickListener(2, this))
+        mDataBinding.targetDirectoriesLayout.setOnClickListener(ActionClickListener(2, this))
 
-        mDataBinding.panelLayout.setOnClickListener(ActionClickListener(3, this))
+        mDataBinding.drawSizeLayout.setOnClickListener(ActionClickListener(3, this))
 
         mDataBinding.actionButton.setOnClickListener(ActionClickListener(4, this))
 

@@ -132,22 +132,22 @@ class DeviceDetailJobsTest {
     fun switchesShowTheServerAndSaveTheirChanges() {
         val b = settings(detail(alpha)).mDataBinding
         assertEquals(listOf(true, false, false, true, true),
-            listOf(b.itemFeedback, b.itemLogout, b.itemClear, b.itemAbout, b.itemUpdate).map { it.getSettingSwitch() })
+            listOf(b.settingMonitor, b.settingUpnp, b.settingAutoTask, b.settingAutoAsync, b.settingOvertimeAlarm).map { it.getSettingSwitch() })
         val saved = ChainApp.instance.getString(R.string.device_setting_succ)
-        assertEquals(saved, tap(b.itemFeedback))
-        assertEquals(saved, tap(b.itemLogout))
-        assertEquals(saved, tap(b.itemAbout))
+        assertEquals(saved, tap(b.settingMonitor))
+        assertEquals(saved, tap(b.settingUpnp))
+        assertEquals(saved, tap(b.settingAutoAsync))
         server(alpha)!!.run { assertEquals(listOf(2, 1, 2), listOf(isExceptionAlarm, isAllowUpnp, isAutoSync)) }
 
         StubServer.stop()
-        assertEquals(ChainApp.instance.getString(R.string.device_setting_failed), tap(b.itemLogout))
-        assertTrue(b.itemLogout.getSettingSwitch())
+        assertEquals(ChainApp.instance.getString(R.string.device_setting_failed), tap(b.settingUpnp))
+        assertTrue(b.settingUpnp.getSettingSwitch())
     }
 
     @Test
     fun automaticTasksOffAsksFirstAndOnSavesAtOnce() {
         val s = settings(detail(alpha))
-        val item = s.mDataBinding.itemClear
+        val item = s.mDataBinding.settingAutoTask
         tap(item)
         assertEquals(1, server(alpha)!!.isManualStop)
         tap(item, tip = false)
@@ -164,7 +164,7 @@ class DeviceDetailJobsTest {
     @Test
     fun timeoutAlarmAsksForTheHours() {
         val s = settings(detail(bravo))
-        val item = s.mDataBinding.itemUpdate
+        val item = s.mDataBinding.settingOvertimeAlarm
         tap(item, tip = false)
         s.presenter!!.findViewById<View>(R.id.bt_cancel).performClick()
         assertFalse(item.getSettingSwitch())
@@ -211,9 +211,9 @@ class DeviceDetailJobsTest {
     fun backFromSettingsHandsTheChangeToTheDetail() {
         val detail = detail(alpha)
         val s = settings(detail)
-        tap(s.mDataBinding.itemLogout)
+        tap(s.mDataBinding.settingUpnp)
         back(s, detail)
         assertEquals(1, detail.viewModel.detailLiveData.value!!.allowUpnp)
-        assertTrue(settings(detail).mDataBinding.itemLogout.getSettingSwitch())
+        assertTrue(settings(detail).mDataBinding.settingUpnp.getSettingSwitch())
     }
 }

@@ -88,11 +88,11 @@ class DeviceTaskJobsTest {
         until { activity.adapter.itemCount == 3 }
         assertNull(page.current)
         val counters = activity.mDataBinding as RefreshTimeBinding
-        assertEquals(listOf("3", "26"), listOf(counters.tvFileName.text.toString(), counters.tvSize.text.toString()))
-        assertTrue(Regex("\\d+天\\d+小时").matches(counters.tvCreateTime.text))
+        assertEquals(listOf("3", "26"), listOf(counters.tvConcurrentCount.text.toString(), counters.tvFinishedCount.text.toString()))
+        assertTrue(Regex("\\d+天\\d+小时").matches(counters.tvUptime.text))
         val first = row(activity.mDataBinding.listView, 0)
         val card = (activity.mDataBinding.listView.getChildViewHolder(first) as RoundProgressAdapter.RoundProgressViewHolder).binding as ProgressCardBinding
-        assertTrue(Regex("7[78]\\.\\d\\d%").matches(card.percentView.text) && Regex("5小时5\\d分").matches(card.statusView.text))
+        assertTrue(Regex("7[78]\\.\\d\\d%").matches(card.percentView.text) && Regex("5小时5\\d分").matches(card.useTimeView.text))
         val states = mutableListOf<LoadState>()
         activity.viewModel.getLoadState().observeForever { states.add(it) }
         activity.mDataBinding.refreshLayout.autoRefresh()
@@ -120,7 +120,7 @@ class DeviceTaskJobsTest {
         val adapter = activity.adapter
         val refresh = activity.mDataBinding.refreshLayout
         until { adapter.itemCount == 20 }
-        assertEquals("26", (activity.mDataBinding as DeviceTimerBinding).nameText.text.toString())
+        assertEquals("26", (activity.mDataBinding as DeviceTimerBinding).totalView.text.toString())
         assertTrue(refresh.autoLoadMore())
         until { adapter.itemCount == 26 && refresh.state == RefreshState.None }
         assertTrue(adapter.getItems().zipWithNext().all { (a, b) -> a.completeTime > b.completeTime })
@@ -164,7 +164,7 @@ class DeviceTaskJobsTest {
         assertEquals(activity.getColor(R.color.colorGreen), cache.progressBar.progressBarColor)
         val target = (b.targetDirectoryRecycle.getChildViewHolder(row(b.targetDirectoryRecycle, 0)) as PlotAdapter.PlotViewHolder).binding
         assertEquals(activity.getColor(R.color.layout_alpha_bg), target.progressBar.progressBarColor)
-        for (header in listOf(b.headerLayout to b.cacheDirectoryRecycle, b.contentLayout to b.targetDirectoryRecycle)) {
+        for (header in listOf(b.cacheDirectoriesLayout to b.cacheDirectoryRecycle, b.targetDirectoriesLayout to b.targetDirectoryRecycle)) {
             header.first.performClick()
             assertEquals(View.GONE, header.second.visibility)
             header.first.performClick()
@@ -172,7 +172,7 @@ class DeviceTaskJobsTest {
         }
         b.actionHideAdvanced.performClick()
         assertEquals(View.VISIBLE, b.layoutAdvancedSetting.visibility)
-        assertEquals(listOf(256, 45, 6780, 6), listOf(b.settingOne, b.settingTwo, b.settingThree, b.settingFour).map { it.getCount() })
+        assertEquals(listOf(256, 45, 6780, 6), listOf(b.pcBuckets, b.pcInterval, b.pcMemory, b.pcThreads).map { it.getCount() })
         assertEquals("k=33", Regex("k=\\d+").find(b.tvDrawSize.text)!!.value)
     }
 
@@ -194,7 +194,7 @@ class DeviceTaskJobsTest {
         assertEquals(activity.getString(R.string.device_manager_cache_detail, 6), activity.titleView!!.text)
         activity.dialog!!.findViewById<View>(R.id.confirm).performClick()
         assertEquals(listOf(6, 4), listOf(activity.viewModel.kSize, activity.cacheAdapter.getItems()[0].processes))
-        b.panelLayout.performClick()
+        b.drawSizeLayout.performClick()
         val sizes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler)
         row(sizes, 3).performClick()
         assertEquals(listOf<Any>(activity.viewModel.sizeLabels[3], 3), listOf(b.tvDrawSize.text.toString(), activity.viewModel.sizeIndex))
