@@ -14,7 +14,7 @@ import app.login.ui.LoginPresenter
 import app.login.dialog.LoginDialog
 import account.manager.AccountManager
 import app.me.bean.AccountSettingBean
-import app.placeholder.ReservedMarkerA
+import app.placeholder.LoginEntryHandler
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
@@ -211,7 +211,7 @@ open class ActionItemBinding private constructor(
         notifyPropertyChanged(2)
         requestRebind()
     }
-    override fun setDetailInfo(DetailInfo: ReservedMarkerA?) {
+    override fun setDetailInfo(DetailInfo: LoginEntryHandler?) {
 
         this.detailInfo = DetailInfo
         synchronized(this) {
@@ -227,7 +227,7 @@ open class ActionItemBinding private constructor(
      * dialog.
      */
     class ActionClickListener : View.OnClickListener {
-        var handler: ReservedMarkerA? = null
+        var handler: LoginEntryHandler? = null
 
         override fun onClick(view: View) {
             Objects.requireNonNull(handler)

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.me.bean.AccountSettingBean;
-import app.placeholder.ReservedMarkerA;
+import app.placeholder.LoginEntryHandler;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
@@ -19,13 +19,13 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     protected AccountSettingBean itemInfo;
 
-    protected ReservedMarkerA detailInfo;
+    protected LoginEntryHandler detailInfo;
 
     public AccountSettingBean getItemInfo() {
         return itemInfo;
     }
 
-    public ReservedMarkerA getDetailInfo() {
+    public LoginEntryHandler getDetailInfo() {
         return detailInfo;
     }
 
@@ -43,5 +43,5 @@ public abstract class DetailBinding extends ViewDataBinding {
 
     public abstract void setItemInfo(AccountSettingBean itemInfo);
 
-    public abstract void setDetailInfo(ReservedMarkerA detailInfo);
+    public abstract void setDetailInfo(LoginEntryHandler detailInfo);
 }

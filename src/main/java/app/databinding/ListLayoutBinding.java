@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
-public class ListLayoutBinding extends ListBinding2 {
+public class ListLayoutBinding extends OrderDetailBinding {
     public static final SparseIntArray sparseIds;
 
     static {

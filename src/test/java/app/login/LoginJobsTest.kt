@@ -17,7 +17,7 @@ import app.login.dialog.LoginDialog
 import app.login.dialog.RegisterDialog
 import app.login.dialog.VerifyDialog
 import app.login.ui.LoginPresenter
-import app.placeholder.ReservedMarkerA
+import app.placeholder.LoginEntryHandler
 import app.prefs.NetworkPrefs
 import app.state.LoginState
 import app.state.RegisterState
@@ -108,7 +108,7 @@ class LoginJobsTest {
 
     /** Opens the login dialog the way the me tab's header button does. */
     private fun openLogin(): LoginDialog {
-        ActionItemBinding.ActionClickListener().apply { handler = ReservedMarkerA() }.onClick(View(activity))
+        ActionItemBinding.ActionClickListener().apply { handler = LoginEntryHandler() }.onClick(View(activity))
         idle()
         return shown()!!
     }

@@ -21,19 +21,19 @@ public class ViewFinder {
 
     public <T extends View> T findView(int id) {
         WeakReference<View> viewWeakReference = cache.get(id);
-        View mView = null;
+        View found = null;
         if (viewWeakReference != null) {
-            mView = cache.get(id).get();
+            found = cache.get(id).get();
         }
-        if (mView == null) {//空或者已经被回收
+        if (found == null) {//空或者已经被回收
             // Ids missing from the layout return null and are not cached, so every call searches
             // again.
-            mView = view.findViewById(id);
-            if (mView != null) {
-                cache.put(id, new WeakReference<>(mView));
+            found = view.findViewById(id);
+            if (found != null) {
+                cache.put(id, new WeakReference<>(found));
             }
         }
         // Unchecked cast: a wrong type fails at the caller's assignment, not here.
-        return (T) mView;
+        return (T) found;
     }
 }

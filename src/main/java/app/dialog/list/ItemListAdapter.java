@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.dialog.core.base.BaseAdapter2;
+import app.dialog.core.base.BaseRecyclerAdapter;
 
 /**
  * Base for adapters that show a list held in the public items field.
  */
-public abstract class ItemListAdapter<T> extends BaseAdapter2<BaseAdapter2<?>.BaseViewHolder> {
+public abstract class ItemListAdapter<T> extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseViewHolder> {
     public List<T> items;
 
     public ItemListAdapter(Context context) {

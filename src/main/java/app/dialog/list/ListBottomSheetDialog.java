@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.core.base.BaseAdapter2;
+import app.dialog.core.base.BaseRecyclerAdapter;
 import app.dialog.core.base.sheet.BaseBottomSheet;
 import app.dialog.core.base.sheet.PendingLayoutAction;
 import app.ui.handler.AnimStyleIds;
@@ -22,7 +22,7 @@ import app.ui.handler.AnimStyleIds;
  * A dialog to request a user to select an item in a list.
  */
 public final class ListBottomSheetDialog extends BaseBottomSheet<ListBottomSheetDialog> implements
-        BaseAdapter2.Dismissible, View.OnLayoutChangeListener, Runnable {
+        BaseRecyclerAdapter.Dismissible, View.OnLayoutChangeListener, Runnable {
 
     public final RecyclerView recyclerView;
     public final ListItemAdapter adapter;

@@ -19,23 +19,23 @@ class RenameClickListener(private val host: RenameHost, sourceId: Int) : View.On
     override fun onClick(v: View?) {
         val binding: SettingsBinding = host as SettingsBindingImpl
         val handler = binding.profile
-        val userinfoBean = binding.userInfo
+        val userInfo = binding.userInfo
         // Nothing is shown until both the handler and the user info are bound.
-        if (handler != null && userinfoBean != null) {
+        if (handler != null && userInfo != null) {
             // A missing hostname prefills an empty string.
-            val oldName: String = userinfoBean.hostname ?: ""
-            val dialog = QMUIDialog.EditTextDialogBuilder(handler.context)
-            dialog.setTitle(R.string.device_rename_title)
-            dialog.setSkinManager(QMUISkinManager.defaultInstance(handler.context))
-            dialog.setPlaceholder(oldName)
-            dialog.setDefaultText(oldName)
-            dialog.setInputType(InputType.TYPE_CLASS_TEXT)
-            dialog.addAction(R.string.cancel, DismissListener)
-            dialog.addAction(R.string.ok, ConfirmListener(handler, dialog))
-            dialog.create(R.style.QMUI_Dialog).show()
+            val oldName: String = userInfo.hostname ?: ""
+            val builder = QMUIDialog.EditTextDialogBuilder(handler.context)
+            builder.setTitle(R.string.device_rename_title)
+            builder.setSkinManager(QMUISkinManager.defaultInstance(handler.context))
+            builder.setPlaceholder(oldName)
+            builder.setDefaultText(oldName)
+            builder.setInputType(InputType.TYPE_CLASS_TEXT)
+            builder.addAction(R.string.cancel, DismissListener)
+            builder.addAction(R.string.ok, ConfirmListener(handler, builder))
+            builder.create(R.style.QMUI_Dialog).show()
             // The selection index is the name length, e.g. 5 for a five-character name, so it
             // falls after the last character.
-            dialog.editText?.setSelection(oldName.length)
+            builder.editText?.setSelection(oldName.length)
         }
     }
 }

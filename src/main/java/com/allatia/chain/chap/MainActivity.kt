@@ -9,7 +9,7 @@ import app.nav.PageChangeListener
 import app.nav.TabClickListener
 import app.purchase.ui.PurchaseFragment
 import app.ui.banner.FragmentPageAdapter
-import app.ui.grid.HomeFragment
+import app.ui.grid.MeFragment
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 class MainActivity : BaseDataBindingActivity<PagerBinding>() {
     var firstFragment: DeviceListFragment? = null
     var secondFragment: PurchaseFragment? = null
-    var thirdFragment: HomeFragment? = null
+    var thirdFragment: MeFragment? = null
     companion object{
         @JvmStatic
         fun getDataBinding(activity: MainActivity): PagerBinding = activity.mDataBinding
@@ -29,7 +29,7 @@ class MainActivity : BaseDataBindingActivity<PagerBinding>() {
     override fun initView() {
         firstFragment = DeviceListFragment()
         secondFragment = PurchaseFragment()
-        thirdFragment = HomeFragment()
+        thirdFragment = MeFragment()
 
 
 

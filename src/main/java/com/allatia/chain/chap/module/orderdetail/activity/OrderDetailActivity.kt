@@ -2,12 +2,12 @@ package com.allatia.chain.chap.module.orderdetail.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.ListBinding2
+import app.databinding.OrderDetailBinding
 import app.order.decor.OrderItemDecoration
 import com.allatia.chain.chap.R
 import com.gyf.immersionbar.ImmersionBar
 
-class OrderDetailActivity : BaseDataBindingActivity<ListBinding2>() {
+class OrderDetailActivity : BaseDataBindingActivity<OrderDetailBinding>() {
     override val layoutId: Int
         get() = R.layout.activity_order_detail
 

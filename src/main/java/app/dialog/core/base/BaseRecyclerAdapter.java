@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * An adapter whose rows are BaseViewHolders inflated from a layout id. A tapped row goes to the
  * dismissible host, if one is set.
  */
-public abstract class BaseAdapter2<VH extends BaseAdapter2<?>.BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter<?>.BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public final Context context;
     /**
      * The RecyclerView this adapter is attached to, null before that. Rows are inflated against it.
@@ -18,7 +18,7 @@ public abstract class BaseAdapter2<VH extends BaseAdapter2<?>.BaseViewHolder> ex
     public RecyclerView owner;
     public Dismissible dismissible;
 
-    public BaseAdapter2(Context context) {
+    public BaseRecyclerAdapter(Context context) {
         this.context = context;
     }
 

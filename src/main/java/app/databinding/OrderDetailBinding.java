@@ -12,13 +12,13 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
  * Holds a navigation bar and a recycler view, both assigned once from the concrete binding's
  * slots.
  */
-public abstract class ListBinding2 extends ViewDataBinding {
+public abstract class OrderDetailBinding extends ViewDataBinding {
     @NonNull
     public final NavigationBar navigationBar;
     @NonNull
     public final RecyclerView recyclerView;
 
-    public ListBinding2(Object _bindingComponent, View _root, int _localFieldCount, NavigationBar navigationBar,
+    public OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, NavigationBar navigationBar,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;

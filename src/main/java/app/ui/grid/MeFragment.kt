@@ -13,7 +13,7 @@ import app.me.adapter.MeAdapter
 import app.me.bean.AccountSettingBean
 import app.me.bean.MeSettingBean
 import app.me.bean.MeSettingType
-import app.placeholder.ReservedMarkerA
+import app.placeholder.LoginEntryHandler
 import com.allatia.chain.chap.module.me.activity.SettingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +24,7 @@ import java.util.Date
  * The "me" tab: a header with the signed-in user (or the login entry when signed out), one row per
  * MeSettingType that MeItemClickListener routes, and the settings page behind the bar's right icon.
  */
-class HomeFragment : BaseFragment<DetailBinding>() {
+class MeFragment : BaseFragment<DetailBinding>() {
 
     val adapter by lazy { MeAdapter(requireContext()) }
 
@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment<DetailBinding>() {
         mDataBinding.recyclerView.adapter = adapter
         mDataBinding.navigationBar.setNavigationBackCallBack(this)
         // The header's login button opens the login dialog only once this is set.
-        mDataBinding.setDetailInfo(ReservedMarkerA())
+        mDataBinding.setDetailInfo(LoginEntryHandler())
     }
 
     override fun initData() {

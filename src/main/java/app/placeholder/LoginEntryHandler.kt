@@ -3,4 +3,4 @@ package app.placeholder
 /**
  * Has no members or behaviour; it exists only as a type.
  */
-class ReservedMarkerA
+class LoginEntryHandler
