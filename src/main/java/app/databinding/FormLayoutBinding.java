@@ -15,8 +15,7 @@ public class FormLayoutBinding extends FormBinding {
     public static final SparseIntArray sparseIds;
 
     static {
-        // Slots 1 to 13 are keyed by view id, with slot 0 as the root. Slot 1 uses the title id
-        // from the banner library's R class.
+        // Slots 1 to 13 are keyed by view id, with slot 0 as the root. Slot 1 is R.id.title.
         sparseIds = new SparseIntArray();
         sparseIds.put(R.id.title, 1);
         sparseIds.put(R.id.back, 2);

@@ -17,7 +17,7 @@ public class SettingsBindingImpl extends SettingsBinding implements RenameClickL
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slots 3-9 are found by id, and slot 4 uses a library id constant instead of a number.
+        // Slots 3-9 are found by id.
         // The 10 below is one more than slot 9.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.navigation, 3);

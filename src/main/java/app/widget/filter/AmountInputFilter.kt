@@ -18,7 +18,7 @@ class AmountInputFilter(val amountView: AmountView) : InputFilter {
         // maxLength characters, beside the text it does not replace.
         val room = amountView.maxLength - (dest.toString().length - (dend - dstart))
         if (amountView.maxLength != -1 && room < end - start) {
-            //已达到maxLength时返回空串，不再接受输入
+            // 超出部分被截掉
             return source?.subSequence(start, start + maxOf(room, 0)) ?: ""
         }
         // A null source becomes an empty string, so nothing is inserted.
