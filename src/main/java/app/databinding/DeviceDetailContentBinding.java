@@ -37,7 +37,7 @@ public class DeviceDetailContentBinding extends DeviceDetailBinding  {
         super(bindingComponent, view, 0, (TextView) views[14], (QMUIRoundButton) views[19], (LinearLayout) views[5], (RecyclerView) views[6], (LinearLayout) views[11], (CardView) views[7], (LinearLayout) views[15], (NavigationBar) views[1], (CardView) views[10], (PConfigSettingView) views[18], (PConfigSettingView) views[13], (PConfigSettingView) views[16], (PConfigSettingView) views[17], (LinearLayout) views[2], (SmartRefreshLayout) views[3], (LinearLayout) views[8], (RecyclerView) views[9], (CardView) views[4], (TextView) views[12]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; no setter sets it again.

@@ -37,11 +37,11 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
         super(bindingComponent, view, 0, (Button) views[7], (Button) views[6], (NavigationBar) views[5], (RecyclerView) views[13], (SwipeRefreshLayout) views[0], (TextView) views[15], (TextView) views[3], (TextView) views[16], (TextView) views[9], (TextView) views[10], (TextView) views[8], (TextView) views[11], (TextView) views[12], (TextView) views[14], (TextView) views[18], (TextView) views[19], (TextView) views[17], (View) views[4]);
         this.dirtyFlags = -1L;
         this.subTitleText = (TextView) views[1];
-        this.subTitleText.setTag((Object) null);
+        this.subTitleText.setTag(null);
         this.titleText = (TextView) views[2];
-        this.titleText.setTag((Object) null);
-        this.refreshLayout.setTag((Object) null);
-        this.tvAccountName.setTag((Object) null);
+        this.titleText.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.tvAccountName.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 8 is the initial pass and is part of every mask below, so the first pass writes

@@ -38,11 +38,11 @@ public class DeviceTimerBinding extends GroupBinding  {
         super(bindingComponent, view, 0, (RecyclerView) views[6], (NavigationBar) views[3], (SmartRefreshLayout) views[5], (LinearLayout) views[4]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.totalView = (AppCompatTextView) views[1];
-        this.totalView.setTag((Object) null);
+        this.totalView.setTag(null);
         this.avgTimeView = (AppCompatTextView) views[2];
-        this.avgTimeView.setTag((Object) null);
+        this.avgTimeView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass to write both texts even if setGroupInfo is never
@@ -70,7 +70,7 @@ public class DeviceTimerBinding extends GroupBinding  {
         String durationText = null;
         // A null bean leaves both strings null, so both texts are cleared.
         if (!(changed == 0 || info == null)) {
-            String total = String.valueOf(info.getTotal());
+            totalText = String.valueOf(info.getTotal());
             // Average time in seconds, shown as days and hours, hours and minutes, or minutes
             long seconds = (long) info.getAvgTime();
             // E.g. 90061 s gives 1天1小时 with minutes dropped, 3720 s gives 1小时2分, 59 s gives 0分.
@@ -86,7 +86,6 @@ public class DeviceTimerBinding extends GroupBinding  {
             } else if (hours > 0) {
                 durationText = hours + "小时" + durationText;
             }
-            totalText = total;
         }
         if (changed != 0) {
             BindingAdapters.setText(this.totalView, totalText);

@@ -29,11 +29,11 @@ public class InfoTextBinding extends ItemInfoBinding  {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.tvTitle = (AppCompatTextView) views[1];
-        this.tvTitle.setTag((Object) null);
+        this.tvTitle.setTag(null);
         this.tvContent = (AppCompatTextView) views[2];
-        this.tvContent.setTag((Object) null);
+        this.tvContent.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 forces the first pass even if setConfig is never called.

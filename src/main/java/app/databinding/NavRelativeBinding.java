@@ -28,7 +28,7 @@ public class NavRelativeBinding extends NavRecyclerBinding  {
         super(bindingComponent, view, 0, (NavigationBar) views[1], (RecyclerView) views[2]);
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -28,7 +28,7 @@ public class PagerContentBinding extends PagerBinding  {
         super(bindingComponent, view, 0, (LinearLayout) views[2], (ViewPager2) views[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; nothing sets it again.

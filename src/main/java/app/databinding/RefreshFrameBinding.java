@@ -28,7 +28,7 @@ public class RefreshFrameBinding extends RefreshBinding  {
         super(bindingComponent, view, 0, (RecyclerView) views[2], (SmartRefreshLayout) views[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; there are no setters, so nothing sets it again.

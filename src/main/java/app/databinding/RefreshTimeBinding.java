@@ -37,13 +37,13 @@ public class RefreshTimeBinding extends RefreshListBinding  {
         super(bindingComponent, view, 0, (RecyclerView) views[7], (NavigationBar) views[4], (SmartRefreshLayout) views[6], (LinearLayout) views[5]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.tvConcurrentCount = (AppCompatTextView) views[1];
-        this.tvConcurrentCount.setTag((Object) null);
+        this.tvConcurrentCount.setTag(null);
         this.tvFinishedCount = (AppCompatTextView) views[2];
-        this.tvFinishedCount.setTag((Object) null);
+        this.tvFinishedCount.setTag(null);
         this.tvUptime = (AutofitTextView) views[3];
-        this.tvUptime.setTag((Object) null);
+        this.tvUptime.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 forces the first pass to write all three texts before setTaskBean is called.

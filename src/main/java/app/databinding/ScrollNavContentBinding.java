@@ -30,7 +30,7 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
         super(bindingComponent, view, 0, (NestedScrollView) views[2], (NavigationBar) views[1], (TextView) views[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; nothing sets it again.

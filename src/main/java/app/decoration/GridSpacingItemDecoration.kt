@@ -32,16 +32,15 @@ class GridSpacingItemDecoration(
         if (itemCount > 0) {
             val childAdapterPosition = parent.getChildAdapterPosition(view) //独立的位置
             val layoutManager = parent.layoutManager
-            val column = spanCount
             var inLastRow = false
             if (layoutManager is GridLayoutManager) {
                 // Row count is rounded up: 7 items in 3 columns gives 3 rows, and position 6 is in
                 // the last row since 6 / 3 + 1 == 3.
-                var rowCount = itemCount / column
-                if (itemCount % column != 0) {
+                var rowCount = itemCount / spanCount
+                if (itemCount % spanCount != 0) {
                     rowCount++
                 }
-                inLastRow = childAdapterPosition / column + 1 == rowCount //是否最后一行
+                inLastRow = childAdapterPosition / spanCount + 1 == rowCount //是否最后一行
             } else if (layoutManager is StaggeredGridLayoutManager) {}
             // -1 keeps topSpacing as the bottom offset of the last row.
             if (inLastRow && lastRowBottom != -1) {

@@ -37,7 +37,6 @@ public class AlertDialog extends TouchDialog {
         public AlertDialog create() {
             // Each create builds its own dialog, which its click delegates are given.
             AlertDialog current = new AlertDialog(params.context, params.theme);
-            DialogController.AlertParams params = this.params;
             DialogController controller = current.controller;
             //布局必须setContentView
             if (params.layoutId == 0) {
@@ -94,7 +93,7 @@ public class AlertDialog extends TouchDialog {
                 int k = params.imageResIds.keyAt(i);
                 int v = params.imageResIds.valueAt(i);
                 // The id must name an ImageView, or the cast throws.
-                ImageView t = (ImageView) viewFinder.findView(k);
+                ImageView t = viewFinder.findView(k);
                 if (t != null)
                     t.setImageResource(v);
             }

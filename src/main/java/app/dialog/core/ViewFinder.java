@@ -23,7 +23,7 @@ public class ViewFinder {
         WeakReference<View> viewWeakReference = cache.get(id);
         View found = null;
         if (viewWeakReference != null) {
-            found = cache.get(id).get();
+            found = viewWeakReference.get();
         }
         if (found == null) {//空或者已经被回收
             // Ids missing from the layout return null and are not cached, so every call searches

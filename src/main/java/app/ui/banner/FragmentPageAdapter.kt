@@ -12,11 +12,7 @@ class FragmentPageAdapter(
     fragments: ArrayList<Fragment>
 ) : FragmentStateAdapter(fragmentActivity) {
     // 初始化Fragment集合
-    var fragments: ArrayList<Fragment> = ArrayList()
-
-    init {
-        this.fragments = fragments
-    }
+    var fragments: ArrayList<Fragment> = fragments
 
     // 决定页面Item(即Fragment)是哪一个
     override fun createFragment(position: Int): Fragment {
