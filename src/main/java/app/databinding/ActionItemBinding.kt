@@ -157,13 +157,12 @@ open class ActionItemBinding private constructor(
                     dirtyFlags = dirtyFlags or 0x200L
                 }
             }
-            // 0x8 is View.GONE and 0 is View.VISIBLE, so the button is hidden when logged in and
-            // shown otherwise.
-            actionButtonVisibility = if (itemInfoLogin) 0x8 else 0
+            // The button is hidden when logged in and shown otherwise.
+            actionButtonVisibility = if (itemInfoLogin) View.GONE else View.VISIBLE
             // subtitleText, which shows expireContent, is visible only when isExpired is true;
             // infoText, which shows coreContent, only when isShowCore is true.
-            infoTextVisibility = if (itemInfoIsShowCore) 0x0 else 0x8
-            subtitleVisibility = if (itemInfoIsExpired) 0x0 else 0x8
+            infoTextVisibility = if (itemInfoIsShowCore) View.VISIBLE else View.GONE
+            subtitleVisibility = if (itemInfoIsExpired) View.VISIBLE else View.GONE
         }
         // One listener is created lazily and reused; it is pointed at detailInfo only when that is
         // non-null.

@@ -71,37 +71,34 @@ class StatusItemBinding private constructor(bindingComponent: androidx.databindi
         if (changed != 0L) {
             // With no item yet (the first pass) there is nothing to show.
             val deviceStatus = status ?: return
-            // Status ordinal 3 is shown with the inactive icon and colour
-            if (deviceStatus.ordinal != 3) {
+            // OFFLINE uses the inactive icon and colour
+            if (deviceStatus != DeviceStatus.OFFLINE) {
                 icon.setImageResource(R.mipmap.ic_device_online)
             } else icon.setImageResource(R.mipmap.ic_device_offline)
 
             BindingAdapters.setText(titleText, name)
 
-            if (deviceStatus.ordinal != 3) {
+            if (deviceStatus != DeviceStatus.OFFLINE) {
                 titleText.setTextColor(BindingAdapters.getColor(R.color.device_title_normal))
             } else titleText.setTextColor(BindingAdapters.getColor(R.color.device_title_offline))
 
-            // The icon and text are chosen by ordinal, so reordering or inserting DeviceStatus
-            // constants changes what each status shows.
-            when (deviceStatus.ordinal) {
-                0 -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
-                1 -> statusIcon.setImageResource(R.mipmap.ic_status_syncing)
-                2 -> statusIcon.setImageResource(R.mipmap.ic_status_unsync)
-                3 -> statusIcon.setImageResource(R.mipmap.ic_status_offline)
-                4 -> statusIcon.setImageResource(R.mipmap.ic_status_unwork)
-                5 -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
+            when (deviceStatus) {
+                DeviceStatus.NORMAL -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
+                DeviceStatus.SYNCING -> statusIcon.setImageResource(R.mipmap.ic_status_syncing)
+                DeviceStatus.UNSYNC -> statusIcon.setImageResource(R.mipmap.ic_status_unsync)
+                DeviceStatus.OFFLINE -> statusIcon.setImageResource(R.mipmap.ic_status_offline)
+                DeviceStatus.UNWORK -> statusIcon.setImageResource(R.mipmap.ic_status_unwork)
+                DeviceStatus.DELETE -> statusIcon.setImageResource(R.mipmap.ic_status_normal)
             }
 
-            // Ordinals 0 and 5 share one icon and one text. An ordinal above 5 matches no branch
-            // and leaves the previous icon and text in place.
-            when (deviceStatus.ordinal) {
-                0 -> statusText.setText(R.string.device_status_normal)
-                1 -> statusText.setText(R.string.device_status_syncing)
-                2 -> statusText.setText(R.string.device_status_unsync)
-                3 -> statusText.setText(R.string.device_status_offline)
-                4 -> statusText.setText(R.string.device_status_unwork)
-                5 -> statusText.setText(R.string.device_status_normal)
+            // NORMAL and DELETE share one icon and one text.
+            when (deviceStatus) {
+                DeviceStatus.NORMAL -> statusText.setText(R.string.device_status_normal)
+                DeviceStatus.SYNCING -> statusText.setText(R.string.device_status_syncing)
+                DeviceStatus.UNSYNC -> statusText.setText(R.string.device_status_unsync)
+                DeviceStatus.OFFLINE -> statusText.setText(R.string.device_status_offline)
+                DeviceStatus.UNWORK -> statusText.setText(R.string.device_status_unwork)
+                DeviceStatus.DELETE -> statusText.setText(R.string.device_status_normal)
             }
         }
     }

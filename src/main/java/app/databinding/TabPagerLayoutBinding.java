@@ -59,9 +59,9 @@ public class TabPagerLayoutBinding extends TabPagerBinding  {
                     flags |= 0x4L;
                 }
             }
-            // 0 is VISIBLE and 8 is GONE. A count of 3 shows "3", while 0 or any negative value
+            // A count of 3 shows "3", while 0 or any negative value
             // hides the view.
-            countVisibility = hasCount ? 0 : 8;
+            countVisibility = hasCount ? View.VISIBLE : View.GONE;
         }
         if ((flags & 0x3L) != 0L) {
             common.ui.binding.adapter.BindingAdapters.setText(countView, countText);
