@@ -62,7 +62,7 @@ open class ActionItemBinding private constructor(
 
     private var actionClickListener: ActionClickListener? = null
 
-    private var mDirtyFlags = (-1).toLong()
+    private var mDirtyFlags = -1L
 
     init {
         rootLayout = bindings[0] as ConstraintLayout
@@ -81,7 +81,7 @@ open class ActionItemBinding private constructor(
         actionButton.tag = null
 
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         synchronized(this) {
             // 0x4 marks the initial bind; setters set 0x1 (itemInfo) and 0x2 (detailInfo). Mask
             // 0x5 covers the item views, 0x6 the click listener.

@@ -68,7 +68,7 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
         long infoChanged = flags & 12;
         String userName = null;
         // A null AccountBean sets tvAccountName to null instead of leaving the old name.
-        if (!(infoChanged == 0 || userInfoBean == null)) {
+        if (infoChanged != 0 && userInfoBean != null) {
             userName = userInfoBean.getUserName();
         }
         if (subTitleChanged != 0) {

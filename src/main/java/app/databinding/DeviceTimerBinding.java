@@ -64,12 +64,11 @@ public class DeviceTimerBinding extends GroupBinding  {
         DeviceHistoryTaskSumInfoBean info = this.groupInfo;
 
         String totalText = null;
-        boolean hasDays = true;
         // Bit 1 is groupInfo and bit 2 the initial pass; either one rewrites both texts.
         long changed = flags & 3;
         String durationText = null;
         // A null bean leaves both strings null, so both texts are cleared.
-        if (!(changed == 0 || info == null)) {
+        if (changed != 0 && info != null) {
             totalText = String.valueOf(info.getTotal());
             // Average time in seconds, shown as days and hours, hours and minutes, or minutes
             long seconds = (long) info.getAvgTime();
@@ -78,10 +77,7 @@ public class DeviceTimerBinding extends GroupBinding  {
             long hours = (seconds % 86400) / 3600;
             // Minutes are built first and kept only when there is no whole day.
             durationText = ((seconds % 3600) / 60) + "分";
-            if (days <= 0) {
-                hasDays = false;
-            }
-            if (hasDays) {
+            if (days > 0) {
                 durationText = days + "天" + hours + "小时";
             } else if (hours > 0) {
                 durationText = hours + "小时" + durationText;

@@ -79,7 +79,6 @@ class DiskCacheBinding private constructor(bindingComponent: androidx.databindin
         val totalSize: String?
         if (changed != 0L && progressInfo != null) {
             name = progressInfo.name
-            (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)
             // Multiplying by 1.0 forces floating division: usage 30 of total 120 gives 0.25 rather
             // than 0.
             percent = (progressInfo.usage / (progressInfo.total * 1.0)).formatPercent(0)

@@ -62,7 +62,7 @@ open class FileItemBinding private constructor(
     private val countText: TextView
     private val sizeText: TextView
 
-    private var mDirtyFlags = (-1).toLong()
+    private var mDirtyFlags = -1L
 
     init {
         rootLayout = bindings[0] as LinearLayout
@@ -77,7 +77,7 @@ open class FileItemBinding private constructor(
         // tvHostName is the superclass field taken from slot 1.
         tvHostName.tag = null
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         synchronized(this) {
             // 0x4 marks the initial bind; setters set 0x1 (userInfo) and 0x2 (headerInfo). Masks
             // 0x5 and 0x6 let the initial bit refresh both groups while each setter refreshes only

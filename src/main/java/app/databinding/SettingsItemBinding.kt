@@ -66,7 +66,7 @@ open class SettingsItemBinding private constructor(
     /**
      * Starts with all bits set; init narrows it to 0x2.
      */
-    private var mDirtyFlags = (-1).toLong()
+    private var mDirtyFlags = -1L
 
     init {
         rootLayout = bindings[0] as ConstraintLayout
@@ -116,7 +116,7 @@ open class SettingsItemBinding private constructor(
 
 
         // Stores this binding on the root view so it can be found from that view.
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         synchronized(this) {
             // 0x2 marks the initial bind and 0x1 is set by setPowerInfo; executeBindings tests
             // 0x3, so either bit refreshes every view.
