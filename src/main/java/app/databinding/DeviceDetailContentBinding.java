@@ -61,11 +61,10 @@ public class DeviceDetailContentBinding extends DeviceDetailBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
+        viewIdIndex = new SparseIntArray();
         // Each value is a slot read by the constructor. Changing one without its cast sends the
         // wrong view into a field or fails the cast at runtime.
-        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex.put(R.id.navigation, 1);
         viewIdIndex.put(R.id.plot_config_layout, 2);
         viewIdIndex.put(R.id.refreshLayout, 3);
         viewIdIndex.put(R.id.temp_directory, 4);

@@ -122,9 +122,8 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.view_status_bar, 4);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.view_status_bar, 4);
         viewIdIndex.put(R.id.navigation, 5);
         viewIdIndex.put(R.id.btn_sub_core, 6);
         viewIdIndex.put(R.id.btn_add_core, 7);

@@ -110,9 +110,8 @@ public class DeviceTimerBinding extends GroupBinding  {
 
     static {
         // Passed to mapBindings; each value is the views slot the constructor casts.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 3);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 3);
         viewIdIndex.put(R.id.top_layout, 4);
         viewIdIndex.put(R.id.refreshLayout, 5);
         viewIdIndex.put(R.id.device_task_recycle, 6);

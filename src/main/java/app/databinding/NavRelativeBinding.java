@@ -53,9 +53,8 @@ public class NavRelativeBinding extends NavRecyclerBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 1);
         viewIdIndex.put(R.id.product_recycle, 2);
     }
 }

@@ -52,9 +52,8 @@ public class PagerContentBinding extends PagerBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.viewPager, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.viewPager, 1);
         viewIdIndex.put(R.id.navigation, 2);
     }
 

@@ -53,9 +53,8 @@ public class RefreshFrameBinding extends RefreshBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.refreshLayout, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.refreshLayout, 1);
         viewIdIndex.put(R.id.message_recycle, 2);
     }
 }

@@ -113,9 +113,8 @@ public class RefreshTimeBinding extends RefreshListBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 4);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 4);
         viewIdIndex.put(R.id.top_layout, 5);
         viewIdIndex.put(R.id.refreshLayout, 6);
         viewIdIndex.put(R.id.device_task_recycle, 7);

@@ -54,9 +54,8 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 1);
         viewIdIndex.put(R.id.log_layout, 2);
         viewIdIndex.put(R.id.tv_log, 3);
     }
