@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderItemBinding
-import app.databinding.ProfileItemBinding
+import app.databinding.ItemDeviceLargeBinding
 import app.device.bean.DeviceBean
 import app.device.bean.ViewMode
 import com.allatia.chain.chap.R
@@ -25,7 +25,7 @@ class DeviceAdapter(context: Context) :
     val miniViewType = 1
     var context: Context? = context
 
-    class ExpansionViewHolder(itemView: View, val binding: ProfileItemBinding):
+    class ExpansionViewHolder(itemView: View, val binding: ItemDeviceLargeBinding):
         RecyclerView.ViewHolder(itemView)
     class MiniViewHolder(itemView: View, val binding: OrderItemBinding):
         RecyclerView.ViewHolder(itemView)
@@ -77,7 +77,7 @@ class DeviceAdapter(context: Context) :
             val view = binding.root
             return MiniViewHolder(view, binding)
         } else {
-            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_large, parent, false ) as ProfileItemBinding
+            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_large, parent, false ) as ItemDeviceLargeBinding
             val view = binding.root
             return ExpansionViewHolder(view, binding)
         }

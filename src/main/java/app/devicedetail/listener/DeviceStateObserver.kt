@@ -1,16 +1,16 @@
 package app.devicedetail.listener
 
-import app.databinding.ListBinding
+import app.databinding.ActivityDeviceDetailBinding
 import app.device.bean.DeviceBean
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDetailActivity
 import androidx.lifecycle.Observer
 
 internal class DeviceStateObserver(private val activity: DeviceDetailActivity) : Observer<Any?> {
     /**
-     * Expects a non-null DeviceBean on a ListBinding; anything else fails the cast.
+     * Expects a non-null DeviceBean on a ActivityDeviceDetailBinding; anything else fails the cast.
      */
     override fun onChanged(t: Any?) {
-        (activity.binding as ListBinding).headerInfo = t as DeviceBean
+        (activity.binding as ActivityDeviceDetailBinding).headerInfo = t as DeviceBean
     }
 
 }

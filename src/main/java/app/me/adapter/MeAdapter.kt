@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.me.bean.MeSettingBean
 import com.allatia.chain.chap.R
-import app.databinding.ChannelItemBinding
+import app.databinding.ItemMeSettingBinding
 import androidx.databinding.DataBindingUtil
 
 class MeAdapter(context: Context) :
@@ -34,7 +34,7 @@ class MeAdapter(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ChannelItemBinding>(
+        val binding = DataBindingUtil.inflate<ItemMeSettingBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_me_setting, parent, false
         )
@@ -42,7 +42,7 @@ class MeAdapter(context: Context) :
         return ViewHolder(binding.root, binding)
     }
 
-    class ViewHolder(itemView: View, val binding: ChannelItemBinding) :
+    class ViewHolder(itemView: View, val binding: ItemMeSettingBinding) :
         RecyclerView.ViewHolder(itemView)
 
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemBinding
+import app.databinding.ItemMessageBinding
 import app.message.model.MessageBean
 import com.allatia.chain.chap.R
 
@@ -38,10 +38,10 @@ class MessageAdapter(context: Context) : RecyclerView.Adapter<MessageAdapter.Mes
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val binding = DataBindingUtil.inflate<ItemBinding>(LayoutInflater.from(parent.context), R.layout.item_message, parent, false)
+        val binding = DataBindingUtil.inflate<ItemMessageBinding>(LayoutInflater.from(parent.context), R.layout.item_message, parent, false)
         return MessageViewHolder(binding.root, binding)
     }
 
-    class MessageViewHolder(itemView: View, val binging: ItemBinding) : RecyclerView.ViewHolder(itemView)
+    class MessageViewHolder(itemView: View, val binging: ItemMessageBinding) : RecyclerView.ViewHolder(itemView)
 
 }

@@ -11,21 +11,21 @@ import app.databinding.ActionItemBinding;
 import app.databinding.CardBindingImpl;
 import app.databinding.DeviceDetailContentBinding;
 import app.databinding.DeviceInfoBinding;
-import app.databinding.DeviceStatusBinding;
-import app.databinding.DeviceTimerBinding;
+import app.databinding.ItemDeviceLargeBindingImpl;
+import app.databinding.ActivityDeviceHistoryTaskBindingImpl;
 import app.databinding.DiskCacheBinding;
 import app.databinding.EditProfileBindingImpl;
-import app.databinding.FileItemBinding;
+import app.databinding.ActivityDeviceDetailBindingImpl;
 import app.databinding.FormLayoutBinding;
 import app.databinding.HomeBindingImpl;
-import app.databinding.IconItemBinding;
+import app.databinding.ItemMeSettingBindingImpl;
 import app.databinding.InfoTextBinding;
-import app.databinding.ItemBindingImpl;
-import app.databinding.ListLayoutBinding;
+import app.databinding.ItemMessageBindingImpl;
+import app.databinding.ActivityOrderDetailBindingImpl;
 import app.databinding.LoginLayoutBinding;
 import app.databinding.NavRelativeBinding;
 import app.databinding.PagerContentBinding;
-import app.databinding.ProfileHeaderLayoutBinding;
+import app.databinding.ActivityMessageDetailBindingImpl;
 import app.databinding.ProgressCardBinding;
 import app.databinding.RecordCardBinding;
 import app.databinding.RefreshFrameBinding;
@@ -129,13 +129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/activity_device_detail_0".equals(tag)) {
-            return new FileItemBinding(component, view);
+            return new ActivityDeviceDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_detail is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/activity_device_history_task_0".equals(tag)) {
-            return new DeviceTimerBinding(component, view);
+            return new ActivityDeviceHistoryTaskBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_history_task is invalid. Received: " + tag);
         }
@@ -171,13 +171,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if("layout/activity_message_detail_0".equals(tag)) {
-            return new ProfileHeaderLayoutBinding(component, view);
+            return new ActivityMessageDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_message_detail is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/activity_order_detail_0".equals(tag)) {
-            return new ListLayoutBinding(component, view);
+            return new ActivityOrderDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
         }
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if("layout/item_device_large_0".equals(tag)) {
-            return new DeviceStatusBinding(component, view);
+            return new ItemDeviceLargeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_device_large is invalid. Received: " + tag);
         }
@@ -267,13 +267,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if("layout/item_me_setting_0".equals(tag)) {
-            return new IconItemBinding(component, view);
+            return new ItemMeSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_me_setting is invalid. Received: " + tag);
         }
         case  27: {
           if("layout/item_message_0".equals(tag)) {
-            return new ItemBindingImpl(component, view);
+            return new ItemMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding.ItemBinding
+import app.databinding.ItemMessageBinding
 import app.databinding.OrderItemBinding
 import app.databinding.StatusItemBinding
 import app.message.model.MessageBean
@@ -51,7 +51,7 @@ class BindingsTest {
 
     @Test
     fun valuesSetByTheAdaptersShowInTheirRows() {
-        val message = inflate<ItemBinding>(R.layout.item_message)
+        val message = inflate<ItemMessageBinding>(R.layout.item_message)
         val device = inflate<OrderItemBinding>(R.layout.item_device_mini)
         // rows already bound once, as recycled rows are
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.ListBinding
+import app.databinding.ActivityDeviceDetailBinding
 import com.allatia.chain.chap.event.DeviceInfoChangedEvent
 import account.manager.AccountManager
 import app.device.bean.DeviceBean
@@ -20,7 +20,7 @@ import app.devicedetail.listener.*
 import support.app.helper.MessageHelper
 import org.greenrobot.eventbus.EventBus
 
-class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
+class DeviceDetailActivity : BaseDataBindingActivity<ActivityDeviceDetailBinding>() {
 
    var helper: LoadingHandle<*>? = null
    val adapter: TaskListAdapter by lazy { TaskListAdapter() }

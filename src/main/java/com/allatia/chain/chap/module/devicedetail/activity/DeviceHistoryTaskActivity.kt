@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.allatia.chain.chap.R
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.GroupBinding
+import app.databinding.ActivityDeviceHistoryTaskBinding
 import app.devicedetail.listener.*
 import account.manager.AccountManager
 import task.adapter.ProgressListAdapter
@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
-class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
+class DeviceHistoryTaskActivity : BaseDataBindingActivity<ActivityDeviceHistoryTaskBinding>() {
 
     val adapter: ProgressListAdapter by lazy { ProgressListAdapter() }
     var helper: LoadingHandle<*>? = null
@@ -93,7 +93,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
 
     companion object {
 
-        fun getDataBinding(activity: DeviceHistoryTaskActivity): GroupBinding {
+        fun getDataBinding(activity: DeviceHistoryTaskActivity): ActivityDeviceHistoryTaskBinding {
             return activity.mDataBinding
         }
     }

@@ -1,11 +1,11 @@
 package com.allatia.chain.chap.module.message.activity
 
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ActivityMessageDetailBinding
 import app.message.model.MessageBean
 import com.allatia.chain.chap.R
 
-class MessageDetailActivity : BaseDataBindingActivity<ProfileHeaderBinding>() {
+class MessageDetailActivity : BaseDataBindingActivity<ActivityMessageDetailBinding>() {
     override val layoutId: Int
         get() = R.layout.activity_message_detail
 

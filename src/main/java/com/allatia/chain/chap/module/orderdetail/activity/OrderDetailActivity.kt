@@ -2,12 +2,12 @@ package com.allatia.chain.chap.module.orderdetail.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.OrderDetailBinding
+import app.databinding.ActivityOrderDetailBinding
 import app.order.decor.OrderItemDecoration
 import com.allatia.chain.chap.R
 import com.gyf.immersionbar.ImmersionBar
 
-class OrderDetailActivity : BaseDataBindingActivity<OrderDetailBinding>() {
+class OrderDetailActivity : BaseDataBindingActivity<ActivityOrderDetailBinding>() {
     override val layoutId: Int
         get() = R.layout.activity_order_detail
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.cache.task.LoadRecordTask
-import app.databinding.DeviceTimerBinding
+import app.databinding.ActivityDeviceHistoryTaskBindingImpl
 import app.databinding.ProgressCardBinding
 import app.databinding.RefreshTimeBinding
 import app.device.bean.PlotConfigDiskUsageBean
@@ -120,7 +120,7 @@ class DeviceTaskJobsTest {
         val adapter = activity.adapter
         val refresh = activity.mDataBinding.refreshLayout
         until { adapter.itemCount == 20 }
-        assertEquals("26", (activity.mDataBinding as DeviceTimerBinding).totalView.text.toString())
+        assertEquals("26", (activity.mDataBinding as ActivityDeviceHistoryTaskBindingImpl).totalView.text.toString())
         assertTrue(refresh.autoLoadMore())
         until { adapter.itemCount == 26 && refresh.state == RefreshState.None }
         assertTrue(adapter.getItems().zipWithNext().all { (a, b) -> a.completeTime > b.completeTime })

@@ -11,7 +11,7 @@ import app.message.model.MessageBean;
 /**
  * item项的绑定设置
  */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemMessageBinding extends ViewDataBinding {
     public final TextView timeView;
 
     public final TextView titleView;
@@ -27,7 +27,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     /**
      * Stores the three views once. item is written by the subclass's setItem.
      */
-    public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView timeView, TextView titleView, ImageView unread) {
+    public ItemMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView timeView, TextView titleView, ImageView unread) {
         super(_bindingComponent, _root, _localFieldCount);
         this.timeView = timeView;
         this.titleView = titleView;

@@ -12,7 +12,7 @@ import app.message.model.MessageBean;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
-public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
+public class ActivityMessageDetailBindingImpl extends ActivityMessageDetailBinding  {
     public static final SparseIntArray sparseIds;
 
     static {
@@ -73,11 +73,11 @@ public class ProfileHeaderLayoutBinding extends ProfileHeaderBinding  {
         requestRebind();
     }
 
-    public ProfileHeaderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityMessageDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sparseIds));
     }
 
-    private ProfileHeaderLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMessageDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five slots in all, 0 to 4. Slot 2 becomes timeView and slot 1 becomes titleView.
         super(bindingComponent, root, 0, (NavigationBar) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];

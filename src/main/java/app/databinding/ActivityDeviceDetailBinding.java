@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 /**
  * 设备列表基类布局的绑定实现
  */
-public abstract class ListBinding extends ViewDataBinding {
+public abstract class ActivityDeviceDetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public final QMUILinearLayout historyEntry;
@@ -46,7 +46,7 @@ public abstract class ListBinding extends ViewDataBinding {
      * Six views are stored once. headerInfo and userInfo are held separately and written by the
      * subclass setters.
      */
-    public ListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, QMUILinearLayout historyEntry,
+    public ActivityDeviceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, QMUILinearLayout historyEntry,
                        QMUILinearLayout managerEntry, QMUILinearLayout taskEntry,
                        ImageView scanView, LinearLayout rightLayout, NavigationBar navigationBar, TextView tvHostName) {
         super(_bindingComponent, _root, _localFieldCount);

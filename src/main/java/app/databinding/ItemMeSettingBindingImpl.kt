@@ -9,8 +9,8 @@ import androidx.databinding.library.R
 import app.me.bean.MeSettingBean
 import common.ui.binding.adapter.BindingAdapters
 
-class IconItemBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
-    ChannelItemBinding(bindingComponent, root, 0) {
+class ItemMeSettingBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    ItemMeSettingBinding(bindingComponent, root, 0) {
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null))

@@ -12,13 +12,13 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
  * Holds a navigation bar and a recycler view, both assigned once from the concrete binding's
  * slots.
  */
-public abstract class OrderDetailBinding extends ViewDataBinding {
+public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
     @NonNull
     public final NavigationBar navigationBar;
     @NonNull
     public final RecyclerView recyclerView;
 
-    public OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, NavigationBar navigationBar,
+    public ActivityOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, NavigationBar navigationBar,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;

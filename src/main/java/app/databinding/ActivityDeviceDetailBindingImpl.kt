@@ -22,11 +22,11 @@ import app.util.formatSize
  *  - userInfo
  *  - headerInfo
  */
-open class FileItemBinding private constructor(
+open class ActivityDeviceDetailBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ListBinding(
+) : ActivityDeviceDetailBinding(
     bindingComponent, root, 0,
     bindings[10] as RecyclerView,
     bindings[8] as QMUILinearLayout,

@@ -9,8 +9,8 @@ import app.device.bean.DeviceBean;
 /**
  * Base for profile list rows. setItem is implemented by the concrete binding.
  */
-public abstract class ProfileItemBinding extends ViewDataBinding {
-    public ProfileItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class ItemDeviceLargeBinding extends ViewDataBinding {
+    public ItemDeviceLargeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

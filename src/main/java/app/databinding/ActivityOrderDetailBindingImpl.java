@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
-public class ListLayoutBinding extends OrderDetailBinding {
+public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding {
     public static final SparseIntArray sparseIds;
 
     static {
@@ -39,11 +39,11 @@ public class ListLayoutBinding extends OrderDetailBinding {
         }
     }
 
-    public ListLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityOrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sparseIds));
     }
 
-    private ListLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (NavigationBar) bindings[1], (RecyclerView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -14,7 +14,7 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
  * Header views are assigned once in the constructor. profile holds the MessageBean last passed to
  * setProfile and may be null.
  */
-public abstract class ProfileHeaderBinding extends ViewDataBinding {
+public abstract class ActivityMessageDetailBinding extends ViewDataBinding {
     @NonNull
     public final NavigationBar navigationBar;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    public ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             NavigationBar navigationBar, TextView timeView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigationBar = navigationBar;

@@ -13,8 +13,8 @@ import common.ui.binding.adapter.BindingAdapters
 import app.util.formatPercent
 import app.util.formatSize
 
-class DeviceStatusBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
-    ProfileItemBinding(bindingComponent, root, 0) {
+class ItemDeviceLargeBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    ItemDeviceLargeBinding(bindingComponent, root, 0) {
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null))

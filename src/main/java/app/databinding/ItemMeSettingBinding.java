@@ -9,8 +9,8 @@ import app.me.bean.MeSettingBean;
 /**
  * Base for setting rows. The concrete binding implements setItem for the MeSettingBean.
  */
-public abstract class ChannelItemBinding extends ViewDataBinding {
-    public ChannelItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class ItemMeSettingBinding extends ViewDataBinding {
+    public ItemMeSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

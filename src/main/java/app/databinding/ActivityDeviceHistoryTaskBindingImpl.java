@@ -19,7 +19,7 @@ import common.ui.binding.adapter.BindingAdapters;
  * Binds a DeviceHistoryTaskSumInfoBean to two texts: the total, and the average time as a
  * duration.
  */
-public class DeviceTimerBinding extends GroupBinding  {
+public class ActivityDeviceHistoryTaskBindingImpl extends ActivityDeviceHistoryTaskBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final ConstraintLayout rootLayout;
@@ -27,12 +27,12 @@ public class DeviceTimerBinding extends GroupBinding  {
     public final AppCompatTextView avgTimeView;
     public long dirtyFlags;
 
-    public DeviceTimerBinding(DataBindingComponent bindingComponent, View view) {
-        // Seven slots: 0 root, 1 totalView, 2 avgTimeView, 3 to 6 the views handed to GroupBinding.
+    public ActivityDeviceHistoryTaskBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Seven slots: 0 root, 1 totalView, 2 avgTimeView, 3 to 6 the views handed to ActivityDeviceHistoryTaskBinding.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, viewIdIndex));
     }
 
-    public DeviceTimerBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+    public ActivityDeviceHistoryTaskBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slots here must agree with viewIdIndex below: 6 list, 3 navigation bar, 5 refresh
         // layout, 4 linear layout.
         super(bindingComponent, view, 0, (RecyclerView) views[6], (NavigationBar) views[3], (SmartRefreshLayout) views[5], (LinearLayout) views[4]);

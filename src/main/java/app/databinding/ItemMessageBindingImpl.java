@@ -7,7 +7,7 @@ import androidx.databinding.library.R;
 
 import app.message.model.MessageBean;
 
-public class ItemBindingImpl extends ItemBinding  {
+public class ItemMessageBindingImpl extends ItemMessageBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -18,11 +18,11 @@ public class ItemBindingImpl extends ItemBinding  {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
-    private ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // timeView comes from slot 2 and titleView from slot 1, the reverse of parameter
         // order.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[3]);

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 历史任务布局的绑定实现
  */
-public abstract class GroupBinding extends ViewDataBinding {
+public abstract class ActivityDeviceHistoryTaskBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
@@ -31,7 +31,7 @@ public abstract class GroupBinding extends ViewDataBinding {
     /**
      * Three views are stored once in order. groupInfo is written by setGroupInfo in the subclass.
      */
-    public GroupBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, NavigationBar navigationBar, SmartRefreshLayout refreshLayout, LinearLayout rightLayout) {
+    public ActivityDeviceHistoryTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, NavigationBar navigationBar, SmartRefreshLayout refreshLayout, LinearLayout rightLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.navigationBar = navigationBar;
