@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.databinding.DeviceInfoBinding
+import app.databinding.FragmentVipNewBindingImpl
 import app.discount.DiscountAdapter
 import app.event.LoginEvent
 import app.prefs.NetworkPrefs
@@ -38,7 +38,7 @@ class PurchaseJobsTest {
     private val am get() = AccountManager.instance
     private lateinit var fragment: PurchaseFragment
     private lateinit var host: ActivityController<AppCompatActivity>
-    private val b get() = fragment.binding as DeviceInfoBinding
+    private val b get() = fragment.binding as FragmentVipNewBindingImpl
 
     @Before
     fun start() {

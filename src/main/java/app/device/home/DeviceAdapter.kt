@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.OrderItemBinding
+import app.databinding.ItemDeviceMiniBinding
 import app.databinding.ItemDeviceLargeBinding
 import app.device.bean.DeviceBean
 import app.device.bean.ViewMode
@@ -27,7 +27,7 @@ class DeviceAdapter(context: Context) :
 
     class ExpansionViewHolder(itemView: View, val binding: ItemDeviceLargeBinding):
         RecyclerView.ViewHolder(itemView)
-    class MiniViewHolder(itemView: View, val binding: OrderItemBinding):
+    class MiniViewHolder(itemView: View, val binding: ItemDeviceMiniBinding):
         RecyclerView.ViewHolder(itemView)
 
     override fun getItemCount(): Int = getItems().size
@@ -73,7 +73,7 @@ class DeviceAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any type other than miniViewType, including 0, inflates the expansion layout.
         if (viewType == miniViewType) {
-            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_mini, parent, false ) as OrderItemBinding
+            val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_mini, parent, false ) as ItemDeviceMiniBinding
             val view = binding.root
             return MiniViewHolder(view, binding)
         } else {

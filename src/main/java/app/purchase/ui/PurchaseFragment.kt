@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import account.manager.AccountManager
 import app.R
 import app.base.fragment.BaseFragment
-import app.databinding.FragmentPurchaseBinding
+import app.databinding.FragmentVipNewBinding
 import app.discount.DiscountAdapter
 import app.discount.viewmodel.DiscountViewModel
 import app.event.LoginEvent
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapter.ClickListener,
+class PurchaseFragment : BaseFragment<FragmentVipNewBinding>(), DiscountAdapter.ClickListener,
     View.OnClickListener {
 
     /*初始化viewModel内容*/
@@ -27,7 +27,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>(), DiscountAdapte
     val adapter by lazy { DiscountAdapter() }
 
     // 供观察者类访问数据绑定
-    val binding: FragmentPurchaseBinding
+    val binding: FragmentVipNewBinding
         get() = mDataBinding
 
     /**

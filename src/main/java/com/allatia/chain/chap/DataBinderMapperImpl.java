@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ActionItemBinding;
 import app.databinding.CardBindingImpl;
 import app.databinding.DeviceDetailContentBinding;
-import app.databinding.DeviceInfoBinding;
+import app.databinding.FragmentVipNewBindingImpl;
 import app.databinding.ItemDeviceLargeBindingImpl;
 import app.databinding.ActivityDeviceHistoryTaskBindingImpl;
 import app.databinding.DiskCacheBinding;
@@ -33,7 +33,7 @@ import app.databinding.RefreshTimeBinding;
 import app.databinding.ScrollNavContentBinding;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.SettingsItemBinding;
-import app.databinding.StatusItemBinding;
+import app.databinding.ItemDeviceMiniBindingImpl;
 import app.databinding.TabPagerLayoutBinding;
 
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if("layout/fragment_vip_new_0".equals(tag)) {
-            return new DeviceInfoBinding(component, view);
+            return new FragmentVipNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vip_new is invalid. Received: " + tag);
         }
@@ -255,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if("layout/item_device_mini_0".equals(tag)) {
-            return new StatusItemBinding(component, view);
+            return new ItemDeviceMiniBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_device_mini is invalid. Received: " + tag);
         }

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ItemMessageBinding
-import app.databinding.OrderItemBinding
-import app.databinding.StatusItemBinding
+import app.databinding.ItemDeviceMiniBinding
+import app.databinding.ItemDeviceMiniBindingImpl
 import app.message.model.MessageBean
 import app.device.bean.DeviceBean
 import app.device.bean.DeviceStatus
@@ -52,14 +52,14 @@ class BindingsTest {
     @Test
     fun valuesSetByTheAdaptersShowInTheirRows() {
         val message = inflate<ItemMessageBinding>(R.layout.item_message)
-        val device = inflate<OrderItemBinding>(R.layout.item_device_mini)
+        val device = inflate<ItemDeviceMiniBinding>(R.layout.item_device_mini)
         // rows already bound once, as recycled rows are
         shadowOf(Looper.getMainLooper()).idle()
         message.item = MessageBean("1", "Disk full", "Alpha-01 is out of space", 0, 0L, 1)
         device.item = DeviceBean("7", "Echo-05", status = DeviceStatus.OFFLINE)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Disk full", message.titleView.text.toString())
-        assertEquals("Echo-05", (device as StatusItemBinding).titleText.text.toString())
+        assertEquals("Echo-05", (device as ItemDeviceMiniBindingImpl).titleText.text.toString())
         assertEquals(activity.getString(R.string.device_status_offline), device.statusText.text.toString())
     }
 }

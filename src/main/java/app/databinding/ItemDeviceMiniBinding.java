@@ -9,8 +9,8 @@ import app.device.bean.DeviceBean;
 /**
  * Base for order rows. The concrete binding implements setItem for the DeviceBean.
  */
-public abstract class OrderItemBinding extends ViewDataBinding {
-    public OrderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+public abstract class ItemDeviceMiniBinding extends ViewDataBinding {
+    public ItemDeviceMiniBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

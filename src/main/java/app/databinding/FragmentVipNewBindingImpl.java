@@ -16,22 +16,22 @@ import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds title, subTitle and an AccountBean; the other views are only held by
- * FragmentPurchaseBinding.
+ * FragmentVipNewBinding.
  */
-public class DeviceInfoBinding extends FragmentPurchaseBinding  {
+public class FragmentVipNewBindingImpl extends FragmentVipNewBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final TextView subTitleText;
     public final TextView titleText;
     public long dirtyFlags;
 
-    public DeviceInfoBinding(DataBindingComponent bindingComponent, View view) {
+    public FragmentVipNewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Twenty slots; slot 0 is the root SwipeRefreshLayout and slots 1 to 3 are absent from
         // viewIdIndex.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, viewIdIndex));
     }
 
-    private DeviceInfoBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+    private FragmentVipNewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot order must agree with viewIdIndex below; views[0] is passed as the root refresh
         // layout.
         super(bindingComponent, view, 0, (Button) views[7], (Button) views[6], (NavigationBar) views[5], (RecyclerView) views[13], (SwipeRefreshLayout) views[0], (TextView) views[15], (TextView) views[3], (TextView) views[16], (TextView) views[9], (TextView) views[10], (TextView) views[8], (TextView) views[11], (TextView) views[12], (TextView) views[14], (TextView) views[18], (TextView) views[19], (TextView) views[17], (View) views[4]);

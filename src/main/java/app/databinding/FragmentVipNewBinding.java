@@ -16,7 +16,7 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
  * counts, from 32 to 680, are tvQuantity1 to tvQuantity5. title, subTitle and info are written by
  * the subclass setters.
  */
-public abstract class FragmentPurchaseBinding extends ViewDataBinding {
+public abstract class FragmentVipNewBinding extends ViewDataBinding {
 
     public final Button btnPlus;
     public final Button btnMinus;
@@ -41,7 +41,7 @@ public abstract class FragmentPurchaseBinding extends ViewDataBinding {
     protected String subTitle;
     protected AccountBean info;
 
-    public FragmentPurchaseBinding(Object bindingComponent, View view, int localFieldCount, Button btnAddCore, Button btnSubCore, NavigationBar navigation, RecyclerView productRecycle, SwipeRefreshLayout refreshLayout, TextView tvAccountCore, TextView tvAccountName, TextView tvAccountTime, TextView tvCore128, TextView tvCore256, TextView tvCore32, TextView tvCore320, TextView tvCore680, TextView tvDiscountMoney, TextView tvSaveMoney, TextView tvToBuy, TextView tvTotalMoney, View viewStatusBar) {
+    public FragmentVipNewBinding(Object bindingComponent, View view, int localFieldCount, Button btnAddCore, Button btnSubCore, NavigationBar navigation, RecyclerView productRecycle, SwipeRefreshLayout refreshLayout, TextView tvAccountCore, TextView tvAccountName, TextView tvAccountTime, TextView tvCore128, TextView tvCore256, TextView tvCore32, TextView tvCore320, TextView tvCore680, TextView tvDiscountMoney, TextView tvSaveMoney, TextView tvToBuy, TextView tvTotalMoney, View viewStatusBar) {
         super(bindingComponent, view, localFieldCount);
         this.btnPlus = btnAddCore;
         this.btnMinus = btnSubCore;

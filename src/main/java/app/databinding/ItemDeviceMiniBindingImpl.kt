@@ -10,8 +10,8 @@ import app.device.bean.DeviceBean
 import app.device.bean.DeviceStatus
 import common.ui.binding.adapter.BindingAdapters
 
-class StatusItemBinding private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
-    OrderItemBinding(bindingComponent, root, 0) {
+class ItemDeviceMiniBindingImpl private constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    ItemDeviceMiniBinding(bindingComponent, root, 0) {
 
     constructor(bindingComponent: androidx.databinding.DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null))
