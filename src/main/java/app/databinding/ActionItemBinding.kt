@@ -14,7 +14,7 @@ import app.login.ui.LoginPresenter
 import app.login.dialog.LoginDialog
 import account.manager.AccountManager
 import app.me.bean.AccountSettingBean
-import app.placeholder.ReservedMarkerA
+import app.placeholder.LoginEntryHandler
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.navigationbar.NavigationBar
@@ -62,7 +62,7 @@ open class ActionItemBinding private constructor(
 
     private var actionClickListener: ActionClickListener? = null
 
-    private var mDirtyFlags = (-1).toLong()
+    private var mDirtyFlags = -1L
 
     init {
         rootLayout = bindings[0] as ConstraintLayout
@@ -81,7 +81,7 @@ open class ActionItemBinding private constructor(
         actionButton.tag = null
 
 
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         synchronized(this) {
             // 0x4 marks the initial bind; setters set 0x1 (itemInfo) and 0x2 (detailInfo). Mask
             // 0x5 covers the item views, 0x6 the click listener.
@@ -108,9 +108,9 @@ open class ActionItemBinding private constructor(
         var itemInfoLogin = false
 
         var itemInfoIsShowCore = false
-        var itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = 0
-        var coreContentItemInfoContent = 0
-        var expireContentItemInfoContent = 0
+        var actionButtonVisibility = 0
+        var infoTextVisibility = 0
+        var subtitleVisibility = 0
 
         if (dirtyFlags and 0x5L != 0L) {
             if (itemInfo != null) {
@@ -157,13 +157,12 @@ open class ActionItemBinding private constructor(
                     dirtyFlags = dirtyFlags or 0x200L
                 }
             }
-            // 0x8 is View.GONE and 0 is View.VISIBLE, so the button is hidden when logged in and
-            // shown otherwise.
-            itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1 = if (itemInfoLogin) 0x8 else 0
+            // The button is hidden when logged in and shown otherwise.
+            actionButtonVisibility = if (itemInfoLogin) View.GONE else View.VISIBLE
             // subtitleText, which shows expireContent, is visible only when isExpired is true;
             // infoText, which shows coreContent, only when isShowCore is true.
-            coreContentItemInfoContent = if (itemInfoIsShowCore) 0x0 else 0x8
-            expireContentItemInfoContent = if (itemInfoIsExpired) 0x0 else 0x8
+            infoTextVisibility = if (itemInfoIsShowCore) View.VISIBLE else View.GONE
+            subtitleVisibility = if (itemInfoIsExpired) View.VISIBLE else View.GONE
         }
         // One listener is created lazily and reused; it is pointed at detailInfo only when that is
         // non-null.
@@ -180,10 +179,10 @@ open class ActionItemBinding private constructor(
             BindingAdapters.setText(this.titleText, itemInfoUserName)
             this.titleText.setTextColor(titleTextDetailColor)
             BindingAdapters.setText(this.subtitleText, itemInfoExpireContent)
-            this.subtitleText.setVisibility(expireContentItemInfoContent)
+            this.subtitleText.setVisibility(subtitleVisibility)
             BindingAdapters.setText(this.infoText, itemInfoCoreContent)
-            this.infoText.setVisibility(coreContentItemInfoContent)
-            this.actionButton.setVisibility(itemInfoCoreContentBoolean1ItemInfoExpireContentBoolean1)
+            this.infoText.setVisibility(infoTextVisibility)
+            this.actionButton.setVisibility(actionButtonVisibility)
         }
         if (dirtyFlags and 0x6L != 0L) {
             // When detailInfo is null, actionListener stays null here and any existing click
@@ -211,7 +210,7 @@ open class ActionItemBinding private constructor(
         notifyPropertyChanged(2)
         requestRebind()
     }
-    override fun setDetailInfo(DetailInfo: ReservedMarkerA?) {
+    override fun setDetailInfo(DetailInfo: LoginEntryHandler?) {
 
         this.detailInfo = DetailInfo
         synchronized(this) {
@@ -227,21 +226,21 @@ open class ActionItemBinding private constructor(
      * dialog.
      */
     class ActionClickListener : View.OnClickListener {
-        var handler: ReservedMarkerA? = null
+        var handler: LoginEntryHandler? = null
 
-        override fun onClick(arg0: View) {
+        override fun onClick(view: View) {
             Objects.requireNonNull(handler)
             // Uses the top activity; nothing is shown unless it is an AppCompatActivity.
             val activity = ChainApp.activities[0]
             if (activity is AppCompatActivity) {
-                val pre = LoginPresenter(activity.supportFragmentManager)
+                val presenter = LoginPresenter(activity.supportFragmentManager)
                 // The presenter is registered with AccountManager and linked to the dialog before
                 // it is shown.
-                AccountManager.instance.addListener(pre)
-                val dialog = LoginDialog(pre)
-                pre.setLoginDialog(dialog)
+                AccountManager.instance.addListener(presenter)
+                val dialog = LoginDialog(presenter)
+                presenter.setLoginDialog(dialog)
                 // Shown on the presenter's manager with an empty tag.
-                dialog.show(pre.manager, "")
+                dialog.show(presenter.manager, "")
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.me.bean.AccountSettingBean;
-import app.placeholder.ReservedMarkerA;
+import app.placeholder.LoginEntryHandler;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
@@ -15,33 +15,33 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public final NavigationBar navigationBar;
-    public final View divider;
+    public final View viewStatusBar;
 
     protected AccountSettingBean itemInfo;
 
-    protected ReservedMarkerA detailInfo;
+    protected LoginEntryHandler detailInfo;
 
     public AccountSettingBean getItemInfo() {
         return itemInfo;
     }
 
-    public ReservedMarkerA getDetailInfo() {
+    public LoginEntryHandler getDetailInfo() {
         return detailInfo;
     }
 
     /**
-     * The divide argument is stored as divider. itemInfo and detailInfo are written by the
+     * itemInfo and detailInfo are written by the
      * subclass setters.
      */
-    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View divide) {
+    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View viewStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.navigationBar = navigationBar;
 
-        this.divider = divide;
+        this.viewStatusBar = viewStatusBar;
     }
 
     public abstract void setItemInfo(AccountSettingBean itemInfo);
 
-    public abstract void setDetailInfo(ReservedMarkerA detailInfo);
+    public abstract void setDetailInfo(LoginEntryHandler detailInfo);
 }

@@ -15,8 +15,7 @@ public class FormLayoutBinding extends FormBinding {
     public static final SparseIntArray sparseIds;
 
     static {
-        // Slots 1 to 13 are keyed by view id, with slot 0 as the root. Slot 1 uses the title id
-        // from the banner library's R class.
+        // Slots 1 to 13 are keyed by view id, with slot 0 as the root. Slot 1 is R.id.title.
         sparseIds = new SparseIntArray();
         sparseIds.put(R.id.title, 1);
         sparseIds.put(R.id.back, 2);
@@ -58,8 +57,8 @@ public class FormLayoutBinding extends FormBinding {
     }
 
     private FormLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parent signature, so slots cross over: titleView is slot 12,
-        // serviceView slot 1 and phoneInput slot 4.
+        // Arguments follow the parent signature, so slots cross over: goButton is slot 12,
+        // titleView slot 1 and phoneInput slot 4.
         super(bindingComponent, root, 0, (TextView) bindings[12], (ImageView) bindings[2], (ImageView) bindings[8], (View) bindings[9], (ImageView) bindings[7], (EditText) bindings[4], (EditText) bindings[10], (EditText) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[11], (CountryCodePicker) bindings[3], (TextView) bindings[1], (ServiceTextView) bindings[13]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

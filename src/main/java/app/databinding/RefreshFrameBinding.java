@@ -28,7 +28,7 @@ public class RefreshFrameBinding extends RefreshBinding  {
         super(bindingComponent, view, 0, (RecyclerView) views[2], (SmartRefreshLayout) views[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; there are no setters, so nothing sets it again.
@@ -53,9 +53,8 @@ public class RefreshFrameBinding extends RefreshBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.refreshLayout, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.refreshLayout, 1);
         viewIdIndex.put(R.id.message_recycle, 2);
     }
 }

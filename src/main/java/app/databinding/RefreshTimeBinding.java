@@ -23,9 +23,9 @@ public class RefreshTimeBinding extends RefreshListBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final ConstraintLayout rootLayout;
-    public final AutofitTextView tvCreateTime;
-    public final AppCompatTextView tvFileName;
-    public final AppCompatTextView tvSize;
+    public final AutofitTextView tvUptime;
+    public final AppCompatTextView tvConcurrentCount;
+    public final AppCompatTextView tvFinishedCount;
     public long dirtyFlags;
 
     public RefreshTimeBinding(DataBindingComponent bindingComponent, View view) {
@@ -37,13 +37,13 @@ public class RefreshTimeBinding extends RefreshListBinding  {
         super(bindingComponent, view, 0, (RecyclerView) views[7], (NavigationBar) views[4], (SmartRefreshLayout) views[6], (LinearLayout) views[5]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
-        this.tvFileName = (AppCompatTextView) views[1];
-        this.tvFileName.setTag((Object) null);
-        this.tvSize = (AppCompatTextView) views[2];
-        this.tvSize.setTag((Object) null);
-        this.tvCreateTime = (AutofitTextView) views[3];
-        this.tvCreateTime.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.tvConcurrentCount = (AppCompatTextView) views[1];
+        this.tvConcurrentCount.setTag(null);
+        this.tvFinishedCount = (AppCompatTextView) views[2];
+        this.tvFinishedCount.setTag(null);
+        this.tvUptime = (AutofitTextView) views[3];
+        this.tvUptime.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 forces the first pass to write all three texts before setTaskBean is called.
@@ -88,11 +88,9 @@ public class RefreshTimeBinding extends RefreshListBinding  {
             uptimeText = null;
         }
         if (changed != 0) {
-            // The names don't match the content: tvFileName shows concurrentCount, tvSize
-            // finishedCount and tvCreateTime the uptime.
-            BindingAdapters.setText(this.tvFileName, concurrentText);
-            BindingAdapters.setText(this.tvSize, finishedText);
-            BindingAdapters.setText(this.tvCreateTime, uptimeText);
+            BindingAdapters.setText(this.tvConcurrentCount, concurrentText);
+            BindingAdapters.setText(this.tvFinishedCount, finishedText);
+            BindingAdapters.setText(this.tvUptime, uptimeText);
         }
     }
 
@@ -115,9 +113,8 @@ public class RefreshTimeBinding extends RefreshListBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 4);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 4);
         viewIdIndex.put(R.id.top_layout, 5);
         viewIdIndex.put(R.id.refreshLayout, 6);
         viewIdIndex.put(R.id.device_task_recycle, 7);

@@ -30,7 +30,7 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
         super(bindingComponent, view, 0, (NestedScrollView) views[2], (NavigationBar) views[1], (TextView) views[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) views[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 1 is the initial pass; nothing sets it again.
@@ -54,9 +54,8 @@ public class ScrollNavContentBinding extends ScrollNavBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.navigation, 1);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.navigation, 1);
         viewIdIndex.put(R.id.log_layout, 2);
         viewIdIndex.put(R.id.tv_log, 3);
     }

@@ -85,8 +85,8 @@ class MeScreensJobsTest {
         until { system.items().size == 10 }
         val times = system.items().map { it.createdAt }
         assertEquals(times.sortedDescending(), times)
-        assertEquals("App 2 released", system.row(0).binding.subtitleView.text.toString())
-        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binding.titleView.text.toString())
+        assertEquals("App 2 released", system.row(0).binding.titleView.text.toString())
+        assertEquals(system.items()[0].formatCreatedAt(), system.row(0).binding.timeView.text.toString())
         assertTrue(system.binding.refreshLayout.autoLoadMore())
         until { system.items().size == 12 && system.binding.refreshLayout.state == RefreshState.None }
         assertTrue(system.binding.refreshLayout.autoLoadMore())

@@ -16,32 +16,32 @@ import common.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds title, subTitle and an AccountBean; the other views are only held by
- * FragmentPurchaseBinding.
+ * FragmentVipNewBinding.
  */
-public class DeviceInfoBinding extends FragmentPurchaseBinding  {
+public class FragmentVipNewBindingImpl extends FragmentVipNewBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final TextView subTitleText;
     public final TextView titleText;
     public long dirtyFlags;
 
-    public DeviceInfoBinding(DataBindingComponent bindingComponent, View view) {
+    public FragmentVipNewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Twenty slots; slot 0 is the root SwipeRefreshLayout and slots 1 to 3 are absent from
         // viewIdIndex.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, viewIdIndex));
     }
 
-    private DeviceInfoBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+    private FragmentVipNewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot order must agree with viewIdIndex below; views[0] is passed as the root refresh
         // layout.
         super(bindingComponent, view, 0, (Button) views[7], (Button) views[6], (NavigationBar) views[5], (RecyclerView) views[13], (SwipeRefreshLayout) views[0], (TextView) views[15], (TextView) views[3], (TextView) views[16], (TextView) views[9], (TextView) views[10], (TextView) views[8], (TextView) views[11], (TextView) views[12], (TextView) views[14], (TextView) views[18], (TextView) views[19], (TextView) views[17], (View) views[4]);
         this.dirtyFlags = -1L;
         this.subTitleText = (TextView) views[1];
-        this.subTitleText.setTag((Object) null);
+        this.subTitleText.setTag(null);
         this.titleText = (TextView) views[2];
-        this.titleText.setTag((Object) null);
-        this.refreshLayout.setTag((Object) null);
-        this.tvAccountName.setTag((Object) null);
+        this.titleText.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.tvAccountName.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 8 is the initial pass and is part of every mask below, so the first pass writes
@@ -68,7 +68,7 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
         long infoChanged = flags & 12;
         String userName = null;
         // A null AccountBean sets tvAccountName to null instead of leaving the old name.
-        if (!(infoChanged == 0 || userInfoBean == null)) {
+        if (infoChanged != 0 && userInfoBean != null) {
             userName = userInfoBean.getUserName();
         }
         if (subTitleChanged != 0) {
@@ -122,9 +122,8 @@ public class DeviceInfoBinding extends FragmentPurchaseBinding  {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIdIndex = sparseIntArray;
-        sparseIntArray.put(R.id.view_status_bar, 4);
+        viewIdIndex = new SparseIntArray();
+        viewIdIndex.put(R.id.view_status_bar, 4);
         viewIdIndex.put(R.id.navigation, 5);
         viewIdIndex.put(R.id.btn_sub_core, 6);
         viewIdIndex.put(R.id.btn_add_core, 7);
