@@ -7,7 +7,7 @@ import app.account.AccountQuery
 import app.account.CodeStatus
 import app.account.Login
 import app.account.SendStatusCheck
-import app.cache.task.LoadRecordTask
+import app.cache.task.MachineInfoTask
 import app.cache.task.RenameHostTask
 import app.device.bean.DeviceHostNameBean
 import app.home.HomeDataLoader
@@ -175,8 +175,8 @@ class AccountJobsTest {
     fun deviceBannerAndVersionAnswerFromServerState() {
         login("13800000000", "chain2024")
         val token = am.currentUser!!.token
-        run(RenameHostTask().apply { this.token = token; hostName = DeviceHostNameBean("h-0001", "Renamed-01", "u-7c1e2a01") })
-        val device = run(LoadRecordTask().apply { this.token = token; hostId = "h-0001"; deviceUuid = "u-7c1e2a01" })
+        run(RenameHostTask().apply { this.token = token; request = DeviceHostNameBean("h-0001", "Renamed-01", "u-7c1e2a01") })
+        val device = run(MachineInfoTask().apply { this.token = token; hostId = "h-0001"; deviceUuid = "u-7c1e2a01" })
         assertEquals("Renamed-01", device.first!!.first.hostname)
         val (ads, notices, mine) = run(HomeDataLoader()).first!!
         assertEquals(listOf(2, 1, 1), listOf(ads.size, notices.size, mine.size))

@@ -15,15 +15,15 @@ class ConfirmListener(val dialogContext: CacheDialogContext,
         if (text?.length ?: -1 > 0) {
             dialog.dismiss()
             dialogContext.viewModel.run {
-                pendingValue = text.toString()
+                pendingHostName = text.toString()
                 // The rename is only sent once detail data exists, because its hostId and uuid
                 // come from it.
                 detailLiveData.value?.run {
-                    DeviceHostNameBean(this.hostId, pendingValue, this.uuid).let { bean ->
+                    DeviceHostNameBean(this.hostId, pendingHostName, this.uuid).let { bean ->
                         saveStateLiveData.value = LoadState.LOADING
-                        (listModelLazy.value as RenameHostTask).run {
-                            token = accountId
-                            hostName = bean
+                        (renameTaskLazy.value as RenameHostTask).run {
+                            token = dialogContext.viewModel.token
+                            request = bean
                             load()
                         }
                     }

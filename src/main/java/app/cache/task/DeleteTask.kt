@@ -11,17 +11,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class DeleteTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var delete: DeviceDeleteBean ? = null
+    var deleteBean: DeviceDeleteBean ? = null
 
     /**
-     * Token is checked before delete, and only the first missing one is reported.
+     * Token is checked before deleteBean, and only the first missing one is reported.
      */
     override fun canLoad(): Boolean {
         var result = true
         if (token == null) {
             result = false
             checkParamsFailed("mToken")
-        } else if (delete == null) {
+        } else if (deleteBean == null) {
             result = false
             checkParamsFailed("delete")
         }
@@ -30,8 +30,8 @@ class DeleteTask : PagingModel<Boolean>() {
 
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
-            // hostId and uuid of delete must both be non-null, or this throws before any request.
-            deleteMachine(token!!, delete!!.hostId!!, delete!!.uuid!!)
+            // hostId and uuid of deleteBean must both be non-null, or this throws before any request.
+            deleteMachine(token!!, deleteBean!!.hostId!!, deleteBean!!.uuid!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->

@@ -20,18 +20,18 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
      * Each request asks for 20 items at pageNumber, sorted by "-end_at".
      */
     var pageSize = 20
-    var cursor: String = ""
+    var successFilter: String = ""
 
     /**
      * Sets every query field and returns this for chaining. The success argument is stored as the
-     * cursor.
+     * successFilter.
      */
     fun configure(token: String?, hostId: String?,
                   deviceUuid: String?, success: String): PagedListTask {
         this.token = token
         this.hostId = hostId
         this.deviceUuid = deviceUuid
-        this.cursor = success
+        this.successFilter = success
         return this
     }
 
@@ -41,7 +41,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             getFinishedTasks(token!!, hostId!!, deviceUuid!!,
-                    pageNumber, pageSize, cursor, "-end_at")
+                    pageNumber, pageSize, successFilter, "-end_at")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->

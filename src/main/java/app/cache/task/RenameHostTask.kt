@@ -9,19 +9,19 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Token is checked before hostName, and only the first missing one is reported.
+ * Token is checked before request, and only the first missing one is reported.
  */
 class RenameHostTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var hostName: DeviceHostNameBean ? = null
+    var request: DeviceHostNameBean ? = null
 
     override fun canLoad(): Boolean {
         var result = true
         if (token == null) {
             result = false
             checkParamsFailed("mToken")
-        } else if (hostName == null) {
+        } else if (request == null) {
             result = false
             checkParamsFailed("hostName")
         }
@@ -32,7 +32,7 @@ class RenameHostTask : PagingModel<Boolean>() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // The bean's hostId, hostName and uuid must all be non-null. The call takes id, name,
             // uuid in that order.
-            setHostName(token!!, hostName!!.hostId!!, hostName!!.hostName!!, hostName!!.uuid!!)
+            setHostName(token!!, request!!.hostId!!, request!!.hostName!!, request!!.uuid!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->

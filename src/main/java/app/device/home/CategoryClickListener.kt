@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import app.device.bean.DeviceStatus
 
-class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnItemClickListener {
+class CategoryClickListener(val fragment: DeviceListFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val vm = viewModel.viewModel
+        val vm = fragment.viewModel
         // Tapping the item that is already selected only closes the popup.
         if (vm.selectedIndex != position) {
             // Positions must follow the order in generateData; 0 or any unknown position means all
@@ -30,6 +30,6 @@ class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnI
                 vm.filteredDevices.value = ds
             }
         }
-        viewModel.popup?.dismiss()
+        fragment.popup?.dismiss()
     }
 }

@@ -19,7 +19,6 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.indicator.CircleIndicator
 import account.manager.AccountManager
 import app.ui.banner.ImageBannerAdapter as AnnouncementBannerAdapter
-import app.device.home.ImageBannerAdapter as AppAdBannerAdapter
 import app.banner.bean.AppAdBannerBean
 import app.banner.viewmodel.BannerViewModel
 import app.base.fragment.BaseFragment

@@ -9,25 +9,25 @@ import androidx.lifecycle.Observer
 /**
  * 状态观察者
  */
-class StatusObserver<T>(val viewModel: DeviceListFragment) : Observer<T> {
+class StatusObserver<T>(val fragment: DeviceListFragment) : Observer<T> {
 
     override fun onChanged(t: T) {
         // A null state, or any state not listed, leaves the views unchanged.
         when (t as LoadState?) {
-            LoadState.LOADING -> viewModel.pageStateView?.switcher?.show(LoadingStatusLayout::class.java)
+            LoadState.LOADING -> fragment.pageStateView?.switcher?.show(LoadingStatusLayout::class.java)
             LoadState.SUCCESS -> {
                 // Clears the page state view so the refresh shows the list itself.
-                viewModel.pageStateView?.showContent()
-                viewModel.mDataBinding.refreshLayout.finishRefresh()
+                fragment.pageStateView?.showContent()
+                fragment.mDataBinding.refreshLayout.finishRefresh()
             }
             LoadState.FAILED -> {
-                viewModel.mDataBinding.refreshLayout.finishRefresh()
+                fragment.mDataBinding.refreshLayout.finishRefresh()
                 // HIDE_REFRESH is handled as a failed load, so the error layout is shown.
-                viewModel.pageStateView?.stateManager?.show(ErrorStatusLayout::class.java)
+                fragment.pageStateView?.stateManager?.show(ErrorStatusLayout::class.java)
             }
             LoadState.EMPTY -> {
-                viewModel.mDataBinding.refreshLayout.finishRefresh()
-                viewModel.pageStateView?.stateManager?.show(EmptyStatusLayout::class.java)
+                fragment.mDataBinding.refreshLayout.finishRefresh()
+                fragment.pageStateView?.stateManager?.show(EmptyStatusLayout::class.java)
             }
             else -> return
         }

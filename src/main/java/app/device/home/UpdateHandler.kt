@@ -22,7 +22,7 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
      */
     override fun contains(path: String): Boolean {
         val activity = fragment.activity!!
-        var flag = false
+        var started = false
         try {
             if (TextUtils.isEmpty(path)) {
                 Toast.makeText(activity, "Apk路径为空", Toast.LENGTH_SHORT).show()
@@ -45,20 +45,20 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
                         "application/vnd.android.package-archive"
                     )
                     activity.startActivity(intent)
-                    flag = true
+                    started = true
                 } else {
                     Toast.makeText(activity, "文件不存在", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {
-            // Any Exception or Error leaves flag false and shows a retry toast.
+            // Any Exception or Error leaves started false and shows a retry toast.
             e.printStackTrace()
             Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
         } catch (e: Error) {
             e.printStackTrace()
             Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
         }
-        return flag
+        return started
     }
 
     override fun put(content: String, url: String) {

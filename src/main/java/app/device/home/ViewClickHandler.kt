@@ -3,15 +3,15 @@ package app.device.home
 import android.view.View
 import support.app.helper.MessageHelper
 
-class ViewClickHandler(val primary: Int, val bind: Any?) :
+class ViewClickHandler(val action: Int, val fragment: Any?) :
     (View) -> Unit {
 
     override fun invoke(v: View) {
         // Any value other than 0 or 1 throws NullPointerException.
-        if (primary == 0) {
-            (bind as DeviceListFragment).mDataBinding.deviceNavBar.showSearchMode()
-        } else if (primary == 1) {
-            MessageHelper.showMessage((bind as DeviceListFragment).context, "\u656c\u8bf7\u671f\u5f85")
+        if (action == 0) {
+            (fragment as DeviceListFragment).mDataBinding.deviceNavBar.showSearchMode()
+        } else if (action == 1) {
+            MessageHelper.showMessage((fragment as DeviceListFragment).context, "\u656c\u8bf7\u671f\u5f85")
         } else {
             throw NullPointerException()
         }

@@ -14,8 +14,8 @@ internal class AmountConfirmListener(
         // A null amountView counts as an amount of zero.
         val amount = activity.amountView?.getAmountCount() ?: 0
         // If the list is null, no row is updated, yet the dialog still closes.
-        viewModel.plotList.value?.let {
-                activity.viewModel.kSize += amount - it[position].processes
+        viewModel.cacheDisks.value?.let {
+                activity.viewModel.totalProcesses += amount - it[position].processes
                 it[position].processes = amount
             }
         // Only the edited row is redrawn.

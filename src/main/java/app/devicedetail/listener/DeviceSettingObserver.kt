@@ -14,39 +14,39 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.greenrobot.eventbus.EventBus
 
 /**
- * step picks the handler, and bind must be a DeviceDSettingActivity. Any step outside 0..2 throws
+ * step picks the handler, and host must be a DeviceDSettingActivity. Any step outside 0..2 throws
  * NullPointerException on the first change.
  */
-class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
+class DeviceSettingObserver<T>(val step: Int, val host: Any?) : Observer<T> {
 
     override fun onChanged(result: T) {
         when (step) {
             0 -> {
                 // A null result throws here. Every state except LOADING is shown.
-                val ret = result as LoadState
-                if (ret != LoadState.LOADING) DeviceDSettingActivity.showSettingResult(
-                    bind as DeviceDSettingActivity,
-                    ret
+                val state = result as LoadState
+                if (state != LoadState.LOADING) DeviceDSettingActivity.showSettingResult(
+                    host as DeviceDSettingActivity,
+                    state
                 )
             }
             // This is the inverse of step 0: only LOADING is shown, and any other value, null
             // included, dismisses the current dialog.
             1 -> {
-                val ret = result as LoadState?
-                if (ret == LoadState.LOADING) {
-                    DeviceDSettingActivity.showSettingResult(bind as DeviceDSettingActivity, ret)
+                val state = result as LoadState?
+                if (state == LoadState.LOADING) {
+                    DeviceDSettingActivity.showSettingResult(host as DeviceDSettingActivity, state)
                 } else {
                     DialogHolder.dialog?.dismiss()
                 }
             }
             2 -> {
                 // Null results are ignored.
-                val ret = result as LoadState? ?: return
+                val state = result as LoadState? ?: return
                 // Branches on the ordinal, so reordering LoadState changes which branch runs.
                 // Ordinal 1 and anything above 3 do nothing.
-                when (ret.ordinal) {
+                when (state.ordinal) {
                     0 -> {
-                        val activity = bind as DeviceDSettingActivity
+                        val activity = host as DeviceDSettingActivity
                         val tip = activity.getString(R.string.device_setting_delete_loading)
                         // The old dialog is dismissed before it is replaced, so DialogHolder only
                         // ever refers to the dialog on screen.
@@ -62,15 +62,15 @@ class DeviceSettingObserver<T>(val step: Int, val bind: Any?) : Observer<T> {
                         DialogHolder.dialog?.dismiss()
                         // The event is posted before navigating away.
                         EventBus.getDefault().postSticky(DeviceDeletedEvent())
-                        (bind as DeviceDSettingActivity).startActivity(
+                        (host as DeviceDSettingActivity).startActivity(
                             Intent(
-                                bind,
+                                host,
                                 MainActivity::class.java
                             ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         )
                     }
                     3 -> {
-                        val activity = bind as DeviceDSettingActivity
+                        val activity = host as DeviceDSettingActivity
                         val tip = activity.getString(R.string.device_setting_delete_failed)
                         DialogHolder.dialog?.dismiss()
                         val builder = QMUITipDialog.Builder(activity)

@@ -2,7 +2,7 @@ package app.devicedetail.listener
 
 import app.device.bean.DeviceDeleteBean
 import app.paging.LoadState
-import app.plot.viewmodel.ModelUpdater
+import app.plot.viewmodel.DeleteDeviceRunnable
 import com.allatia.chain.chap.ChainApp
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -23,7 +23,7 @@ class DialogConfirmListener(
                 // Loading is published before the update is posted, so observers see it during the
                 // 500 ms delay.
                 deleteStateLiveData.value = LoadState.LOADING
-                ChainApp.instance.handler.postDelayed(ModelUpdater(deleteBean, this@apply), 500)
+                ChainApp.instance.handler.postDelayed(DeleteDeviceRunnable(deleteBean, this@apply), 500)
             }
         }
     }

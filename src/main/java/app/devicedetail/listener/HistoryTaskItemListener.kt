@@ -19,7 +19,7 @@ internal class HistoryTaskItemListener(private val activity: DeviceHistoryTaskAc
         // Only failed entries open the log screen, using the same three extra keys as the task
         // list.
         val intent = Intent(activity, DeviceTaskLogActivity::class.java)
-        intent.putExtra("device_hostId", activity.viewModel.taskId)
+        intent.putExtra("device_hostId", activity.viewModel.hostId)
         intent.putExtra("device_taskId",
             activity.viewModel.listLiveData.value?.get(pos)?.taskId)
         intent.putExtra("device_uuid", activity.viewModel.deviceUuid)

@@ -25,8 +25,8 @@ internal class HistoryTaskLoadListener(
                     2 -> "false"
                     else -> ""
                 }
-                val model = reportModel
-                model.configure(hostId, taskId, deviceUuid, selectStatus)
+                val model = historyTask
+                model.configure(token, hostId, deviceUuid, selectStatus)
                 model.loadMore()
             }
         }, 1000)

@@ -15,17 +15,17 @@ class ManagerItemDialogListener(
      * the list is null.
      */
     override fun onItemClick(position: Int) {
-        activity.viewModel.plotList.value?.let { plotList ->
-            plotList[position].apply { checked = checked.not() }
+        activity.viewModel.cacheDisks.value?.let { cacheDisks ->
+            cacheDisks[position].apply { checked = checked.not() }
         }
         activity.cacheAdapter.notifyItemChanged(position)
     }
 
     override fun onItemLongClick(position: Int) {
         // Without a loaded list there is nothing to edit, so no dialog opens.
-        val plotList = activity.viewModel.plotList.value ?: return
-        val processes = plotList[position].processes
-        val plotSize = activity.viewModel.kSize
+        val cacheDisks = activity.viewModel.cacheDisks.value ?: return
+        val processes = cacheDisks[position].processes
+        val totalProcesses = activity.viewModel.totalProcesses
         // The dialog is kept on the activity so other listeners can reach it.
         activity.dialog = AlertDialog.AlertDialogBuilder(activity)
             .setLayoutId(R.layout.alert_dialog_amount)
@@ -50,10 +50,10 @@ class ManagerItemDialogListener(
         // The counter starts at the plot's current processes. Nothing is set when the amount view
         // is missing.
         activity.amountView?.apply {
-            setAmountViewListener(AmountChangeListener(activity, plotSize - processes))
+            setAmountViewListener(AmountChangeListener(activity, totalProcesses - processes))
         }?.setAmountCount(processes)
-        // The title shows the view model's kSize.
-        activity.titleView?.apply { text = activity.getString(R.string.plot_format_size, plotSize) }
+        // The title shows the view model's totalProcesses.
+        activity.titleView?.apply { text = activity.getString(R.string.plot_format_size, totalProcesses) }
         activity.dialog?.show()
     }
 }

@@ -11,7 +11,7 @@ class ManagerItemToggleListener(
      * Flips checked on the detail item and redraws only that row of the target adapter.
      */
     override fun onItemClick(position: Int) {
-        activity.viewModel.detailList.value?.apply { get(position).apply { checked = checked.not() } }
+        activity.viewModel.targetDisks.value?.apply { get(position).apply { checked = checked.not() } }
         activity.targetAdapter.notifyItemChanged(position)
     }
 

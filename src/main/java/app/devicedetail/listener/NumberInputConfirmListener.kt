@@ -12,7 +12,7 @@ internal class NumberInputConfirmListener(
         val text = input?.text
         // Null or empty input returns early and leaves the dialog open.
         if (text.isNullOrEmpty()) return
-        activity.presenter?.dismiss()
+        activity.settingDialog?.dismiss()
         activity.viewModel.detailInfo?.alarmHour = text.toString().toInt()
         // timeoutAlarm is worked out after alarmHour is set, and both are set before save.
         activity.viewModel.detailInfo?.timeoutAlarm = activity.viewModel.resolveType(true)

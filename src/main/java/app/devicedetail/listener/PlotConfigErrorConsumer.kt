@@ -18,9 +18,9 @@ class PlotConfigErrorConsumer<T>(
      * and other types are ignored.
      */
     override fun onChanged(t: T) {
-        val errorBean = t as DiskType?
-        errorBean?.let {
-            when (errorBean) {
+        val diskType = t as DiskType?
+        diskType?.let {
+            when (diskType) {
                 DiskType.TempDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed1)
                     // Replace any tip dialog still showing

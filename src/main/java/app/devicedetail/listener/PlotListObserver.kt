@@ -3,17 +3,17 @@ package app.devicedetail.listener
 import androidx.lifecycle.Observer
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceManagerActivity
 
-class PlotListObserver<T>(val primary: Int, val innerFrag: Any?) :
+class PlotListObserver<T>(val target: Int, val activity: Any?) :
     Observer<T> {
 
     override fun onChanged(list: T) {
         // 0 fills cacheAdapter and 1 fills targetAdapter; any other value throws before a cast is
         // tried.
-        if (primary != 0 && primary != 1) throw NullPointerException()
+        if (target != 0 && target != 1) throw NullPointerException()
         @Suppress("UNCHECKED_CAST")
         val result = list as List<Nothing>
-        with(innerFrag as DeviceManagerActivity) {
-            val adapter = if (primary == 0) cacheAdapter else targetAdapter
+        with(activity as DeviceManagerActivity) {
+            val adapter = if (target == 0) cacheAdapter else targetAdapter
             with(adapter) {
                 // The contents are replaced wholesale, then the whole list is redrawn.
                 getItems().clear()

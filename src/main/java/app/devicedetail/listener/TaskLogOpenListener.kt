@@ -11,11 +11,11 @@ internal class TaskLogOpenListener(private val activity: DeviceTaskActivity)
         val intent = Intent(activity, DeviceTaskLogActivity::class.java)
         val deviceAuth = DeviceTaskActivity
         // The log screen is started with these three extra keys.
-        intent.putExtra("device_hostId", activity.viewModel.endTime)
+        intent.putExtra("device_hostId", activity.viewModel.hostId)
         // A null list puts a null taskId, and a pos past the end of the list throws.
         intent.putExtra("device_taskId",
             activity.viewModel.itemsLive.value?.get(pos)?.taskId)
-        intent.putExtra("device_uuid",activity.viewModel.unit)
+        intent.putExtra("device_uuid",activity.viewModel.deviceUuid)
         activity.startActivity(intent)
     }
 }

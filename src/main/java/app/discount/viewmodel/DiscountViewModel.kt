@@ -8,7 +8,7 @@ import app.api.bean.ProductPriceBean
 import app.discount.model.DiscountItem
 import app.me.bean.AccountBean
 import app.paging.PagingViewModel
-import app.plot.task.PlotTaskLoader
+import app.plot.task.ProductLoader
 import app.plot.task.PriceLoader
 import com.allatia.chain.chap.ChainApp
 
@@ -32,7 +32,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     var selectedIndex: Int = -1
 
-    private val repositoryLazy: Lazy<PlotTaskLoader> = lazy { PlotTaskLoader() }
+    private val repositoryLazy: Lazy<ProductLoader> = lazy { ProductLoader() }
 
     private val calculatorLazy: Lazy<PriceLoader> = lazy { PriceLoader() }
 

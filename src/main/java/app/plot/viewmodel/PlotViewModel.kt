@@ -1,8 +1,8 @@
 package app.plot.viewmodel
 
 import account.manager.AccountManager
-import app.cache.task.LoadDetailTask
-import app.cache.task.TaskConfirmModel
+import app.cache.task.PlotConfigTask
+import app.cache.task.SavePlotConfigTask
 import app.device.bean.DiskType
 import app.device.bean.LoadStatus
 import app.device.bean.PlotConfigBean
@@ -18,20 +18,20 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Loads plot configuration and two disk-usage lists through LoadDetailTask, and only records
- * success or failure for TaskConfirmModel results.
+ * Loads plot configuration and two disk-usage lists through PlotConfigTask, and only records
+ * success or failure for SavePlotConfigTask results.
  */
 class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
     /**
      * Both lazies are read in init, so the two task objects are always created when the view model
      * is built.
      */
-    private val managerLazy = lazy { LoadDetailTask() }
-    private val helperLazy = lazy { TaskConfirmModel() }
-    var outputDir: String? = null
-    var tempDir: String? = null
+    private val loadTaskLazy = lazy { PlotConfigTask() }
+    private val saveTaskLazy = lazy { SavePlotConfigTask() }
+    var hostId: String? = null
+    var deviceUuid: String? = null
     var sizeIndex = 0
-    var kSize = 0
+    var totalProcesses = 0
     var sizeLabels = arrayListOf<String>(
         "600MiB(k=25,临时空间占用：1.8GiB)",
         "101.4GiB(k=32,临时空间占用：239GiB)",
@@ -44,20 +44,20 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
     )
 
     //耕地集合
-    private var _plotList = MutableLiveData<List<PlotConfigDiskUsageBean>>()
-    val plotList get() = _plotList
-    private var _detailList = MutableLiveData<List<PlotConfigDiskUsageBean>>()
-    val detailList get() = _detailList
-    private var _sizeLiveData = MutableLiveData<PlotConfigBean>()
-    val sizeLiveData get() = _sizeLiveData
+    private var _cacheDisks = MutableLiveData<List<PlotConfigDiskUsageBean>>()
+    val cacheDisks get() = _cacheDisks
+    private var _targetDisks = MutableLiveData<List<PlotConfigDiskUsageBean>>()
+    val targetDisks get() = _targetDisks
+    private var _configLiveData = MutableLiveData<PlotConfigBean>()
+    val configLiveData get() = _configLiveData
 
-    val manager get() = managerLazy.value
-    private val helper get() = helperLazy.value
+    val loadTask get() = loadTaskLazy.value
+    private val saveTask get() = saveTaskLazy.value
 
     val statusLive = MutableLiveData<LoadStatus>()
     val resultLive = MutableLiveData<DiskType>()
 
-    private val listener = object : PagingListener<Any?> {
+    private val saveListener = object : PagingListener<Any?> {
         override fun onLoadSucceeded(
             model: PagingModel<*>,
             data: Any?,
@@ -79,10 +79,10 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
     }
 
     init {
-        // This class receives LoadDetailTask results, while TaskConfirmModel results go to the
-        // separate listener above.
-        manager.setListener(this)
-        helper.setListener(listener)
+        // This class receives PlotConfigTask results, while SavePlotConfigTask results go to the
+        // separate saveListener above.
+        loadTask.setListener(this)
+        saveTask.setListener(saveListener)
     }
 
 
@@ -92,14 +92,11 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     override fun showLoading() {
         super.showLoading()
-        // token is null when no user is signed in and is passed on as null. outputDir and tempDir
+        // token is null when no user is signed in and is passed on as null. hostId and deviceUuid
         // are read on every call, so changes apply to the next load.
-        val token = AccountManager.instance.currentUser?.token
-        val nodeId = outputDir
-        val deviceUuid = tempDir
-        manager.also {
-            it.token = token
-            it.hostId = nodeId
+        loadTask.also {
+            it.token = AccountManager.instance.currentUser?.token
+            it.hostId = hostId
             it.deviceUuid = deviceUuid
             it.load()
         }
@@ -109,7 +106,7 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
         super.showRefresh()
         // hostId, deviceUuid and token are not reassigned here, so they keep the values from the
         // last showLoading.
-        manager.reload()
+        loadTask.reload()
     }
 
     override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
@@ -117,11 +114,11 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
         // is used.
         data as Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>
         super.onLoadSucceeded(model, data, *result)
-        // kSize is assigned before the three updates below.
-        kSize = data.first.processes
-        sizeLiveData.value = data.first
-        plotList.value = data.second
-        detailList.value = data.third
+        // totalProcesses is assigned before the three updates below.
+        totalProcesses = data.first.processes
+        configLiveData.value = data.first
+        cacheDisks.value = data.second
+        targetDisks.value = data.third
     }
 
     override fun onLoadFailed(model: PagingModel<*>, message: String?, vararg result: PageResult) {

@@ -11,7 +11,7 @@ import app.databinding.SettingsBinding
 import app.device.bean.DeviceInfoBean
 import app.device.bean.DeviceSettingBean
 import app.cache.dialog.CacheDialogContext
-import app.plot.viewmodel.DetailViewModel
+import app.plot.viewmodel.DeviceSettingViewModel
 import app.util.DialogHolder
 import app.util.DismissDialogRunnable
 import app.devicedetail.listener.*
@@ -22,9 +22,9 @@ import app.devicedetail.listener.DeviceSettingObserver
 
 class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
-  var presenter: AlertDialog?= null
-  val mViewModel: DetailViewModel by lazy {
-    ViewModelProvider(this).get(DetailViewModel::class.java)
+  var settingDialog: AlertDialog?= null
+  val mViewModel: DeviceSettingViewModel by lazy {
+    ViewModelProvider(this).get(DeviceSettingViewModel::class.java)
   }
   val viewModel get() = mViewModel
 
@@ -40,11 +40,11 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   override fun initView() {
     mDataBinding.navigationBar.setNavigationBackCallBack(this)
-    mDataBinding.itemFeedback.setSwitchStatusChangeListener(DeviceSettingSwitchListener(this))
-    mDataBinding.itemLogout.setSwitchStatusChangeListener(DeviceSettingSecondSwitchListener(this))
-    mDataBinding.itemClear.setSwitchStatusChangeListener(DeviceSettingToggleDialogListener(this))
-    mDataBinding.itemAbout.setSwitchStatusChangeListener(DeviceSettingThirdSwitchListener(this))
-    mDataBinding.itemUpdate.setSwitchStatusChangeListener(DeviceSettingEditDialogListener(this))
+    mDataBinding.itemFeedback.setSwitchStatusChangeListener(ExceptionAlarmSwitchListener(this))
+    mDataBinding.itemLogout.setSwitchStatusChangeListener(UpnpSwitchListener(this))
+    mDataBinding.itemClear.setSwitchStatusChangeListener(ManualStopSwitchListener(this))
+    mDataBinding.itemAbout.setSwitchStatusChangeListener(AutoSyncSwitchListener(this))
+    mDataBinding.itemUpdate.setSwitchStatusChangeListener(TimeoutAlarmSwitchListener(this))
 
   }
 
@@ -52,7 +52,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
     mViewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
     // One observer class serves three streams; the first argument tells it which one fired: 0 for
     // result, 1 for save, 2 for delete.
-    mViewModel.getLoadState().observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
+    mViewModel.getLoadState().observe(this, DeviceSettingObserver(RESULT_STREAM, this))
     mViewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
     mViewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
 
@@ -100,19 +100,19 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter = null
+    settingDialog = null
   }
 
   companion object {
-    private const val INITIAL_VALUE = 0
+    private const val RESULT_STREAM = 0
 
     fun getDataBinding(activity: DeviceDSettingActivity): SettingsBinding {
       return activity.mDataBinding
     }
 
     // tip dialog: field a is the icon type, field c the tip text
-    fun showSettingResult(activity: DeviceDSettingActivity, its: LoadState){
-      when(its) {
+    fun showSettingResult(activity: DeviceDSettingActivity, state: LoadState){
+      when(state) {
         LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)
           val dialog = DialogHolder.dialog
           // Any earlier tip dialog is dismissed before a new one takes its place in DialogHolder,

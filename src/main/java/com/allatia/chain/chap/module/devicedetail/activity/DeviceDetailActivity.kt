@@ -13,7 +13,7 @@ import account.manager.AccountManager
 import app.device.bean.DeviceBean
 import task.adapter.TaskListAdapter
 import app.device.bean.DeviceInfoBean
-import app.plot.viewmodel.SearchViewModel
+import app.plot.viewmodel.DeviceDetailViewModel
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
 import app.devicedetail.listener.*
@@ -24,8 +24,8 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
 
    var helper: LoadingHandle<*>? = null
    val adapter: TaskListAdapter by lazy { TaskListAdapter() }
-   val viewModel: SearchViewModel by lazy {
-      ViewModelProvider(this).get(SearchViewModel::class.java)
+   val viewModel: DeviceDetailViewModel by lazy {
+      ViewModelProvider(this).get(DeviceDetailViewModel::class.java)
    }
 
    override val layoutId: Int get() {
@@ -36,28 +36,26 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
       viewModel.run{
          detailLiveData.observe(this@DeviceDetailActivity, DeviceInfoObserver(this@DeviceDetailActivity))
          summaryLiveData.observe(this@DeviceDetailActivity, DeviceStateObserver(this@DeviceDetailActivity))
-         itemsLiveData.observe(this@DeviceDetailActivity, DeviceListObserver(this@DeviceDetailActivity))
+         itemsLiveData.observe(this@DeviceDetailActivity, ConfigListObserver(this@DeviceDetailActivity))
          getLoadState().observe(this@DeviceDetailActivity, DeviceStatusObserver(this@DeviceDetailActivity))
       }
-      (intent.getSerializableExtra("deviceBean") as DeviceBean).let {
-         mDataBinding.tvHostName.text = it.name
-         val hostId = it.id
-         val uuid = it.uuid
+      (intent.getSerializableExtra("deviceBean") as DeviceBean).let { bean ->
+         mDataBinding.tvHostName.text = bean.name
+         val hostId = bean.id
+         val uuid = bean.uuid
          // Loading needs a logged-in user's token; without one nothing is requested, but the
          // summary below is still set.
          AccountManager.instance.currentUser?.token?.let {
-            // The view model takes the token, host id and uuid through these fields before load()
-            // uses them.
             viewModel.run {
-               keyword = it
-               sortKey = hostId
-               filterKey = uuid
+               token = it
+               this.hostId = hostId
+               deviceUuid = uuid
             }
             viewModel.load()
          }
          // The summary comes straight from the intent bean, so the three entry buttons have an id
          // and uuid even before anything loads.
-         viewModel.summaryLiveData.value = it
+         viewModel.summaryLiveData.value = bean
       }
    }
 

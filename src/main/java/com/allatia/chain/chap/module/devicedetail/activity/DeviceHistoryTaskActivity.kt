@@ -8,7 +8,7 @@ import app.databinding.GroupBinding
 import app.devicedetail.listener.*
 import account.manager.AccountManager
 import task.adapter.ProgressListAdapter
-import app.plot.viewmodel.ListViewModel
+import app.plot.viewmodel.HistoryTaskViewModel
 import app.popup.adapter.PopupMenuAdapter
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
@@ -21,8 +21,8 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
 
     val adapter: ProgressListAdapter by lazy { ProgressListAdapter() }
     var helper: LoadingHandle<*>? = null
-    val viewModel: ListViewModel by lazy {
-        ViewModelProvider(this).get(ListViewModel::class.java)
+    val viewModel: HistoryTaskViewModel by lazy {
+        ViewModelProvider(this).get(HistoryTaskViewModel::class.java)
     }
 
     var popup: QMUIPopup? = null
@@ -41,12 +41,11 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
         // unchanged.
         val id = intent.getStringExtra("device_hostId")
         val uuid = intent.getStringExtra("device_uuid")
-        // Nothing loads without a logged-in user's token; its value goes into hostId as the view
-        // model expects.
+        // Nothing loads without a logged-in user's token.
         AccountManager.instance.currentUser?.token?.let {
             viewModel.run {
-                hostId = it
-                taskId = id
+                token = it
+                hostId = id
                 deviceUuid = uuid
             }
             viewModel.load()

@@ -46,10 +46,10 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
      * cache list, and kind 1 gives the default PlotAdapter for the target list.
      */
     val cacheAdapter by lazy(
-        AdapterFactory.firstInstance
+        AdapterFactory.cacheInstance
     )
     val targetAdapter by lazy(
-        AdapterFactory.secondInstance
+        AdapterFactory.targetInstance
     )
     var dialog: AlertDialog? = null
     var amountView: AmountView? = null
@@ -176,21 +176,21 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
     }
 
     /**
-     * Observers are registered before load() is called. The device_hostId extra goes to outputDir
-     * and device_uuid goes to tempDir, and a missing extra passes null.
+     * Observers are registered before load() is called. A missing device_hostId or device_uuid
+     * extra passes null.
      */
     override fun initData() {
-        // PlotListObserver index 0 handles plotList, and index 1 handles detailList.
-        viewModel.plotList.observe(this, PlotListObserver(0, this))
-        viewModel.detailList.observe(this, PlotListObserver(1, this))
-        viewModel.sizeLiveData.observe(this, ConfigDataConsumer(this))
+        // PlotListObserver index 0 handles cacheDisks, and index 1 handles targetDisks.
+        viewModel.cacheDisks.observe(this, PlotListObserver(0, this))
+        viewModel.targetDisks.observe(this, PlotListObserver(1, this))
+        viewModel.configLiveData.observe(this, ConfigDataConsumer(this))
         viewModel.statusLive.observe(this, PlotConfigStatusConsumer(this))
         viewModel.getLoadState().observe(this, DeviceStateConsumer(this))
         viewModel.resultLive.observe(this, PlotConfigErrorConsumer(this))
         val hostId = intent.getStringExtra("device_hostId")
         val uuid = intent.getStringExtra("device_uuid")
-        viewModel.outputDir = hostId
-        viewModel.tempDir = uuid
+        viewModel.hostId = hostId
+        viewModel.deviceUuid = uuid
         viewModel.load()
     }
 
@@ -284,8 +284,8 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         }
 
         companion object {
-            val firstInstance = AdapterFactory(0)
-            val secondInstance = AdapterFactory(1)
+            val cacheInstance = AdapterFactory(0)
+            val targetInstance = AdapterFactory(1)
         }
     }
 

@@ -11,7 +11,7 @@ import app.devicedetail.listener.TaskListObserver
 import app.devicedetail.listener.TaskLogOpenListener
 import app.devicedetail.listener.TaskRefreshListener
 import app.devicedetail.listener.TaskStateObserver
-import app.plot.viewmodel.ChartViewModel
+import app.plot.viewmodel.DeviceTaskViewModel
 import account.manager.AccountManager
 import app.state.ViewHandle
 import app.state.HandleManager
@@ -21,27 +21,26 @@ import kotlin.lazy
 
 /**
  * Task list for one device. The device_hostId and device_uuid extras shape the query sent by
- * ChartViewModel.
+ * DeviceTaskViewModel.
  */
 class DeviceTaskActivity : BaseDataBindingActivity<RefreshListBinding>() {
     var actionHandle: ViewHandle<*>? = null
     val viewModel by lazy {
-        ViewModelProvider(this).get(ChartViewModel::class.java)
+        ViewModelProvider(this).get(DeviceTaskViewModel::class.java)
     }
     val adapter by lazy { RoundProgressAdapter() }
 
     override fun initData() {
         val hostId = intent.getStringExtra("device_hostId")
-        val unit = intent.getStringExtra("device_uuid")
+        val uuid = intent.getStringExtra("device_uuid")
         viewModel.itemsLive.observe(this, TaskListObserver(this))
         viewModel.infoLive.observe(this, TaskInfoObserver(this))
         viewModel.getLoadState().observe(this, TaskStateObserver(this))
-        // With no current user or no token, nothing is loaded and the list stays empty. The token
-        // goes to startTime and hostId goes to endTime.
+        // With no current user or no token, nothing is loaded and the list stays empty.
         AccountManager.instance.currentUser?.token?.let {
-            viewModel.startTime = it
-            viewModel.endTime = hostId
-            viewModel.unit = unit
+            viewModel.token = it
+            viewModel.hostId = hostId
+            viewModel.deviceUuid = uuid
             viewModel.load()
         }
 

@@ -11,7 +11,7 @@ import app.databinding.ScrollNavBinding
 import app.devicedetail.listener.TaskLogClickListener
 import app.devicedetail.listener.TaskLogObserver
 import app.devicedetail.listener.TaskLogStateObserver
-import app.plot.viewmodel.TextViewModel
+import app.plot.viewmodel.TaskLogViewModel
 import app.state.ViewHandle
 import app.state.HandleManager
 import com.allatia.chain.chap.R
@@ -25,7 +25,7 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), Title
 
     var actionHandle: ViewHandle<*>? = null
 
-    val mViewModel by lazy { ViewModelProvider(this).get(TextViewModel::class.java) }
+    val mViewModel by lazy { ViewModelProvider(this).get(TaskLogViewModel::class.java) }
 
     override val layoutId: Int
         get() = R.layout.activity_device_task_log
@@ -70,15 +70,14 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), Title
     override fun initData() {
         mViewModel.taskLog.observe(this, TaskLogObserver(this))
         mViewModel.getLoadState().observe(this, TaskLogStateObserver(this))
-        // The device_hostId extra becomes title, device_taskId becomes subtitle and device_uuid
-        // becomes content, all read before load().
-        val sessionId = intent.getStringExtra("device_hostId")
+        // The three extras are all read before load().
+        val hostId = intent.getStringExtra("device_hostId")
         val taskId = intent.getStringExtra("device_taskId")
-        val logName = intent.getStringExtra("device_uuid")
+        val uuid = intent.getStringExtra("device_uuid")
         mViewModel.apply {
-            title = sessionId
-            subtitle = taskId
-            content = logName
+            this.hostId = hostId
+            this.taskId = taskId
+            deviceUuid = uuid
         }
         mViewModel.load()
     }

@@ -151,11 +151,11 @@ class DeviceDetailJobsTest {
         tap(item)
         assertEquals(1, server(alpha)!!.isManualStop)
         tap(item, tip = false)
-        s.presenter!!.findViewById<View>(R.id.bt_cancel).performClick()
+        s.settingDialog!!.findViewById<View>(R.id.bt_cancel).performClick()
         assertTrue(item.getSettingSwitch())
         assertEquals(1, server(alpha)!!.isManualStop)
         tap(item, tip = false)
-        val dialog = s.presenter!!
+        val dialog = s.settingDialog!!
         dialog.findViewById<View>(R.id.confirm).performClick()
         assertFalse(dialog.isShowing)
         until { !item.getSettingSwitch() && server(alpha)!!.isManualStop == 2 }
@@ -166,11 +166,11 @@ class DeviceDetailJobsTest {
         val s = settings(detail(bravo))
         val item = s.mDataBinding.itemUpdate
         tap(item, tip = false)
-        s.presenter!!.findViewById<View>(R.id.bt_cancel).performClick()
+        s.settingDialog!!.findViewById<View>(R.id.bt_cancel).performClick()
         assertFalse(item.getSettingSwitch())
         tap(item, tip = false)
-        s.presenter!!.findViewById<EditText>(R.id.edit_time).setText("8")
-        s.presenter!!.findViewById<View>(R.id.confirm).performClick()
+        s.settingDialog!!.findViewById<EditText>(R.id.edit_time).setText("8")
+        s.settingDialog!!.findViewById<View>(R.id.confirm).performClick()
         until { server(bravo)!!.run { isTimeoutAlarm == 1 && alarmHour == 8 } && texts(item).contains(s.getString(R.string.device_setting_alarm_hours, 8)) }
         assertTrue(item.getSettingSwitch())
     }

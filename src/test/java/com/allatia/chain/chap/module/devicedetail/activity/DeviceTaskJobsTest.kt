@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.cache.task.LoadRecordTask
+import app.cache.task.MachineInfoTask
 import app.databinding.DeviceTimerBinding
 import app.databinding.ProgressCardBinding
 import app.databinding.RefreshTimeBinding
@@ -184,7 +184,7 @@ class DeviceTaskJobsTest {
         row(b.targetDirectoryRecycle, 2).performClick()
         row(b.cacheDirectoryRecycle, 1).performClick()
         assertEquals(listOf(false, false), listOf(activity.targetAdapter.getItems()[2].checked, activity.cacheAdapter.getItems()[1].checked))
-        assertEquals(5, activity.viewModel.kSize)
+        assertEquals(5, activity.viewModel.totalProcesses)
         row(b.cacheDirectoryRecycle, 0).performLongClick()
         val amount = activity.amountView!!
         assertEquals(3, amount.getAmountCount())
@@ -193,7 +193,7 @@ class DeviceTaskJobsTest {
         repeat(4) { amount.findViewById<View>(R.id.amount_increase).performClick() }
         assertEquals(activity.getString(R.string.device_manager_cache_detail, 6), activity.titleView!!.text)
         activity.dialog!!.findViewById<View>(R.id.confirm).performClick()
-        assertEquals(listOf(6, 4), listOf(activity.viewModel.kSize, activity.cacheAdapter.getItems()[0].processes))
+        assertEquals(listOf(6, 4), listOf(activity.viewModel.totalProcesses, activity.cacheAdapter.getItems()[0].processes))
         b.panelLayout.performClick()
         val sizes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler)
         row(sizes, 3).performClick()
@@ -209,7 +209,7 @@ class DeviceTaskJobsTest {
         val holder = adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, 0) }
         assertEquals(activity.getColor(R.color.blue), holder.binding.progressBar.progressBarColor)
         var failure: String? = null
-        LoadRecordTask().apply {
+        MachineInfoTask().apply {
             token = am.currentUser!!.token
             hostId = "h-0001"
             setListener(object : PagingListener<Any?> {

@@ -3,7 +3,7 @@ package app.devicedetail.listener
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingThirdSwitchListener(
+class AutoSyncSwitchListener(
     private val activity: DeviceDSettingActivity
 ) : SettingItem.OnSwitchStatusChangeListener {
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The product catalogue, no token needed. Succeeds with Triple(unit price, one card per duration,
  * core-count discounts).
  */
-class PlotTaskLoader : PagingModel<Triple<Int, MutableList<DiscountItem>, Iterable<ProductCoreDiscount>>>() {
+class ProductLoader : PagingModel<Triple<Int, MutableList<DiscountItem>, Iterable<ProductCoreDiscount>>>() {
 
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {

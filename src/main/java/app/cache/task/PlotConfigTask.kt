@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Loads the plot config and returns it with the disk list and a copy flagged by target directory.
  */
-class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>>() {
+class PlotConfigTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>>() {
 
     var token: String? = null
     var hostId: String ? = null
@@ -89,7 +89,7 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                                         Triple(config, diskUsageBeanList, targets)
                                     }.run {
                                         isLoading = false
-                                        listener?.onLoadSucceeded(this@LoadDetailTask, this)
+                                        listener?.onLoadSucceeded(this@PlotConfigTask, this)
                                     }
                                 }
                             } else {

@@ -3,7 +3,7 @@ package app.devicedetail.listener
 import app.dialog.core.OutsideTouchListener
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingConfirmListener(
+class ManualStopOutsideTouchListener(
     private val activity: DeviceDSettingActivity
 ) : OutsideTouchListener {
 

@@ -3,17 +3,17 @@ package app.devicedetail.listener
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingSecondSwitchListener(
+class ExceptionAlarmSwitchListener(
     private val activity: DeviceDSettingActivity
 ) : SettingItem.OnSwitchStatusChangeListener {
 
     /**
-     * Stores the switch state in allowUpnp through resolveType. save() runs even when detailInfo
-     * is null.
+     * The new state is stored in exceptionAlarm through resolveType. save() still runs when
+     * detailInfo is null.
      */
     override fun onSwitchStatusChanged(status: Boolean) {
         activity.viewModel.detailInfo?.apply {
-            allowUpnp = activity.viewModel.resolveType(status)
+            exceptionAlarm = activity.viewModel.resolveType(status)
         }
         activity.viewModel.save()
     }

@@ -19,29 +19,29 @@ import androidx.lifecycle.MutableLiveData
  * Each of the three tasks reports to its own listener. Settings updates go to this class, renames
  * to saveCallback and deletes to deleteCallback.
  */
-class DetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
+class DeviceSettingViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
-    val detailModelLazy: Lazy<UpdateSettingTask> = lazy { UpdateSettingTask() }
+    val settingTaskLazy: Lazy<UpdateSettingTask> = lazy { UpdateSettingTask() }
 
-    val listModelLazy: Lazy<RenameHostTask> = lazy { RenameHostTask() }
+    val renameTaskLazy: Lazy<RenameHostTask> = lazy { RenameHostTask() }
 
-    val profileModelLazy: Lazy<DeleteTask> = lazy { DeleteTask() }
+    val deleteTaskLazy: Lazy<DeleteTask> = lazy { DeleteTask() }
 
     val detailLiveData: MutableLiveData<DeviceInfoBean> = MutableLiveData()
     val saveStateLiveData: MutableLiveData<LoadState> = MutableLiveData()
     val deleteStateLiveData: MutableLiveData<LoadState> = MutableLiveData()
 
-    var accountId: String? = null
+    var token: String? = null
 
     var detailInfo: DeviceSettingBean? = null
-    var pendingValue: String? = null
+    var pendingHostName: String? = null
 
     fun save() {
         super.showLoading()
 
         // Sends the edited detailInfo with the account token.
-        val th = detailModelLazy.value
-        th.token = accountId
+        val th = settingTaskLazy.value
+        th.token = token
         th.setting = detailInfo
         th.load()
     }
@@ -77,7 +77,7 @@ class DetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
         override fun onLoadSucceeded(model: PagingModel<*>, data: Any?, vararg result: PageResult) {
             saveStateLiveData.value = LoadState.SUCCESS
             // The shown hostname changes only after the server accepts the rename.
-            pendingValue?.let {
+            pendingHostName?.let {
                 detailLiveData.value?.hostname = it
             }
             detailLiveData.value = detailLiveData.value
@@ -96,18 +96,18 @@ class DetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
     }
 
     init {
-        detailModelLazy.value.setLoadListener(this)
-        listModelLazy.value.setLoadListener(saveCallback)
-        profileModelLazy.value.setLoadListener(deleteCallback)
-        // With no current account or token, accountId stays null.
+        settingTaskLazy.value.setLoadListener(this)
+        renameTaskLazy.value.setLoadListener(saveCallback)
+        deleteTaskLazy.value.setLoadListener(deleteCallback)
+        // With no current account or token, token stays null.
         AccountManager.instance.currentUser?.token?.let {
-            accountId = it
+            token = it
         }
     }
 
-    fun resolveType(allowUpnp: Boolean): Int {
+    fun resolveType(enabled: Boolean): Int {
         // Maps true to 1 and false to 2.
-        return if (allowUpnp) {
+        return if (enabled) {
             1
         } else {
             2

@@ -7,7 +7,7 @@ import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingEditDialogListener(
+class TimeoutAlarmSwitchListener(
     private val activity: DeviceDSettingActivity
 ) : SettingItem.OnSwitchStatusChangeListener {
 
@@ -17,7 +17,7 @@ class DeviceSettingEditDialogListener(
     override fun onSwitchStatusChanged(status: Boolean) {
         if (status) {
             // Switching on asks for the alarm time first
-            activity.presenter = AlertDialog.AlertDialogBuilder(activity)
+            activity.settingDialog = AlertDialog.AlertDialogBuilder(activity)
                 .setLayoutId(R.layout.alert_dialog_setting)
                 .apply {
                     setOnViewClickListener(R.id.bt_cancel, SettingDialogDismissListener(activity))
@@ -25,14 +25,14 @@ class DeviceSettingEditDialogListener(
                     params.outsideTouchListener = SwitchOffCallback(activity)
                 }.create()
             // The input is read from the created dialog and may be null.
-            val input: EditText? = activity.presenter?.findViewById(R.id.edit_time)
-            activity.presenter?.let {
+            val input: EditText? = activity.settingDialog?.findViewById(R.id.edit_time)
+            activity.settingDialog?.let {
                 // Confirm is wired through the view helper so its listener can receive the input
                 // field.
                 it.controller.viewFinder.findView<View>(R.id.confirm)
                     ?.setOnClickListener(NumberInputConfirmListener(activity, input))
             }
-            activity.presenter?.show()
+            activity.settingDialog?.show()
         } else {
             // Turning off clears alarmHour to 0 before saving, so no stale hour remains.
             activity.viewModel.detailInfo?.apply {

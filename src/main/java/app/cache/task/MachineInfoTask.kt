@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Loads one machine's info and pairs it with a list of label and value rows.
  */
-class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>() {
+class MachineInfoTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>() {
 
     var token: String? = null
     var hostId: String? = null
@@ -87,7 +87,7 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                         // of through succeed(). loading is cleared first, so the
                                         // listener can see the task as idle.
                                         isLoading = false
-                                        listener?.onLoadSucceeded(this@LoadRecordTask, this)
+                                        listener?.onLoadSucceeded(this@MachineInfoTask, this)
                                     }
                                 }
                             } else {

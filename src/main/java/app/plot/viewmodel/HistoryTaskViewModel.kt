@@ -13,12 +13,12 @@ import app.popup.model.PopupMenuBean
 import com.allatia.chain.chap.ChainApp
 import com.allatia.chain.chap.R
 
-class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
+class HistoryTaskViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     val listLiveData: MutableLiveData<MutableList<DeviceHistoryTaskBean>> = MutableLiveData()
     val detailLiveData: MutableLiveData<DeviceHistoryTaskSumInfoBean> = MutableLiveData()
 
-    val reportLazy: Lazy<PagedListTask> = lazy { (PagedListTask()) }
+    val historyTaskLazy: Lazy<PagedListTask> = lazy { (PagedListTask()) }
     /**
      * Three entries with indexes 0 to 2. Only entry 0 starts checked, which matches selectedIndex
      * 0.
@@ -37,8 +37,8 @@ class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
     }
     var selectedIndex: Int = 0
 
+    var token: String? = null
     var hostId: String? = null
-    var taskId: String? = null
     var deviceUuid: String? = null
 
     /**
@@ -68,26 +68,26 @@ class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     override fun showLoading() {
         super.showLoading()
-        val th = reportModel
+        val th = historyTask
         // An empty type matches option 0.
-        th.configure(hostId, taskId, deviceUuid, "")
+        th.configure(token, hostId, deviceUuid, "")
         th.loadMore()
     }
 
     override fun showRefresh() {
         super.showRefresh()
-        val th = reportModel
+        val th = historyTask
         th.reload()
     }
 
     val options: List<PopupMenuBean> get() = optionsLazy.value
 
-    val reportModel: PagedListTask get() = reportLazy.value
+    val historyTask: PagedListTask get() = historyTaskLazy.value
 
     init {
         // Seeds a mutable list so that later pages have something to append to.
         listLiveData.postValue(mutableListOf())
-        reportModel.setLoadListener(this)
+        historyTask.setLoadListener(this)
     }
 
     fun selectItem(index: Int) {
@@ -108,15 +108,15 @@ class ListViewModel(app: Application) : PagingViewModel<Any?>(app) {
             2 -> "false"
             else -> ""
         }
-        val th = reportModel
-        th.configure(hostId, taskId, deviceUuid, type)
+        val th = historyTask
+        th.configure(token, hostId, deviceUuid, type)
         // A new filter restarts from the first page.
         th.reload()
     }
 
     fun refresh() {
         super.showLoading()
-        val th = reportModel
+        val th = historyTask
         th.reload()
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class ImageBannerAdapter(
+class AppAdBannerAdapter(
     fragment: DeviceListFragment, list: List<AppAdBannerBean?>?
 ) : BannerImageAdapter<AppAdBannerBean>(list) {
     override fun onBindView(

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Reports true only when the status is 0 and a recordset is present. The recordset's contents are
  * not passed on.
  */
-class TaskConfirmModel : PagingModel<Boolean>() {
+class SavePlotConfigTask : PagingModel<Boolean>() {
     var token: String? = null
     var config: SetPlotConfigBean? = null
 

@@ -1,7 +1,7 @@
 package app.plot.viewmodel
 
 import android.app.Application
-import app.cache.task.LoadRecordTask
+import app.cache.task.MachineInfoTask
 import app.device.bean.DeviceConfigBean
 import app.device.bean.DeviceInfoBean
 import app.device.bean.DeviceBean
@@ -12,9 +12,9 @@ import app.paging.PagingViewModel
 import com.allatia.chain.chap.ChainApp
 import androidx.lifecycle.MutableLiveData
 
-class SearchViewModel(app: Application) : PagingViewModel<Any?>(app) {
+class DeviceDetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
-    val modelLazy: Lazy<LoadRecordTask> = lazy { LoadRecordTask() }
+    val infoTaskLazy: Lazy<MachineInfoTask> = lazy { MachineInfoTask() }
 
     /**
      * A successful result is a Pair. Its first value is the detail bean and its second is the item
@@ -24,9 +24,9 @@ class SearchViewModel(app: Application) : PagingViewModel<Any?>(app) {
     val itemsLiveData: MutableLiveData<List<DeviceConfigBean>> = MutableLiveData()
     val detailLiveData: MutableLiveData<DeviceInfoBean> = MutableLiveData()
 
-    var keyword: String? = null
-    var sortKey: String? = null
-    var filterKey: String? = null
+    var token: String? = null
+    var hostId: String? = null
+    var deviceUuid: String? = null
 
     override fun onLoadFailed(model: PagingModel<*>, msg: String?, vararg result: PageResult) {
         super.onLoadFailed(model, msg, *result)
@@ -49,16 +49,15 @@ class SearchViewModel(app: Application) : PagingViewModel<Any?>(app) {
         // called.
         ChainApp
                 .instance.handler.postDelayed({
-                    val th = modelLazy.value
-                    // keyword, sortKey and filterKey are passed as token, hostId and deviceUuid.
-                    th.token = keyword
-                    th.hostId = sortKey
-                    th.deviceUuid = filterKey
+                    val th = infoTaskLazy.value
+                    th.token = token
+                    th.hostId = hostId
+                    th.deviceUuid = deviceUuid
                     th.load()
                 }, 500)
     }
 
     init {
-        modelLazy.value.setLoadListener(this)
+        infoTaskLazy.value.setLoadListener(this)
     }
 }

@@ -1,7 +1,7 @@
 package app.plot.viewmodel
 
 import account.manager.AccountManager
-import app.cache.task.TaskDetailModel
+import app.cache.task.PlotLogTask
 import app.paging.LoadState
 import app.paging.PageResult
 import app.paging.PagingModel
@@ -11,31 +11,26 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Loads a single text through TaskDetailModel; title, subtitle and content are request parameters,
- * not display text.
+ * Loads one task log through PlotLogTask.
  */
-class TextViewModel(app: Application) : PagingViewModel<Any?>(app) {
-    private val managerLazy = lazy { TaskDetailModel() }
-    var title: String? = null
-    var subtitle: String? = null
-    var content: String? = null
+class TaskLogViewModel(app: Application) : PagingViewModel<Any?>(app) {
+    private val logTaskLazy = lazy { PlotLogTask() }
+    var hostId: String? = null
+    var taskId: String? = null
+    var deviceUuid: String? = null
 
-    private var _textLive = MutableLiveData<String>()
-    val taskLog get() = _textLive
+    private var _taskLog = MutableLiveData<String>()
+    val taskLog get() = _taskLog
 
     init {
-        managerLazy.value.setListener(this)
+        logTaskLazy.value.setListener(this)
     }
 
     override fun showLoading() {
         super.showLoading()
-        val token = AccountManager.instance.currentUser?.token
-        val nodeId = title
-        val taskId = subtitle
-        val deviceUuid = content
-        managerLazy.value.also {
-            it.token = token
-            it.hostId = nodeId
+        logTaskLazy.value.also {
+            it.token = AccountManager.instance.currentUser?.token
+            it.hostId = hostId
             it.taskId = taskId
             it.deviceUuid = deviceUuid
             it.load()
@@ -50,7 +45,7 @@ class TextViewModel(app: Application) : PagingViewModel<Any?>(app) {
         if (data.isNullOrEmpty()) {
             getLoadState().value = LoadState.EMPTY
         } else {
-            _textLive.value = data
+            _taskLog.value = data
         }
     }
 

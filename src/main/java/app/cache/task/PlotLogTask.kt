@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Loads the plot log for one task. All four fields must be set before a load.
  */
-class TaskDetailModel : PagingModel<String>() {
+class PlotLogTask : PagingModel<String>() {
     var token: String? = null
     var hostId: String? = null
     var taskId: String? = null

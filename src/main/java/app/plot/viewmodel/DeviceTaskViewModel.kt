@@ -11,12 +11,12 @@ import com.allatia.chain.chap.ChainApp
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
-class ChartViewModel(app: Application) : PagingViewModel<Any?>(app) {
-    private val managerLazy = lazy { TaskRecordListModel() }
-    val manager get() = managerLazy.value
-    var startTime: String? = null
-    var endTime: String? = null
-    var unit: String? = null
+class DeviceTaskViewModel(app: Application) : PagingViewModel<Any?>(app) {
+    private val taskModelLazy = lazy { TaskRecordListModel() }
+    val taskModel get() = taskModelLazy.value
+    var token: String? = null
+    var hostId: String? = null
+    var deviceUuid: String? = null
 
     private val _itemsLive = MutableLiveData<List<DeviceTaskBean>>()
     val itemsLive get() = _itemsLive
@@ -25,7 +25,7 @@ class ChartViewModel(app: Application) : PagingViewModel<Any?>(app) {
     val infoLive get() = _infoLive
 
     init {
-        manager.setListener(this)
+        taskModel.setListener(this)
     }
 
     /**
@@ -38,12 +38,10 @@ class ChartViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     override fun showLoading() {
         super.showLoading()
-        // startTime, endTime and unit are written into the task's token, hostId and deviceUuid
-        // fields.
-        manager.also {
-            it.token = startTime
-            it.hostId = endTime
-            it.deviceUuid = unit
+        taskModel.also {
+            it.token = token
+            it.hostId = hostId
+            it.deviceUuid = deviceUuid
             it.load()
         }
     }
@@ -74,11 +72,11 @@ class ChartViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     override fun showRefresh() {
         super.showRefresh()
-        manager.also {
+        taskModel.also {
             // A field still null (no load yet) fails the load instead of sending it.
-            it.token = startTime
-            it.hostId = endTime
-            it.deviceUuid = unit
+            it.token = token
+            it.hostId = hostId
+            it.deviceUuid = deviceUuid
             it.load()
         }
     }

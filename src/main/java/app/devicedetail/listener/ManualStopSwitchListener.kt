@@ -5,7 +5,7 @@ import com.allatia.chain.chap.R
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingToggleDialogListener(
+class ManualStopSwitchListener(
     private val activity: DeviceDSettingActivity
 ) : SettingItem.OnSwitchStatusChangeListener {
 
@@ -16,16 +16,16 @@ class DeviceSettingToggleDialogListener(
         // Switching off does not save here. The dialog buttons decide the outcome.
         if (status.not()) {
             // Switching off asks for confirmation first
-            activity.presenter = AlertDialog.AlertDialogBuilder(activity)
+            activity.settingDialog = AlertDialog.AlertDialogBuilder(activity)
                 .setLayoutId(R.layout.alert_dialog_stop)
                 .apply {
                     setOnViewClickListener(R.id.bt_cancel, DialogButtonClickListener(0, activity))
                     setOnViewClickListener(R.id.confirm, DialogButtonClickListener(1, activity))
                     // An outside touch turns the switch back on rather than leaving it off
                     // unsaved.
-                    params.outsideTouchListener = DeviceSettingConfirmListener(activity)
+                    params.outsideTouchListener = ManualStopOutsideTouchListener(activity)
                 }.create()
-            activity.presenter?.show()
+            activity.settingDialog?.show()
         } else {
             // Switching on needs no confirmation and is saved at once.
             activity.viewModel.detailInfo?.apply {

@@ -3,17 +3,17 @@ package app.devicedetail.listener
 import com.allatia.chain.chap.base.view.settingItem.SettingItem
 import com.allatia.chain.chap.module.devicedetail.activity.DeviceDSettingActivity
 
-class DeviceSettingSwitchListener(
+class UpnpSwitchListener(
     private val activity: DeviceDSettingActivity
 ) : SettingItem.OnSwitchStatusChangeListener {
 
     /**
-     * The new state is stored in exceptionAlarm through resolveType. save() still runs when
-     * detailInfo is null.
+     * Stores the switch state in allowUpnp through resolveType. save() runs even when detailInfo
+     * is null.
      */
     override fun onSwitchStatusChanged(status: Boolean) {
         activity.viewModel.detailInfo?.apply {
-            exceptionAlarm = activity.viewModel.resolveType(status)
+            allowUpnp = activity.viewModel.resolveType(status)
         }
         activity.viewModel.save()
     }

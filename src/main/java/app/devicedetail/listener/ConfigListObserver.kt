@@ -7,7 +7,7 @@ import app.device.bean.DeviceConfigBean
 /**
  * 列表刷新了
  */
-internal class DeviceListObserver(private val activity: DeviceDetailActivity) : Observer<Any?> {
+internal class ConfigListObserver(private val activity: DeviceDetailActivity) : Observer<Any?> {
     /**
      * Replaces the whole list and redraws everything; a non-list value fails the cast.
      */
