@@ -22,7 +22,6 @@ class StatusObserver<T>(val fragment: DeviceListFragment) : Observer<T> {
             }
             LoadState.FAILED -> {
                 fragment.mDataBinding.refreshLayout.finishRefresh()
-                // HIDE_REFRESH is handled as a failed load, so the error layout is shown.
                 fragment.pageStateView?.stateManager?.show(ErrorStatusLayout::class.java)
             }
             LoadState.EMPTY -> {

@@ -9,7 +9,7 @@ internal class DrawSizeSelectListener(private val activity: DeviceManagerActivit
     override fun onCancelClick(dialog: ListDialog) { }
 
     override fun onItemClick(dialog: ListDialog, position: Int, item: String) {
-        // position indexes sizeLabels, so the dialog's items must be in the same order; plotCount
+        // position indexes sizeLabels, so the dialog's items must be in the same order; sizeIndex
         // stores that index.
         activity.binding.tvDrawSize.text = activity.viewModel.sizeLabels[position]
         activity.viewModel.sizeIndex = position

@@ -8,7 +8,8 @@ internal class HistoryTaskClickListener(private val activity: DeviceHistoryTaskA
     : ClickListener {
 
     /**
-     * A click on the status view calls reload() on the history view model, not load().
+     * A click on the status view calls refresh() on the history view model, which reloads from the
+     * first page.
      */
     override fun onClick(view: View) {
         val deviceAuth = DeviceHistoryTaskActivity

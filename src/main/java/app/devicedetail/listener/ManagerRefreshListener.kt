@@ -9,7 +9,7 @@ class ManagerRefreshListener(
 ) : OnRefreshListener {
 
     /**
-     * The refresh-layout callback ignores its argument and always calls refresh().
+     * The refresh-layout callback ignores its argument and always calls showRefresh().
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.viewModel.showRefresh()

@@ -21,7 +21,7 @@ class TaskStateListener<T>(
                 activity.helper?.navigator?.show(LoadingStatusLayout::class.java)
             }
 
-            // The helper and statusLayout are both reset before loading is switched back on.
+            // Shows the content, ends refresh and load-more, and re-enables loading more.
             LoadState.SUCCESS -> {
                 activity.helper?.showContent()
                 activity.mDataBinding.refreshLayout.finishRefresh()
@@ -42,7 +42,7 @@ class TaskStateListener<T>(
                 activity.helper?.navigator?.show(EmptyStatusLayout::class.java)
             }
 
-            // The content is turned off before the error layout is shown.
+            // The refresh is finished as failed, then the error layout is shown.
             LoadState.FAILED -> {
                 activity.mDataBinding.refreshLayout.finishRefresh(false)
                 activity.helper?.navigator?.show(ErrorStatusLayout::class.java)

@@ -17,13 +17,12 @@ internal class TaskStateObserver(private val activity: DeviceTaskActivity)
         // A null state falls to else and changes nothing.
         when(t as LoadState?) {
             LoadState.ERROR -> {
-                // On error, middleLayout gets s(false) before the error layout shows.
+                // On error the refresh is finished as failed before the error layout shows.
                 activity.mDataBinding.refreshLayout.finishRefresh(false)
                 activity.actionHandle?.switcher?.show(ErrorStatusLayout::class.java)
             }
             LoadState.SUCCESS -> {
-                // SUCCESS and EMPTY both call q() on middleLayout, then show content or the empty
-                // layout.
+                // SUCCESS and EMPTY both finish the refresh, then show content or the empty layout.
                 activity.mDataBinding.refreshLayout.finishRefresh()
                 activity.actionHandle?.showContent()
             }
@@ -31,7 +30,7 @@ internal class TaskStateObserver(private val activity: DeviceTaskActivity)
                 activity.mDataBinding.refreshLayout.finishRefresh()
                 activity.actionHandle?.switcher?.show(EmptyStatusLayout::class.java)
             }
-            // LOADING leaves middleLayout untouched.
+            // LOADING leaves the refresh layout untouched.
             LoadState.LOADING -> activity.actionHandle?.switcher?.show(LoadingStatusLayout::class.java)
             else -> {}
         }

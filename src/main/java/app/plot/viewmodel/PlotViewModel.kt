@@ -43,7 +43,6 @@ class PlotViewModel(app: Application) : PagingViewModel<Any?>(app) {
         PlotKSize.K25, PlotKSize.K32, PlotKSize.K33, PlotKSize.K34, PlotKSize.K35
     )
 
-    //耕地集合
     private var _cacheDisks = MutableLiveData<List<PlotConfigDiskUsageBean>>()
     val cacheDisks get() = _cacheDisks
     private var _targetDisks = MutableLiveData<List<PlotConfigDiskUsageBean>>()

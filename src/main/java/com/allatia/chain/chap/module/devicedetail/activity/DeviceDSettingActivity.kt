@@ -110,7 +110,6 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
       return activity.mDataBinding
     }
 
-    // tip dialog: field a is the icon type, field c the tip text
     fun showSettingResult(activity: DeviceDSettingActivity, state: LoadState){
       when(state) {
         LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)

@@ -80,7 +80,6 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
       // instead.
       if(viewModel.detailLiveData.value == null) {
          try {
-            // shared toast instance
             MessageHelper.showMessage(this, getString(R.string.network_state_offline))
          } catch (e: Exception) {
             e.printStackTrace()

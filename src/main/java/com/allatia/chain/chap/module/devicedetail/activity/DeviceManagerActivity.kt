@@ -208,7 +208,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
             )
             adapter = cacheAdapter
             // Both grids use two columns with the same decoration. The two spacing arguments are
-            // h.h_2.y(10) truncated to Int, and the rest are 0.
+            // dpToPx(10) truncated to Int, and the rest are 0.
             addItemDecoration(
                 GridSpacingItemDecoration(
                     2,
