@@ -380,7 +380,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
         bannerViewModel.showLoading()
 
         UpdateDialog.instance.apply {
-            // The callback is set before versionChecker.load() so a result from the check already has a handler.
+            // The callback is set before versionChecker.load() so its result already has a handler.
             updateCallback = UpdateHandler(this@DeviceListFragment)
             versionChecker.load()
         }
