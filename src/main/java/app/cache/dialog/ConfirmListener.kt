@@ -1,7 +1,6 @@
 package app.cache.dialog
 
 import app.device.bean.DeviceHostNameBean
-import app.cache.task.RenameHostTask
 import app.paging.LoadState
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
@@ -21,7 +20,7 @@ class ConfirmListener(val dialogContext: CacheDialogContext,
                 detailLiveData.value?.run {
                     DeviceHostNameBean(this.hostId, pendingHostName, this.uuid).let { bean ->
                         saveStateLiveData.value = LoadState.LOADING
-                        (renameTaskLazy.value as RenameHostTask).run {
+                        renameTaskLazy.value.run {
                             token = dialogContext.viewModel.token
                             request = bean
                             load()

@@ -31,11 +31,11 @@ class DeleteTask : PagingModel<Boolean>() {
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // hostId and uuid of deleteBean must both be non-null, or this throws before any request.
-            deleteMachine(token!!, deleteBean!!.hostId!!, deleteBean!!.uuid!!)
+            deleteMachine(token!!, deleteBean!!.hostId, deleteBean!!.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // Any non-zero status fails with the server's msg.
                             if (status == 0) {
                                 succeed(true)
@@ -44,7 +44,7 @@ class DeleteTask : PagingModel<Boolean>() {
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

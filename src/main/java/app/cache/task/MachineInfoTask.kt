@@ -47,13 +47,13 @@ class MachineInfoTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // A success status with no recordset is still treated as a failure.
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset data is null")
                                 } else {
-                                    (recordset as MachineInfoBean).let { bean ->
+                                    recordset.let { bean ->
                                         DeviceInfoBean(bean.hostId!!, bean.uuid!!, bean.hostname, bean.bootTime, bean.isAllowUpnp,
                                                 bean.isExceptionAlarm, bean.isManualStop, bean.isAutoSync, bean.isTimeoutAlarm,
                                                 bean.alarmHour).run {
@@ -95,7 +95,7 @@ class MachineInfoTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

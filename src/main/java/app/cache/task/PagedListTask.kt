@@ -45,11 +45,11 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             if (status == 0) {
                                 // A null recordset or null data still counts as success, with an
                                 // empty list and a null summary.
-                                val data = (recordset as MachineTaskHistoryBean?)
+                                val data = recordset
                                         ?.data
                                 val deviceHistoryTaskBeanList =
                                         mutableListOf<DeviceHistoryTaskBean>()
@@ -62,7 +62,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                                     }
                                 }
                                 val historyTaskSumInfoBean =
-                                        (recordset as MachineTaskHistoryBean?)
+                                        recordset
                                             ?.run {
                                                 DeviceHistoryTaskSumInfoBean(total, avgTime)
                                             }
@@ -75,7 +75,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

@@ -43,12 +43,12 @@ class PlotConfigTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset is null")
                                 } else {
-                                    (recordset as PlotConfigApiBean).let { bean ->
+                                    recordset.let { bean ->
                                         var processes = 0
                                         val diskUsageBeanList = mutableListOf<PlotConfigDiskUsageBean>()
                                         val targets = mutableListOf<PlotConfigDiskUsageBean>()
@@ -97,7 +97,7 @@ class PlotConfigTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

@@ -32,11 +32,11 @@ class RenameHostTask : PagingModel<Boolean>() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // The bean's hostId, hostName and uuid must all be non-null. The call takes id, name,
             // uuid in that order.
-            setHostName(token!!, request!!.hostId!!, request!!.hostName!!, request!!.uuid!!)
+            setHostName(token!!, request!!.hostId, request!!.hostName!!, request!!.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // Status 0 is the only success; any other status passes the server msg
                             // to fail.
                             if (status == 0) {
@@ -46,7 +46,7 @@ class RenameHostTask : PagingModel<Boolean>() {
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

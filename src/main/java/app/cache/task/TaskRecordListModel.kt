@@ -55,18 +55,17 @@ class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean,
                         } else {
                             // Each task's elapsed time is the current epoch second minus startAt.
                             // For example, now 1000 and startAt 940 give 60.
-                            result.recordset?.tasks?.forEach {
+                            result.recordset.tasks?.forEach {
                                 // last argument: seconds elapsed since the task started
-                                val deviceTaskBean = DeviceTaskBean(
+                                list.add(DeviceTaskBean(
                                         it.taskId, it.percentage, it.startAt,
                                         (System.currentTimeMillis() / 1000 - it.startAt)
-                                )
-                                list.add(deviceTaskBean)
+                                ))
                             }
                             // The machine may be missing from the recordset; its boot time then
                             // reads 0.
-                            val deviceTaskNumBean = DeviceTaskNumBean(result.recordset!!.finishedCount
-                                    , result.recordset!!.concurrentCount, result.recordset?.machine?.boot_time ?: 0)
+                            val deviceTaskNumBean = DeviceTaskNumBean(result.recordset.finishedCount
+                                    , result.recordset.concurrentCount, result.recordset.machine?.boot_time ?: 0)
                             val triple : Triple<DeviceBean?, DeviceTaskNumBean, List<DeviceTaskBean>> =
                                     Triple(null, deviceTaskNumBean, list)
                             // The listener is called directly with the Triple instead of through

@@ -32,12 +32,12 @@ class UpdateSettingTask : PagingModel<Boolean>() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             // Every field of setting must be non-null here, or this throws before the request is
             // made.
-            updateMachineSetting(token!!, setting!!.hostId!!, setting!!.uuid!!, setting!!.exceptionAlarm!!, setting!!.allowUpnp!!,
-                    setting!!.autoSync!!, setting!!.manualStop!!, setting!!.timeoutAlarm!!, setting!!.alarmHour!!)
+            updateMachineSetting(token!!, setting!!.hostId!!, setting!!.uuid!!, setting!!.exceptionAlarm, setting!!.allowUpnp,
+                    setting!!.autoSync, setting!!.manualStop, setting!!.timeoutAlarm, setting!!.alarmHour)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // Status 0 is the only success; any other status passes the server msg
                             // to fail.
                             if (status == 0) {
@@ -47,7 +47,7 @@ class UpdateSettingTask : PagingModel<Boolean>() {
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

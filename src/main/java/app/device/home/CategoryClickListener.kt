@@ -26,8 +26,7 @@ class CategoryClickListener(val fragment: DeviceListFragment) : AdapterView.OnIt
             if (position == 0 || mode == null) {
                 vm.filteredDevices.value = vm.allDevices
             } else {
-                val ds = vm.allDevices.filterTo(mutableListOf()) { it.status == mode }
-                vm.filteredDevices.value = ds
+                vm.filteredDevices.value = vm.allDevices.filterTo(mutableListOf()) { it.status == mode }
             }
         }
         fragment.popup?.dismiss()

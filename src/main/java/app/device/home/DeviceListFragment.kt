@@ -92,7 +92,6 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_PHONE_STATE
         )
-        val callback = PermissionCallback
         if (hostContext != null) {
             if (XXPermissions.sDebugMode == null) {
                 // The debuggable flag is read once and cached in XXPermissions.sDebugMode. In debug builds the
@@ -363,7 +362,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
                         Objects.requireNonNull(XXPermissions.getInterceptor())
                         // The request receives a copy of the list, and its result goes to
                         // callback.
-                        PermissionFragment.beginRequest(fragmentActivity, ArrayList(permissions), true, callback)
+                        PermissionFragment.beginRequest(fragmentActivity, ArrayList(permissions), true, PermissionCallback)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.device.home
 
-import app.index.model.IndexEntity
 import app.index.pinyin.IndexComparator
 import app.index.pinyin.PinyinIndexer
 import androidx.lifecycle.Observer
@@ -14,11 +13,10 @@ import java.util.Collections
 class DeviceListObserver(val fragment: DeviceListFragment): Observer<List<DeviceBean>> {
 
     override fun onChanged(value: List<DeviceBean>) {
-        val data: List<DeviceBean> = value
-        fragment.itemDecoration.items = data
+        fragment.itemDecoration.items = value
         fragment.mDataBinding.indexBar.apply {
-            sourceData = data
-            if (data.isNotEmpty()) {
+            sourceData = value
+            if (value.isNotEmpty()) {
                 // Sort the source data by its pinyin index tags
                 val helper = dataHelper as PinyinIndexer
                 val source = sourceData
@@ -35,7 +33,7 @@ class DeviceListObserver(val fragment: DeviceListFragment): Observer<List<Device
                         // Tags are read in sorted order and repeats are skipped, so each tag
                         // appears once, in list order.
                         for (i in 0 until sorted.size) {
-                            val tag = (sorted[i] as IndexEntity).indexTag
+                            val tag = sorted[i].indexTag
                             if (!indexData.contains(tag)) {
                                 indexData.add(tag)
                             }
@@ -47,9 +45,8 @@ class DeviceListObserver(val fragment: DeviceListFragment): Observer<List<Device
             }
         }
         fragment.deviceAdapter?.apply {
-            val mutableData = data as MutableList<DeviceBean>
             items.clear()
-            items.addAll(mutableData)
+            items.addAll(value)
             notifyDataSetChanged()
         }
     }

@@ -36,9 +36,9 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
                     }
                     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // This authority must match the FileProvider declared for this package.
-                        FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(path))
+                        FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
                     } else {
-                        Uri.fromFile(File(path))
+                        Uri.fromFile(file)
                     }
                     intent.setDataAndType(
                         uri,
@@ -69,10 +69,8 @@ class UpdateHandler(private val fragment: Fragment) : KeyValueStore {
         builder.setLayoutId(R.layout.layout_update_dialog)
         builder.params.texts.put(R.id.tv_upgrade_content, content)
         // A forced update makes the dialog non-dismissable.
-        val cancelable = !updateDialog.needUpdate
-        val params = builder.params
-        params.cancelable = cancelable
-        params.onDismissListener = DismissListener(updateDialog)
+        builder.params.cancelable = !updateDialog.needUpdate
+        builder.params.onDismissListener = DismissListener(updateDialog)
         builder.setOnViewClickListener(R.id.btn_upgrade, DownloadClickListener(updateDialog, context, url))
         val dialog = builder.create()
         // The dialog is kept on the shared UpdateDialog instance, which also backs the dismiss and

@@ -62,18 +62,18 @@ class DeviceListViewModel(app: Application) : PagingViewModel<List<DeviceBean>>(
     }
 
     override fun onLoadSucceeded(model: PagingModel<*>, data: List<DeviceBean>, vararg result: PageResult) {
-        val nData = data as List<DeviceBean>; super.onLoadSucceeded(model, nData)
+        super.onLoadSucceeded(model, data)
         // A new result resets the filter to All, so the list shows unfiltered.
         filterItems[selectedIndex].checked = false
         filterItems[0].checked = true
         selectedIndex = 0
         // An empty result still clears allDevices below.
-        if (nData.isEmpty()) {
+        if (data.isEmpty()) {
             getLoadState().value = LoadState.EMPTY
         }
         // The list is copied into allDevices, which every filter reads from.
         allDevices.clear()
-        allDevices.addAll(nData)
+        allDevices.addAll(data)
         filteredDevices.value = allDevices
     }
 

@@ -15,7 +15,7 @@ internal class AmountConfirmListener(
         val amount = activity.amountView?.getAmountCount() ?: 0
         // If the list is null, no row is updated, yet the dialog still closes.
         viewModel.cacheDisks.value?.let {
-                activity.viewModel.totalProcesses += amount - it[position].processes
+                viewModel.totalProcesses += amount - it[position].processes
                 it[position].processes = amount
             }
         // Only the edited row is redrawn.

@@ -16,12 +16,11 @@ class ConfigDataConsumer<T>(
     override fun onChanged(t: T) {
         val configBean = t as PlotConfigBean
         val mBinding = activity.mDataBinding
-        val pConfigView = mBinding.settingTwo
         // Leading digits of the interval, 1 when there are none
         val pattern = Pattern.compile("^\\d+")
         val matcher = pattern.matcher(configBean.interval)
         val interval = if (matcher.find()) matcher.group(0)?.toInt() ?: 1 else 1
-        pConfigView.setCount(interval)
+        mBinding.settingTwo.setCount(interval)
         mBinding.settingThree.setCount(configBean.memoryBufferSize)
         mBinding.settingFour.setCount(configBean.threads)
         mBinding.settingOne.setCount(configBean.buckets)

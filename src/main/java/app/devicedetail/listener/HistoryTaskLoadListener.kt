@@ -25,9 +25,8 @@ internal class HistoryTaskLoadListener(
                     2 -> "false"
                     else -> ""
                 }
-                val model = historyTask
-                model.configure(token, hostId, deviceUuid, selectStatus)
-                model.loadMore()
+                historyTask.configure(token, hostId, deviceUuid, selectStatus)
+                historyTask.loadMore()
             }
         }, 1000)
     }

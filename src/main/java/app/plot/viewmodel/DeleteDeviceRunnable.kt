@@ -1,6 +1,5 @@
 package app.plot.viewmodel
 
-import app.cache.task.DeleteTask
 import app.device.bean.DeviceDeleteBean
 
 /**
@@ -10,9 +9,9 @@ class DeleteDeviceRunnable(val deleteBean: DeviceDeleteBean, val viewModel: Devi
 
     override fun run() {
         // The token and bean are set before load so that the request uses them.
-        val th = (viewModel.deleteTaskLazy.value as DeleteTask)
-        th.token = viewModel.token
-        th.deleteBean = deleteBean
-        th.load()
+        val task = viewModel.deleteTaskLazy.value
+        task.token = viewModel.token
+        task.deleteBean = deleteBean
+        task.load()
     }
 }

@@ -49,11 +49,11 @@ class DeviceDetailViewModel(app: Application) : PagingViewModel<Any?>(app) {
         // called.
         ChainApp
                 .instance.handler.postDelayed({
-                    val th = infoTaskLazy.value
-                    th.token = token
-                    th.hostId = hostId
-                    th.deviceUuid = deviceUuid
-                    th.load()
+                    val task = infoTaskLazy.value
+                    task.token = token
+                    task.hostId = hostId
+                    task.deviceUuid = deviceUuid
+                    task.load()
                 }, 500)
     }
 

@@ -18,7 +18,7 @@ class HistoryTaskViewModel(app: Application) : PagingViewModel<Any?>(app) {
     val listLiveData: MutableLiveData<MutableList<DeviceHistoryTaskBean>> = MutableLiveData()
     val detailLiveData: MutableLiveData<DeviceHistoryTaskSumInfoBean> = MutableLiveData()
 
-    val historyTaskLazy: Lazy<PagedListTask> = lazy { (PagedListTask()) }
+    val historyTaskLazy: Lazy<PagedListTask> = lazy { PagedListTask() }
     /**
      * Three entries with indexes 0 to 2. Only entry 0 starts checked, which matches selectedIndex
      * 0.
@@ -68,16 +68,14 @@ class HistoryTaskViewModel(app: Application) : PagingViewModel<Any?>(app) {
 
     override fun showLoading() {
         super.showLoading()
-        val th = historyTask
         // An empty type matches option 0.
-        th.configure(token, hostId, deviceUuid, "")
-        th.loadMore()
+        historyTask.configure(token, hostId, deviceUuid, "")
+        historyTask.loadMore()
     }
 
     override fun showRefresh() {
         super.showRefresh()
-        val th = historyTask
-        th.reload()
+        historyTask.reload()
     }
 
     val options: List<PopupMenuBean> get() = optionsLazy.value
@@ -108,15 +106,13 @@ class HistoryTaskViewModel(app: Application) : PagingViewModel<Any?>(app) {
             2 -> "false"
             else -> ""
         }
-        val th = historyTask
-        th.configure(token, hostId, deviceUuid, type)
+        historyTask.configure(token, hostId, deviceUuid, type)
         // A new filter restarts from the first page.
-        th.reload()
+        historyTask.reload()
     }
 
     fun refresh() {
         super.showLoading()
-        val th = historyTask
-        th.reload()
+        historyTask.reload()
     }
 }
