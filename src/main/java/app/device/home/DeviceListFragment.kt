@@ -9,6 +9,7 @@ import android.content.res.AssetManager
 import android.content.res.XmlResourceParser
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -35,6 +36,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 import java.lang.reflect.Field
@@ -77,7 +79,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
     override fun onReady() {
         val menuAdapter = PopupMenuAdapter(viewModel.filterItems)
         val itemClickListener = CategoryClickListener(this)
-        val pop = QMUIPopups.listPopup(context, QMUIDisplayHelper.dp2px(context, 106), -2, menuAdapter, itemClickListener)
+        val pop = QMUIPopups.listPopup(context, QMUIDisplayHelper.dp2px(context, 106), ViewGroup.LayoutParams.WRAP_CONTENT, menuAdapter, itemClickListener)
         pop.offsetX(-(dpToPx(36).toInt()))
         pop.dimAmount(0.6f)
         pop.radius(dpToPx(4).toInt())
@@ -215,11 +217,10 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
                                 try {
                                     val parser: XmlResourceParser = hostContext.assets
                                         .openXmlResourceParser(cookie, "AndroidManifest.xml")
-                                    // Event type 1 is END_DOCUMENT and 2 is START_TAG. Only the
-                                    // first application start tag is checked, then the loop
-                                    // breaks.
-                                    while (parser.eventType != 1) {
-                                        if (parser.eventType != 2 || "application" != parser.name) {
+                                    // Only the first application start tag is checked, then the
+                                    // loop breaks.
+                                    while (parser.eventType != XmlPullParser.END_DOCUMENT) {
+                                        if (parser.eventType != XmlPullParser.START_TAG || "application" != parser.name) {
                                             parser.next()
                                             continue
                                         }
@@ -314,7 +315,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
                         // Every requested permission must also be declared in the manifest
                         val manifestPermissions: List<String>? = try {
                             PermissionUtils.asArrayList(hostContext.packageManager
-                                .getPackageInfo(hostContext.packageName, 4096).requestedPermissions)
+                                .getPackageInfo(hostContext.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
                             null
@@ -326,7 +327,7 @@ class DeviceListFragment: BaseFragment<HomeBinding>() {
                         }
                         // ApplicationInfo.minSdkVersion exists only from API 24, so older devices
                         // assume 23.
-                        val minSdkVersion: Int = if (Build.VERSION.SDK_INT >= 24) {
+                        val minSdkVersion: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             hostContext.applicationInfo.minSdkVersion
                         } else {
                             23

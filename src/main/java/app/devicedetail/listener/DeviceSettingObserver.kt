@@ -42,23 +42,22 @@ class DeviceSettingObserver<T>(val step: Int, val host: Any?) : Observer<T> {
             2 -> {
                 // Null results are ignored.
                 val state = result as LoadState? ?: return
-                // Branches on the ordinal, so reordering LoadState changes which branch runs.
-                // Ordinal 1 and anything above 3 do nothing.
-                when (state.ordinal) {
-                    0 -> {
+                // Only LOADING, SUCCESS and FAILED act; other states do nothing.
+                when (state) {
+                    LoadState.LOADING -> {
                         val activity = host as DeviceDSettingActivity
                         val tip = activity.getString(R.string.device_setting_delete_loading)
                         // The old dialog is dismissed before it is replaced, so DialogHolder only
                         // ever refers to the dialog on screen.
                         DialogHolder.dialog?.dismiss()
                         val builder = QMUITipDialog.Builder(activity)
-                        builder.setIconType(1)
+                        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         builder.setTipWord(tip)
                         val dialog = builder.create()
                         DialogHolder.dialog = dialog
                         dialog.show()
                     }
-                    2 -> {
+                    LoadState.SUCCESS -> {
                         DialogHolder.dialog?.dismiss()
                         // The event is posted before navigating away.
                         EventBus.getDefault().postSticky(DeviceDeletedEvent())
@@ -69,12 +68,12 @@ class DeviceSettingObserver<T>(val step: Int, val host: Any?) : Observer<T> {
                             ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         )
                     }
-                    3 -> {
+                    LoadState.FAILED -> {
                         val activity = host as DeviceDSettingActivity
                         val tip = activity.getString(R.string.device_setting_delete_failed)
                         DialogHolder.dialog?.dismiss()
                         val builder = QMUITipDialog.Builder(activity)
-                        builder.setIconType(3)
+                        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                         builder.setTipWord(tip)
                         val dialog = builder.create()
                         DialogHolder.dialog = dialog

@@ -26,7 +26,7 @@ class PlotConfigStatusConsumer<T>(
                     // Replace any tip dialog still showing
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(3)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                     // The failure tip is dismissed after 1.2 seconds.
@@ -36,7 +36,7 @@ class PlotConfigStatusConsumer<T>(
                     val tip = activity.getString(R.string.plot_config_set_success)
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(2)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                     // The success tip stays up for 2 seconds.
@@ -48,7 +48,7 @@ class PlotConfigStatusConsumer<T>(
                     val tip = activity.getString(R.string.loading)
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(4)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                 }

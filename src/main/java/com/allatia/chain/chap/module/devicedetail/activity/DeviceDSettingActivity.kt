@@ -17,6 +17,7 @@ import app.util.DismissDialogRunnable
 import app.devicedetail.listener.*
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.devicedetail.listener.DeviceSettingObserver
 
@@ -86,7 +87,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
     builder.setMessage(R.string.message_exit_confirm)
     builder.setSkinManager(QMUISkinManager.defaultInstance(this))
     builder.addAction(R.string.button_cancel, DialogDismissListener)
-    builder.addAction(0, R.string.button_logout, 2, DialogConfirmListener(this))
+    builder.addAction(0, R.string.button_logout, QMUIDialogAction.ACTION_PROP_NEGATIVE, DialogConfirmListener(this))
     builder.create(R.style.AlertDialog).show()
   }
 
@@ -117,13 +118,13 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
           // Any earlier tip dialog is dismissed before a new one takes its place in DialogHolder,
           // so only one tip shows at a time.
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(1).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create()
           DialogHolder.dialog?.show()
         }
         LoadState.SUCCESS -> { val message = activity.getString(R.string.device_setting_succ)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(2).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(message).create()
           DialogHolder.dialog?.show()
           // Success and error tips close through DismissDialogRunnable after 500 ms; the loading
           // tip gets no such timer.
@@ -132,7 +133,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
         LoadState.ERROR -> { val message = activity.getString(R.string.device_setting_failed)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(3).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(message).create()
           DialogHolder.dialog?.show()
           ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
         }

@@ -1,5 +1,6 @@
 package com.allatia.chain.chap.module.devicedetail.activity
 
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.allatia.chain.chap.R
@@ -81,7 +82,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<GroupBinding>() {
             QMUIDisplayHelper.dp2px(
                 this,
                 106
-            ), -2, listAdapter, listener)
+            ), ViewGroup.LayoutParams.WRAP_CONTENT, listAdapter, listener)
         menuWindow.offsetYIfBottom(-dpToPx(36).toInt())
         menuWindow.dimAmount(0.6f) //设置阴影程度
         menuWindow.radius(dpToPx(4).toInt())

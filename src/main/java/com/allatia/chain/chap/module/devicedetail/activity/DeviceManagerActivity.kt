@@ -113,7 +113,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
                             }
                             // Gravity 0 counts as unset and falls back to CENTER. CENTER matches
                             // none of the four edges, so animStyle stays -1.
-                            if (sheet.gravity == 0) {
+                            if (sheet.gravity == Gravity.NO_GRAVITY) {
                                 sheet.gravity = Gravity.CENTER
                             }
                             // Pick the window animation from the gravity when none was set
