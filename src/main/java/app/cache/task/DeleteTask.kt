@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class DeleteTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var deleteBean: DeviceDeleteBean ? = null
+    var deleteBean: DeviceDeleteBean? = null
 
     /**
      * Token is checked before deleteBean, and only the first missing one is reported.

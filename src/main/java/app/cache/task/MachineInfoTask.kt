@@ -61,9 +61,9 @@ class MachineInfoTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>
                                             // List fields are joined one item per line with CRLF,
                                             // so ["a", "b"] becomes "a\r\nb". A null list gives a
                                             // null value.
-                                            val cpus = bean.cpus?.joinToString("\r\n") { it }
-                                            val gpus = bean.gpu?.joinToString("\r\n") { it }
-                                            val networks = bean.netCard?.joinToString("\r\n") { it }
+                                            val cpus = bean.cpus?.joinToString("\r\n")
+                                            val gpus = bean.gpu?.joinToString("\r\n")
+                                            val networks = bean.netCard?.joinToString("\r\n")
                                             // labels are string resource ids
                                             val name = DeviceConfigBean(resString(R.string.device_info_host_name),
                                                     bean.hostname)

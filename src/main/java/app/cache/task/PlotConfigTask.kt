@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class PlotConfigTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>>() {
 
     var token: String? = null
-    var hostId: String ? = null
-    var deviceUuid: String ? = null
+    var hostId: String? = null
+    var deviceUuid: String? = null
 
     /**
      * token, hostId and deviceUuid are all required, and the first missing one is reported.

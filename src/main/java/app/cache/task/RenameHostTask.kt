@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class RenameHostTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var request: DeviceHostNameBean ? = null
+    var request: DeviceHostNameBean? = null
 
     override fun canLoad(): Boolean {
         var result = true

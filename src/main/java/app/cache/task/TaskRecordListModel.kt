@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * The first element of the result Triple is always null here. Only the task count summary and the
  * task list are filled in.
  */
-class TaskRecordListModel() : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean, List<DeviceTaskBean>>>() {
+class TaskRecordListModel : PagingModel<Triple<DeviceBean?, DeviceTaskNumBean, List<DeviceTaskBean>>>() {
     var token: String? = null
     var hostId: String? = null
     var deviceUuid: String? = null

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class UpdateSettingTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var setting: DeviceSettingBean ? = null
+    var setting: DeviceSettingBean? = null
 
     /**
      * Token is checked before setting, and only the first missing one is reported.

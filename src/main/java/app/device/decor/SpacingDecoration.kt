@@ -34,11 +34,12 @@ open class SpacingDecoration : RecyclerView.ItemDecoration() {
         }
         // The first item gets a smaller top gap, 5 instead of topOffset, and no bottom gap.
         if (position == 0) {
-            return outRect.set(sideOffset, dpToPx(5).toInt(), sideOffset, 0)
+            outRect.set(sideOffset, dpToPx(5).toInt(), sideOffset, 0)
+            return
         }
         Log.d("TAG_dsfsd", "$position-${items.size}")
         // Only the last row, by items.size, gets a bottom gap of 15; others get none.
-        return outRect.set(sideOffset, topOffset, sideOffset, if (position == items.size - 1) dpToPx(15).toInt() else 0)
+        outRect.set(sideOffset, topOffset, sideOffset, if (position == items.size - 1) dpToPx(15).toInt() else 0)
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -9,7 +9,6 @@ internal class AmountConfirmListener(
     private val position: Int
 ) : AlertDialog.OnViewClickListener {
     override fun onClick(view: View, dialog: AlertDialog) {
-        val companion = DeviceManagerActivity
         val viewModel = activity.viewModel
         // A null amountView counts as an amount of zero.
         val amount = activity.amountView?.getAmountCount() ?: 0

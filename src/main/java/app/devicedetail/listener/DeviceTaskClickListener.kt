@@ -10,7 +10,6 @@ internal class DeviceTaskClickListener(private val activity: DeviceTaskActivity)
      * Any click on the status view calls load() on the task view model.
      */
     override fun onClick(view: View) {
-        val deviceAuth = DeviceTaskActivity
         activity.viewModel.load()
     }
 

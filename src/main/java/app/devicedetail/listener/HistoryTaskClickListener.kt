@@ -12,7 +12,6 @@ internal class HistoryTaskClickListener(private val activity: DeviceHistoryTaskA
      * first page.
      */
     override fun onClick(view: View) {
-        val deviceAuth = DeviceHistoryTaskActivity
         activity.viewModel.refresh()
     }
 }

@@ -9,7 +9,6 @@ internal class HistoryTaskItemListener(private val activity: DeviceHistoryTaskAc
     : ProgressListAdapter.OnItemClickListener {
 
     override fun onItemClick(pos: Int) {
-        val deviceAuth = DeviceHistoryTaskActivity
         // A missing list or row counts as success, so no screen opens.
         val success = activity.viewModel.listLiveData.value?.get(pos)?.success ?: true
         if (success) {

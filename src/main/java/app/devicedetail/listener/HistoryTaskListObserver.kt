@@ -11,7 +11,6 @@ internal class HistoryTaskListObserver(
     private val activity: DeviceHistoryTaskActivity
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
-        val companion = DeviceHistoryTaskActivity
         @Suppress("UNCHECKED_CAST")
         val list = t as List<DeviceHistoryTaskBean>
         // Each new list fully replaces the adapter's items, and then the whole list is redrawn.

@@ -13,7 +13,6 @@ internal class HistoryTaskLoadListener(
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more waits 1000 ms, twice as long as the refresh delay.
         ChainApp.instance.handler.postDelayed({
-            val companion = DeviceHistoryTaskActivity
             activity.viewModel.run {
                 // The state is set to NEXT_LOADING before the request is configured and run.
                 getLoadState().value = LoadState.NEXT_LOADING

@@ -14,7 +14,6 @@ internal class HistoryTaskRefreshListener(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull waits 500 ms on the app handler before calling refresh() on the view model.
         ChainApp.instance.handler.postDelayed({
-            val companion = DeviceHistoryTaskActivity
             activity.viewModel.refresh()
         }, 500)
     }

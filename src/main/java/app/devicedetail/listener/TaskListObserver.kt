@@ -15,7 +15,6 @@ internal class TaskListObserver(private val activity: DeviceTaskActivity)
      * added and redrawn.
      */
     override fun onChanged(t: Any?) {
-        val deviceAuth = DeviceTaskActivity
         @Suppress("UNCHECKED_CAST")
         val list = t as List<DeviceTaskBean>
         activity.adapter.run {

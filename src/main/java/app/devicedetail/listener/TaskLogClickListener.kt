@@ -9,7 +9,6 @@ internal class TaskLogClickListener(private val activity: DeviceTaskLogActivity)
      * A click on the status view calls load() on the log view model.
      */
     override fun onClick(view: View) {
-        val deviceAuth = DeviceTaskLogActivity
         activity.mViewModel.showLoading()
     }
 

@@ -10,7 +10,6 @@ internal class TaskLogObserver(private val activity: DeviceTaskLogActivity)
      * Shows the text as it comes; a null or non-String value fails the cast.
      */
     override fun onChanged(t: Any?) {
-        val deviceAuth = DeviceTaskLogActivity
         (activity.binding as ScrollNavBinding).tvLog.text = t as String
     }
 }

@@ -9,7 +9,6 @@ internal class TaskLogOpenListener(private val activity: DeviceTaskActivity)
     : RoundProgressAdapter.OnItemClickListener {
     override fun onItemClick(pos: Int) {
         val intent = Intent(activity, DeviceTaskLogActivity::class.java)
-        val deviceAuth = DeviceTaskActivity
         // The log screen is started with these three extra keys.
         intent.putExtra("device_hostId", activity.viewModel.hostId)
         // A null list puts a null taskId, and a pos past the end of the list throws.

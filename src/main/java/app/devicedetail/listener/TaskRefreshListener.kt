@@ -12,7 +12,6 @@ internal class TaskRefreshListener(private val activity: DeviceTaskActivity) : O
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // The refresh runs 500 ms later on the app handler, not inside the pull callback.
         ChainApp.instance.handler.postDelayed({
-            DeviceTaskActivity
             activity.viewModel.showRefresh()
         }, 500)
     }

@@ -115,7 +115,7 @@ class DeviceDetailActivity : BaseDataBindingActivity<ListBinding>() {
     * itemId picks the target screen: 0 tasks, 1 task history, 2 device manager. Each gets the host
     * id and uuid from the summary, which may be null.
     */
-   class ItemClickListener constructor(private val itemId :Int, private val owner: DeviceDetailActivity): View.OnClickListener{
+   class ItemClickListener(private val itemId :Int, private val owner: DeviceDetailActivity): View.OnClickListener{
       override fun onClick(view: View?) {
          when(itemId){
             0 -> {

@@ -41,8 +41,8 @@ class DeviceTaskLogActivity : BaseDataBindingActivity<ScrollNavBinding>(), Title
     override fun setTitle(text: String?) {
         val content = mViewModel.taskLog.value
         val textView = mDataBinding.tvLog
-        if (content !== null) {
-            if (text != null && !text.isEmpty()) {
+        if (content != null) {
+            if (!text.isNullOrEmpty()) {
                 val color = getColor(R.color.title_selected)
                 val spannable = SpannableString(content)
                 // The search text is matched literally, ignoring case
