@@ -1,6 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
 import app.device.bean.DeviceDeleteBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder

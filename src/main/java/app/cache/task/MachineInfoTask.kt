@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.MachineInfoBean
 import app.device.bean.DeviceConfigBean
 import app.device.bean.DeviceInfoBean
 import app.net.api.ApiService

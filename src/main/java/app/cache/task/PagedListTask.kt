@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.MachineTaskHistoryBean
 import app.device.bean.DeviceHistoryTaskBean
 import app.device.bean.DeviceHistoryTaskSumInfoBean
 import app.net.api.ApiService

@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.PlotConfigApiBean
 import app.device.bean.PlotConfigBean
 import app.device.bean.PlotConfigDiskUsageBean
 import app.net.api.ApiService
