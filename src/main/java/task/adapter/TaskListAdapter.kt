@@ -20,8 +20,7 @@ class TaskListAdapter : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>() {
 
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
-        val item = getItems()[position]
-        holder.binding.config = item
+        holder.binding.config = getItems()[position]
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {

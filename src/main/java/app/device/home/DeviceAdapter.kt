@@ -74,12 +74,10 @@ class DeviceAdapter(context: Context) :
         // Any type other than miniViewType, including 0, inflates the expansion layout.
         if (viewType == miniViewType) {
             val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_mini, parent, false ) as OrderItemBinding
-            val view = binding.root
-            return MiniViewHolder(view, binding)
+            return MiniViewHolder(binding.root, binding)
         } else {
             val binding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_device_large, parent, false ) as ProfileItemBinding
-            val view = binding.root
-            return ExpansionViewHolder(view, binding)
+            return ExpansionViewHolder(binding.root, binding)
         }
     }
 
