@@ -1,6 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
 import app.device.bean.DeviceDeleteBean
 import app.net.api.ApiService
 import app.net.api.RetrofitHolder
@@ -11,17 +10,17 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class DeleteTask : PagingModel<Boolean>() {
 
     var token: String? = null
-    var delete: DeviceDeleteBean ? = null
+    var deleteBean: DeviceDeleteBean? = null
 
     /**
-     * Token is checked before delete, and only the first missing one is reported.
+     * Token is checked before deleteBean, and only the first missing one is reported.
      */
     override fun canLoad(): Boolean {
         var result = true
         if (token == null) {
             result = false
             checkParamsFailed("mToken")
-        } else if (delete == null) {
+        } else if (deleteBean == null) {
             result = false
             checkParamsFailed("delete")
         }
@@ -30,12 +29,12 @@ class DeleteTask : PagingModel<Boolean>() {
 
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
-            // hostId and uuid of delete must both be non-null, or this throws before any request.
-            deleteMachine(token!!, delete!!.hostId!!, delete!!.uuid!!)
+            // hostId and uuid of deleteBean must both be non-null, or this throws before any request.
+            deleteMachine(token!!, deleteBean!!.hostId, deleteBean!!.uuid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // Any non-zero status fails with the server's msg.
                             if (status == 0) {
                                 succeed(true)
@@ -44,7 +43,7 @@ class DeleteTask : PagingModel<Boolean>() {
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

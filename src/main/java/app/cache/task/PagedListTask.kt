@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.MachineTaskHistoryBean
 import app.device.bean.DeviceHistoryTaskBean
 import app.device.bean.DeviceHistoryTaskSumInfoBean
 import app.net.api.ApiService
@@ -20,18 +18,18 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
      * Each request asks for 20 items at pageNumber, sorted by "-end_at".
      */
     var pageSize = 20
-    var cursor: String = ""
+    var successFilter: String = ""
 
     /**
      * Sets every query field and returns this for chaining. The success argument is stored as the
-     * cursor.
+     * successFilter.
      */
     fun configure(token: String?, hostId: String?,
                   deviceUuid: String?, success: String): PagedListTask {
         this.token = token
         this.hostId = hostId
         this.deviceUuid = deviceUuid
-        this.cursor = success
+        this.successFilter = success
         return this
     }
 
@@ -41,15 +39,15 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
     override fun loadData() {
         RetrofitHolder.retrofit.create(ApiService::class.java).run {
             getFinishedTasks(token!!, hostId!!, deviceUuid!!,
-                    pageNumber, pageSize, cursor, "-end_at")
+                    pageNumber, pageSize, successFilter, "-end_at")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             if (status == 0) {
                                 // A null recordset or null data still counts as success, with an
                                 // empty list and a null summary.
-                                val data = (recordset as MachineTaskHistoryBean?)
+                                val data = recordset
                                         ?.data
                                 val deviceHistoryTaskBeanList =
                                         mutableListOf<DeviceHistoryTaskBean>()
@@ -62,7 +60,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                                     }
                                 }
                                 val historyTaskSumInfoBean =
-                                        (recordset as MachineTaskHistoryBean?)
+                                        recordset
                                             ?.run {
                                                 DeviceHistoryTaskSumInfoBean(total, avgTime)
                                             }
@@ -75,7 +73,7 @@ class PagedListTask : PagingModel<Pair<DeviceHistoryTaskSumInfoBean?
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

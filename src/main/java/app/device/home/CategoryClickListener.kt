@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.AdapterView
 import app.device.bean.DeviceStatus
 
-class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnItemClickListener {
+class CategoryClickListener(val fragment: DeviceListFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val vm = viewModel.viewModel
+        val vm = fragment.viewModel
         // Tapping the item that is already selected only closes the popup.
         if (vm.selectedIndex != position) {
             // Positions must follow the order in generateData; 0 or any unknown position means all
@@ -26,10 +26,9 @@ class CategoryClickListener(val viewModel: DeviceListFragment) : AdapterView.OnI
             if (position == 0 || mode == null) {
                 vm.filteredDevices.value = vm.allDevices
             } else {
-                val ds = vm.allDevices.filterTo(mutableListOf()) { it.status == mode }
-                vm.filteredDevices.value = ds
+                vm.filteredDevices.value = vm.allDevices.filterTo(mutableListOf()) { it.status == mode }
             }
         }
-        viewModel.popup?.dismiss()
+        fragment.popup?.dismiss()
     }
 }

@@ -22,7 +22,7 @@ class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
      */
     override fun install(path: String): Boolean {
         val activity = fragment.activity!!
-        var flag = false
+        var started = false
         try {
             if (TextUtils.isEmpty(path)) {
                 Toast.makeText(activity, "Apk路径为空", Toast.LENGTH_SHORT).show()
@@ -36,29 +36,29 @@ class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
                     }
                     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // This authority must match the FileProvider declared for this package.
-                        FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(path))
+                        FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
                     } else {
-                        Uri.fromFile(File(path))
+                        Uri.fromFile(file)
                     }
                     intent.setDataAndType(
                         uri,
                         "application/vnd.android.package-archive"
                     )
                     activity.startActivity(intent)
-                    flag = true
+                    started = true
                 } else {
                     Toast.makeText(activity, "文件不存在", Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {
-            // Any Exception or Error leaves flag false and shows a retry toast.
+            // Any Exception or Error leaves started false and shows a retry toast.
             e.printStackTrace()
             Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
         } catch (e: Error) {
             e.printStackTrace()
             Toast.makeText(activity, "安装失败，请重新下载", Toast.LENGTH_LONG).show()
         }
-        return flag
+        return started
     }
 
     override fun showUpdate(content: String, url: String) {
@@ -69,10 +69,8 @@ class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
         builder.setLayoutId(R.layout.layout_update_dialog)
         builder.params.texts.put(R.id.tv_upgrade_content, content)
         // A forced update makes the dialog non-dismissable.
-        val cancelable = !updateDialog.needUpdate
-        val params = builder.params
-        params.cancelable = cancelable
-        params.onDismissListener = DismissListener(updateDialog)
+        builder.params.cancelable = !updateDialog.needUpdate
+        builder.params.onDismissListener = DismissListener(updateDialog)
         builder.setOnViewClickListener(R.id.btn_upgrade, DownloadClickListener(updateDialog, context, url))
         val dialog = builder.create()
         // The dialog is kept on the shared UpdateDialog instance, which also backs the dismiss and

@@ -9,13 +9,12 @@ internal class AmountConfirmListener(
     private val position: Int
 ) : AlertDialog.OnViewClickListener {
     override fun onClick(view: View, dialog: AlertDialog) {
-        val companion = DeviceManagerActivity
         val viewModel = activity.viewModel
         // A null amountView counts as an amount of zero.
         val amount = activity.amountView?.getAmountCount() ?: 0
         // If the list is null, no row is updated, yet the dialog still closes.
-        viewModel.plotList.value?.let {
-                activity.viewModel.kSize += amount - it[position].processes
+        viewModel.cacheDisks.value?.let {
+                viewModel.totalProcesses += amount - it[position].processes
                 it[position].processes = amount
             }
         // Only the edited row is redrawn.

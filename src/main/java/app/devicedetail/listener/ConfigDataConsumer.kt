@@ -16,12 +16,11 @@ class ConfigDataConsumer<T>(
     override fun onChanged(t: T) {
         val configBean = t as PlotConfigBean
         val mBinding = activity.mDataBinding
-        val pConfigView = mBinding.pcInterval
         // Leading digits of the interval, 1 when there are none
         val pattern = Pattern.compile("^\\d+")
         val matcher = pattern.matcher(configBean.interval)
         val interval = if (matcher.find()) matcher.group(0)?.toInt() ?: 1 else 1
-        pConfigView.setCount(interval)
+        mBinding.pcInterval.setCount(interval)
         mBinding.pcMemory.setCount(configBean.memoryBufferSize)
         mBinding.pcThreads.setCount(configBean.threads)
         mBinding.pcBuckets.setCount(configBean.buckets)

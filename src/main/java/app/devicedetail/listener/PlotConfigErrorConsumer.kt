@@ -18,15 +18,15 @@ class PlotConfigErrorConsumer<T>(
      * and other types are ignored.
      */
     override fun onChanged(t: T) {
-        val errorBean = t as DiskType?
-        errorBean?.let {
-            when (errorBean) {
+        val diskType = t as DiskType?
+        diskType?.let {
+            when (diskType) {
                 DiskType.TempDisk -> {
                     val tip = activity.getString(R.string.plot_config_set_failed1)
                     // Replace any tip dialog still showing
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(4)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)
@@ -35,7 +35,7 @@ class PlotConfigErrorConsumer<T>(
                     val tip = activity.getString(R.string.plot_config_set_failed2)
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(4)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)
@@ -44,7 +44,7 @@ class PlotConfigErrorConsumer<T>(
                     val tip = activity.getString(R.string.plot_config_set_failed3)
                     DialogHolder.tipDialog?.dismiss()
                     val builder = QMUITipDialog.Builder(activity)
-                    builder.setIconType(4)
+                    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                     builder.setTipWord(tip)
                     builder.create().also { DialogHolder.dialog = it }.show()
                     ChainApp.instance.handler.postDelayed(DismissDialogRunnable, 1200L)

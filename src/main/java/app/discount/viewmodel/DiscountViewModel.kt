@@ -11,7 +11,7 @@ import app.paging.PageResult
 import app.paging.PagingListener
 import app.paging.PagingModel
 import app.paging.PagingViewModel
-import app.plot.task.PlotTaskLoader
+import app.plot.task.ProductLoader
 import app.plot.task.PriceLoader
 import com.allatia.chain.chap.ChainApp
 
@@ -35,7 +35,7 @@ class DiscountViewModel : PagingViewModel<Any?>(ChainApp.instance) {
 
     var unitPrice: Int = -1
 
-    private val repositoryLazy: Lazy<PlotTaskLoader> = lazy { PlotTaskLoader() }
+    private val repositoryLazy: Lazy<ProductLoader> = lazy { ProductLoader() }
 
     private val calculatorLazy: Lazy<PriceLoader> = lazy { PriceLoader() }
 

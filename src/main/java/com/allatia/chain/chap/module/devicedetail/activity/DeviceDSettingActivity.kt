@@ -11,20 +11,21 @@ import app.databinding.SettingsBinding
 import app.device.bean.DeviceInfoBean
 import app.device.bean.DeviceSettingBean
 import app.cache.dialog.CacheDialogContext
-import app.plot.viewmodel.DetailViewModel
+import app.plot.viewmodel.DeviceSettingViewModel
 import app.util.DialogHolder
 import app.util.DismissDialogRunnable
 import app.devicedetail.listener.*
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.devicedetail.listener.DeviceSettingObserver
 
 class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
-  var presenter: AlertDialog?= null
-  val mViewModel: DetailViewModel by lazy {
-    ViewModelProvider(this).get(DetailViewModel::class.java)
+  var settingDialog: AlertDialog?= null
+  val mViewModel: DeviceSettingViewModel by lazy {
+    ViewModelProvider(this).get(DeviceSettingViewModel::class.java)
   }
   val viewModel get() = mViewModel
 
@@ -40,11 +41,11 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   override fun initView() {
     mDataBinding.navigationBar.setNavigationBackCallBack(this)
-    mDataBinding.settingMonitor.setSwitchStatusChangeListener(DeviceSettingSwitchListener(this))
-    mDataBinding.settingUpnp.setSwitchStatusChangeListener(DeviceSettingSecondSwitchListener(this))
-    mDataBinding.settingAutoTask.setSwitchStatusChangeListener(DeviceSettingToggleDialogListener(this))
-    mDataBinding.settingAutoAsync.setSwitchStatusChangeListener(DeviceSettingThirdSwitchListener(this))
-    mDataBinding.settingOvertimeAlarm.setSwitchStatusChangeListener(DeviceSettingEditDialogListener(this))
+    mDataBinding.settingMonitor.setSwitchStatusChangeListener(ExceptionAlarmSwitchListener(this))
+    mDataBinding.settingUpnp.setSwitchStatusChangeListener(UpnpSwitchListener(this))
+    mDataBinding.settingAutoTask.setSwitchStatusChangeListener(ManualStopSwitchListener(this))
+    mDataBinding.settingAutoAsync.setSwitchStatusChangeListener(AutoSyncSwitchListener(this))
+    mDataBinding.settingOvertimeAlarm.setSwitchStatusChangeListener(TimeoutAlarmSwitchListener(this))
 
   }
 
@@ -52,7 +53,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
     mViewModel.detailLiveData.observe(this, DeviceInfoConsumer(this))
     // One observer class serves three streams; the first argument tells it which one fired: 0 for
     // result, 1 for save, 2 for delete.
-    mViewModel.getLoadState().observe(this, DeviceSettingObserver(INITIAL_VALUE, this))
+    mViewModel.getLoadState().observe(this, DeviceSettingObserver(RESULT_STREAM, this))
     mViewModel.saveStateLiveData.observe(this, DeviceSettingObserver(1, this))
     mViewModel.deleteStateLiveData.observe(this, DeviceSettingObserver(2, this))
 
@@ -86,7 +87,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
     builder.setMessage(R.string.message_exit_confirm)
     builder.setSkinManager(QMUISkinManager.defaultInstance(this))
     builder.addAction(R.string.button_cancel, DialogDismissListener)
-    builder.addAction(0, R.string.button_logout, 2, DialogConfirmListener(this))
+    builder.addAction(0, R.string.button_logout, QMUIDialogAction.ACTION_PROP_NEGATIVE, DialogConfirmListener(this))
     builder.create(R.style.AlertDialog).show()
   }
 
@@ -100,31 +101,30 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter = null
+    settingDialog = null
   }
 
   companion object {
-    private const val INITIAL_VALUE = 0
+    private const val RESULT_STREAM = 0
 
     fun getDataBinding(activity: DeviceDSettingActivity): SettingsBinding {
       return activity.mDataBinding
     }
 
-    // tip dialog: field a is the icon type, field c the tip text
-    fun showSettingResult(activity: DeviceDSettingActivity, its: LoadState){
-      when(its) {
+    fun showSettingResult(activity: DeviceDSettingActivity, state: LoadState){
+      when(state) {
         LoadState.LOADING -> { val message = activity.getString(R.string.device_setting_loading)
           val dialog = DialogHolder.dialog
           // Any earlier tip dialog is dismissed before a new one takes its place in DialogHolder,
           // so only one tip shows at a time.
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(1).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create()
           DialogHolder.dialog?.show()
         }
         LoadState.SUCCESS -> { val message = activity.getString(R.string.device_setting_succ)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(2).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(message).create()
           DialogHolder.dialog?.show()
           // Success and error tips close through DismissDialogRunnable after 500 ms; the loading
           // tip gets no such timer.
@@ -133,7 +133,7 @@ class DeviceDSettingActivity : BaseDataBindingActivity<SettingsBinding>() {
         LoadState.ERROR -> { val message = activity.getString(R.string.device_setting_failed)
           val dialog = DialogHolder.dialog
           dialog?.dismiss()
-          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(3).setTipWord(message).create()
+          DialogHolder.dialog = QMUITipDialog.Builder(activity).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord(message).create()
           DialogHolder.dialog?.show()
           ChainApp.getStaticContext().handler.postDelayed(DismissDialogRunnable, 500)
         }

@@ -1,5 +1,6 @@
 package com.allatia.chain.chap.module.devicedetail.activity
 
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.allatia.chain.chap.R
@@ -8,7 +9,7 @@ import app.databinding.ActivityDeviceHistoryTaskBinding
 import app.devicedetail.listener.*
 import account.manager.AccountManager
 import task.adapter.ProgressListAdapter
-import app.plot.viewmodel.ListViewModel
+import app.plot.viewmodel.HistoryTaskViewModel
 import app.popup.adapter.PopupMenuAdapter
 import com.allatia.chain.library.loading.LoadingHandle
 import com.allatia.chain.library.loading.LoadingHelper
@@ -21,8 +22,8 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<ActivityDeviceHistoryT
 
     val adapter: ProgressListAdapter by lazy { ProgressListAdapter() }
     var helper: LoadingHandle<*>? = null
-    val viewModel: ListViewModel by lazy {
-        ViewModelProvider(this).get(ListViewModel::class.java)
+    val viewModel: HistoryTaskViewModel by lazy {
+        ViewModelProvider(this).get(HistoryTaskViewModel::class.java)
     }
 
     var popup: QMUIPopup? = null
@@ -41,12 +42,11 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<ActivityDeviceHistoryT
         // unchanged.
         val id = intent.getStringExtra("device_hostId")
         val uuid = intent.getStringExtra("device_uuid")
-        // Nothing loads without a logged-in user's token; its value goes into hostId as the view
-        // model expects.
+        // Nothing loads without a logged-in user's token.
         AccountManager.instance.currentUser?.token?.let {
             viewModel.run {
-                hostId = it
-                taskId = id
+                token = it
+                hostId = id
                 deviceUuid = uuid
             }
             viewModel.load()
@@ -82,7 +82,7 @@ class DeviceHistoryTaskActivity : BaseDataBindingActivity<ActivityDeviceHistoryT
             QMUIDisplayHelper.dp2px(
                 this,
                 106
-            ), -2, listAdapter, listener)
+            ), ViewGroup.LayoutParams.WRAP_CONTENT, listAdapter, listener)
         menuWindow.offsetYIfBottom(-dpToPx(36).toInt())
         menuWindow.dimAmount(0.6f) //设置阴影程度
         menuWindow.radius(dpToPx(4).toInt())

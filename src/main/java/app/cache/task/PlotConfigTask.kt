@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.PlotConfigApiBean
 import app.device.bean.PlotConfigBean
 import app.device.bean.PlotConfigDiskUsageBean
 import app.net.api.ApiService
@@ -13,11 +11,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Loads the plot config and returns it with the disk list and a copy flagged by target directory.
  */
-class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>>() {
+class PlotConfigTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsageBean>, List<PlotConfigDiskUsageBean>>>() {
 
     var token: String? = null
-    var hostId: String ? = null
-    var deviceUuid: String ? = null
+    var hostId: String? = null
+    var deviceUuid: String? = null
 
     /**
      * token, hostId and deviceUuid are all required, and the first missing one is reported.
@@ -43,12 +41,12 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset is null")
                                 } else {
-                                    (recordset as PlotConfigApiBean).let { bean ->
+                                    recordset.let { bean ->
                                         var processes = 0
                                         val diskUsageBeanList = mutableListOf<PlotConfigDiskUsageBean>()
                                         val targets = mutableListOf<PlotConfigDiskUsageBean>()
@@ -89,7 +87,7 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                                         Triple(config, diskUsageBeanList, targets)
                                     }.run {
                                         isLoading = false
-                                        listener?.onLoadSucceeded(this@LoadDetailTask, this)
+                                        listener?.onLoadSucceeded(this@PlotConfigTask, this)
                                     }
                                 }
                             } else {
@@ -97,7 +95,7 @@ class LoadDetailTask : PagingModel<Triple<PlotConfigBean, List<PlotConfigDiskUsa
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }

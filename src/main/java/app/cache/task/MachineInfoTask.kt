@@ -1,7 +1,5 @@
 package app.cache.task
 
-import app.api.bean.ChainWrapBean
-import app.api.bean.MachineInfoBean
 import app.device.bean.DeviceConfigBean
 import app.device.bean.DeviceInfoBean
 import app.net.api.ApiService
@@ -17,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Loads one machine's info and pairs it with a list of label and value rows.
  */
-class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>() {
+class MachineInfoTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>() {
 
     var token: String? = null
     var hostId: String? = null
@@ -47,13 +45,13 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ o ->
-                        (o as ChainWrapBean).run {
+                        o.run {
                             // A success status with no recordset is still treated as a failure.
                             if (status == 0) {
                                 if (recordset == null) {
                                     fail("recordset data is null")
                                 } else {
-                                    (recordset as MachineInfoBean).let { bean ->
+                                    recordset.let { bean ->
                                         DeviceInfoBean(bean.hostId!!, bean.uuid!!, bean.hostname, bean.bootTime, bean.isAllowUpnp,
                                                 bean.isExceptionAlarm, bean.isManualStop, bean.isAutoSync, bean.isTimeoutAlarm,
                                                 bean.alarmHour).run {
@@ -61,9 +59,9 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                             // List fields are joined one item per line with CRLF,
                                             // so ["a", "b"] becomes "a\r\nb". A null list gives a
                                             // null value.
-                                            val cpus = bean.cpus?.joinToString("\r\n") { it }
-                                            val gpus = bean.gpu?.joinToString("\r\n") { it }
-                                            val networks = bean.netCard?.joinToString("\r\n") { it }
+                                            val cpus = bean.cpus?.joinToString("\r\n")
+                                            val gpus = bean.gpu?.joinToString("\r\n")
+                                            val networks = bean.netCard?.joinToString("\r\n")
                                             // labels are string resource ids
                                             val name = DeviceConfigBean(resString(R.string.device_info_host_name),
                                                     bean.hostname)
@@ -87,7 +85,7 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                                         // of through succeed(). loading is cleared first, so the
                                         // listener can see the task as idle.
                                         isLoading = false
-                                        listener?.onLoadSucceeded(this@LoadRecordTask, this)
+                                        listener?.onLoadSucceeded(this@MachineInfoTask, this)
                                     }
                                 }
                             } else {
@@ -95,7 +93,7 @@ class LoadRecordTask : PagingModel<Pair<DeviceInfoBean, List<DeviceConfigBean>>>
                             }
                         }
                     }, { o ->
-                        fail((o as Throwable).message)
+                        fail(o.message)
                     })
         }
     }
