@@ -180,7 +180,8 @@ class LoginJobsTest {
         verify.type(R.id.input_account, "13955556666")
         verify.click(R.id.msg_code)
         assertFalse(button.isEnabled)
-        until("countdown") { button.text.toString() == "58 s" }
+        // A tick that lands just past a second boundary skips one number, so 57 s also counts.
+        until("countdown") { button.text.toString() in setOf("58 s", "57 s") }
         assertTrue("ticks: $changes", changes in 1..3)
         val set = verifyBySms(verify, "13955556666")
         set.click(R.id.set_pwd_ok)
