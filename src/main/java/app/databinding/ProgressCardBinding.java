@@ -77,7 +77,7 @@ public class ProgressCardBinding extends ProgressItemBinding  {
                 // Shown as days+hours, hours+minutes or minutes only
                 useTimeText = days > 0L ? days + "\u5929" + hours + "\u5c0f\u65f6"
                         : hours > 0L ? hours + "\u5c0f\u65f6" + minutes + "\u5206" : minutes + "\u5206";
-                percentText = app.util.FormatsKt.formatPercent(progressInfo.getTakProgress(), 2);
+                percentText = app.util.FormatsKt.formatPercent(progressInfo.getTaskProgress(), 2);
             } else {
                 // With no info, the percent, time and task id are null, and the create time stays
                 // null when formatted into detailText.

@@ -23,7 +23,7 @@ class RoundProgressAdapter : RecyclerView.Adapter<RoundProgressAdapter.RoundProg
         val item = getItems()[position]
         holder.binding.progressInfo = item
         // The view takes the progress value scaled by 100, so 0.42 is drawn as 42.
-        holder.binding.taskProgress.progress = (item.takProgress * 100).toFloat()
+        holder.binding.taskProgress.progress = (item.taskProgress * 100).toFloat()
         // The listener is replaced on every bind, so a recycled row reports its current position
         // rather than the one it last showed.
         holder.itemView.setOnClickListener {

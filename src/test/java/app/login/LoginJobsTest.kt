@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.databinding.ActionItemBinding
+import app.databinding.FragmentMeBindingImpl
 import app.login.dialog.BaseDialog
 import app.login.dialog.LoginDialog
 import app.login.dialog.RegisterDialog
@@ -108,7 +108,7 @@ class LoginJobsTest {
 
     /** Opens the login dialog the way the me tab's header button does. */
     private fun openLogin(): LoginDialog {
-        ActionItemBinding.ActionClickListener().apply { handler = LoginEntryHandler() }.onClick(View(activity))
+        FragmentMeBindingImpl.ActionClickListener().apply { handler = LoginEntryHandler() }.onClick(View(activity))
         idle()
         return shown()!!
     }

@@ -5,7 +5,7 @@ package app.device.bean
  */
 data class DeviceTaskBean(
     val taskId: String,
-    val takProgress: Double,
+    val taskProgress: Double,
     val startTime: Long,
     val useTime: Long
 )

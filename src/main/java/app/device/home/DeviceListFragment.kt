@@ -23,7 +23,7 @@ import app.ui.banner.ImageBannerAdapter as AnnouncementBannerAdapter
 import app.banner.bean.AppAdBannerBean
 import app.banner.viewmodel.BannerViewModel
 import app.base.fragment.BaseFragment
-import app.databinding.HomeBinding
+import app.databinding.FragmentDevicesBinding
 import app.device.decor.SpacingDecoration
 import app.device.model.DeviceListViewModel
 import app.event.AccountChangeEvent
@@ -53,7 +53,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 
-class DeviceListFragment: BaseFragment<HomeBinding>() {
+class DeviceListFragment: BaseFragment<FragmentDevicesBinding>() {
 
     companion object {
         const val defaultValue = 0

@@ -17,17 +17,17 @@ import java.io.File
 
 class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
     /**
-     * Opens the system installer for the APK at path. Returns true only if that activity was
+     * Opens the system installer for the APK at apkPath. Returns true only if that activity was
      * started. The fragment must be attached.
      */
-    override fun install(path: String): Boolean {
+    override fun install(apkPath: String): Boolean {
         val activity = fragment.activity!!
         var started = false
         try {
-            if (TextUtils.isEmpty(path)) {
+            if (TextUtils.isEmpty(apkPath)) {
                 Toast.makeText(activity, "Apk路径为空", Toast.LENGTH_SHORT).show()
             } else {
-                val file = File(path)
+                val file = File(apkPath)
                 if (file.exists()) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -61,13 +61,13 @@ class UpdateHandler(private val fragment: Fragment) : UpdateCallback {
         return started
     }
 
-    override fun showUpdate(content: String, url: String) {
+    override fun showUpdate(description: String, url: String) {
         val updateDialog = UpdateDialog.instance
         val context = fragment.context!!
         // Dialog layout, its message text view and its download button
         val builder = AlertDialog.AlertDialogBuilder(context)
         builder.setLayoutId(R.layout.layout_update_dialog)
-        builder.params.texts.put(R.id.tv_upgrade_content, content)
+        builder.params.texts.put(R.id.tv_upgrade_content, description)
         // A forced update makes the dialog non-dismissable.
         builder.params.cancelable = !updateDialog.needUpdate
         builder.params.onDismissListener = DismissListener(updateDialog)

@@ -4,7 +4,7 @@ import account.listener.NewPasswordHandler
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.databinding.EditProfileBinding
+import app.databinding.DialogSetPwdBinding
 import com.allatia.chain.chap.R
 
 /**
@@ -12,7 +12,7 @@ import com.allatia.chain.chap.R
  * and submitButton passes both texts to submitNewPassword.
  */
 class RegisterDialog(private val listener: NewPasswordHandler) :
-    BaseDialog<EditProfileBinding>() {
+    BaseDialog<DialogSetPwdBinding>() {
 
     /**
      * Same window animation style as VerifyDialog.
@@ -83,7 +83,7 @@ class RegisterDialog(private val listener: NewPasswordHandler) :
     }
 
     /**
-     * Must be the layout that generates EditProfileBinding.
+     * Must be the layout that generates DialogSetPwdBinding.
      */
     override val layoutId: Int
         get() = R.layout.dialog_set_pwd

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import account.manager.AccountManager
 import app.R
 import app.base.fragment.BaseFragment
-import app.databinding.DetailBinding
+import app.databinding.FragmentMeBinding
 import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.me.adapter.MeAdapter
@@ -24,7 +24,7 @@ import java.util.Date
  * The "me" tab: a header with the signed-in user (or the login entry when signed out), one row per
  * MeSettingType that MeItemClickListener routes, and the settings page behind the bar's right icon.
  */
-class MeFragment : BaseFragment<DetailBinding>() {
+class MeFragment : BaseFragment<FragmentMeBinding>() {
 
     val adapter by lazy { MeAdapter(requireContext()) }
 

@@ -7,17 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActionItemBinding;
+import app.databinding.FragmentMeBindingImpl;
 import app.databinding.CardBindingImpl;
-import app.databinding.DeviceDetailContentBinding;
+import app.databinding.ActivityDeviceManagerBindingImpl;
 import app.databinding.FragmentVipNewBindingImpl;
 import app.databinding.ItemDeviceLargeBindingImpl;
 import app.databinding.ActivityDeviceHistoryTaskBindingImpl;
 import app.databinding.DiskCacheBinding;
-import app.databinding.EditProfileBindingImpl;
+import app.databinding.DialogSetPwdBindingImpl;
 import app.databinding.ActivityDeviceDetailBindingImpl;
 import app.databinding.FormLayoutBinding;
-import app.databinding.HomeBindingImpl;
+import app.databinding.FragmentDevicesBindingImpl;
 import app.databinding.ItemMeSettingBindingImpl;
 import app.databinding.InfoTextBinding;
 import app.databinding.ItemMessageBindingImpl;
@@ -32,7 +32,7 @@ import app.databinding.RefreshFrameBinding;
 import app.databinding.RefreshTimeBinding;
 import app.databinding.ScrollNavContentBinding;
 import app.databinding.SettingsBindingImpl;
-import app.databinding.SettingsItemBinding;
+import app.databinding.ActivityComputingPowerBindingImpl;
 import app.databinding.ItemDeviceMiniBindingImpl;
 import app.databinding.TabPagerLayoutBinding;
 
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_computing_power_0".equals(tag)) {
-            return new SettingsItemBinding(component, view);
+            return new ActivityComputingPowerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_computing_power is invalid. Received: " + tag);
         }
@@ -141,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if("layout/activity_device_manager_0".equals(tag)) {
-            return new DeviceDetailContentBinding(component, view);
+            return new ActivityDeviceManagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_device_manager is invalid. Received: " + tag);
         }
@@ -195,19 +195,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if("layout/dialog_set_pwd_0".equals(tag)) {
-            return new EditProfileBindingImpl(component, view);
+            return new DialogSetPwdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_set_pwd is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/fragment_devices_0".equals(tag)) {
-            return new HomeBindingImpl(component, view);
+            return new FragmentDevicesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_devices is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/fragment_me_0".equals(tag)) {
-            return new ActionItemBinding(component, view);
+            return new FragmentMeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.DeviceDetailBinding
+import app.databinding.ActivityDeviceManagerBinding
 import app.decoration.GridSpacingItemDecoration
 import app.devicedetail.listener.ConfigDataConsumer
 import app.devicedetail.listener.DeviceStateConsumer
@@ -37,7 +37,7 @@ import kotlin.lazy
  * Device detail screen with two grid lists, cache and target directories, both fed by
  * PlotViewModel. Every tap target is routed through one ActionClickListener, chosen by index.
  */
-class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
+class DeviceManagerActivity : BaseDataBindingActivity<ActivityDeviceManagerBinding>() {
     val viewModel by lazy {
         ViewModelProvider(this).get(PlotViewModel::class.java)
     }
@@ -294,7 +294,7 @@ class DeviceManagerActivity : BaseDataBindingActivity<DeviceDetailBinding>() {
         /**
          * Lets the nested listener reach the host's mDataBinding.
          */
-        private fun binding(activity: DeviceManagerActivity): DeviceDetailBinding {
+        private fun binding(activity: DeviceManagerActivity): ActivityDeviceManagerBinding {
             return activity.mDataBinding
         }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.base.activity.BaseDataBindingActivity
-import app.databinding.PageBinding
+import app.databinding.ActivityComputingPowerBinding
 import app.me.listener.PowerObserver
 import app.ui.home.HomeSummaryViewModel
 import com.allatia.chain.chap.R
@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 
 //我的算力
-class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
+class MyPowerActivity : BaseDataBindingActivity<ActivityComputingPowerBinding>() {
     private class PowerViewModelFactory : ()->HomeSummaryViewModel{
         override fun invoke(): HomeSummaryViewModel {
             return HomeSummaryViewModel()
@@ -86,7 +86,7 @@ class MyPowerActivity : BaseDataBindingActivity<PageBinding>() {
          * Reads the binding through the given host, because the companion object has no activity
          * instance of its own.
          */
-        fun getBinding(host: MyPowerActivity):PageBinding{
+        fun getBinding(host: MyPowerActivity):ActivityComputingPowerBinding{
             return host.getBinding()
         }
 

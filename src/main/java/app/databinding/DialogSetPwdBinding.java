@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.allatia.chain.chap.common.other.ServiceTextView;
 
-public abstract class EditProfileBinding extends ViewDataBinding {
+public abstract class DialogSetPwdBinding extends ViewDataBinding {
   public final ImageView backButton;
 
   public final EditText passwordInput;
@@ -26,7 +26,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
    * Views arrive in this parameter order and are stored once. The subclass decides which inflated
    * view fills each parameter.
    */
-  public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogSetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, EditText passwordInput, EditText confirmInput, ImageView passwordEyeButton,
       ImageView confirmEyeButton, TextView submitButton, ServiceTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.allatia.chain.chap.customview.indexbar.widget.IndexBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-public abstract class HomeBinding extends ViewDataBinding {
+public abstract class FragmentDevicesBinding extends ViewDataBinding {
     public final Banner bannerTop;
 
     public final Banner banner;
@@ -36,7 +36,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      * Nine views are stored once in this order, and viewStatusBar is a plain View. No data variables or
      * setters are declared.
      */
-    public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner banner,
+    public FragmentDevicesBinding(Object _bindingComponent, View _root, int _localFieldCount, Banner bannerTop, Banner banner,
                        FrameLayout contentFrame, NavigationBar deviceNavBar, RecyclerView deviceRecycleView,
                        LinearLayout layoutAnno, SmartRefreshLayout refreshLayout,
                        IndexBar indexBar, View viewStatusBar) {

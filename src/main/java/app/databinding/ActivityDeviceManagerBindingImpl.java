@@ -18,20 +18,20 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with no bound variables; its views are reached through rootLayout and the
- * DeviceDetailBinding fields.
+ * ActivityDeviceManagerBinding fields.
  */
-public class DeviceDetailContentBinding extends DeviceDetailBinding  {
+public class ActivityDeviceManagerBindingImpl extends ActivityDeviceManagerBinding  {
 
     public static final SparseIntArray viewIdIndex;
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public DeviceDetailContentBinding(DataBindingComponent bindingComponent, View view) {
+    public ActivityDeviceManagerBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Twenty slots: 0 is the root and 1 to 19 come from viewIdIndex.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 20, viewIdIndex));
     }
 
-    private DeviceDetailContentBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+    private ActivityDeviceManagerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slot numbers here must agree with viewIdIndex below. For example, slot 14 becomes
         // actionHideAdvanced, slot 12 tvDrawSize and slot 1 navBar.
         super(bindingComponent, view, 0, (TextView) views[14], (QMUIRoundButton) views[19], (LinearLayout) views[5], (RecyclerView) views[6], (LinearLayout) views[11], (CardView) views[7], (LinearLayout) views[15], (NavigationBar) views[1], (CardView) views[10], (PConfigSettingView) views[18], (PConfigSettingView) views[13], (PConfigSettingView) views[16], (PConfigSettingView) views[17], (LinearLayout) views[2], (SmartRefreshLayout) views[3], (LinearLayout) views[8], (RecyclerView) views[9], (CardView) views[4], (TextView) views[12]);

@@ -12,7 +12,7 @@ import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 /**
  * 页面的基类绑定实现
  */
-public abstract class PageBinding extends ViewDataBinding {
+public abstract class ActivityComputingPowerBinding extends ViewDataBinding {
     public final ImageView ivMyPowerFaq;
 
     public final ImageView ivNetPowerFaq;
@@ -27,7 +27,7 @@ public abstract class PageBinding extends ViewDataBinding {
      * super runs first, then the four views are stored once. powerInfo is written through the
      * subclass's setPowerInfo.
      */
-    public PageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityComputingPowerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        ImageView ivMyPowerFaq, ImageView ivNetPowerFaq, ImageView ivPPowerFaq, NavigationBar navigationBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivMyPowerFaq = ivMyPowerFaq;

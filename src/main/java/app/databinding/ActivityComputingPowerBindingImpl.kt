@@ -16,11 +16,11 @@ import common.ui.binding.adapter.BindingAdapters
  * Binding variables:
  *  - powerInfo
  */
-open class SettingsItemBinding private constructor(
+open class ActivityComputingPowerBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : PageBinding(
+) : ActivityComputingPowerBinding(
     bindingComponent, root, 0,
     bindings[17] as ImageView,
     bindings[18] as ImageView,

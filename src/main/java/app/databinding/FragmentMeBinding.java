@@ -11,7 +11,7 @@ import app.placeholder.LoginEntryHandler;
 
 import com.allatia.chain.chap.base.navigationbar.NavigationBar;
 
-public abstract class DetailBinding extends ViewDataBinding {
+public abstract class FragmentMeBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public final NavigationBar navigationBar;
@@ -33,7 +33,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      * itemInfo and detailInfo are written by the
      * subclass setters.
      */
-    public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View viewStatusBar) {
+    public FragmentMeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView headerIcon, RecyclerView recyclerView, NavigationBar navigationBar, View viewStatusBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.navigationBar = navigationBar;

@@ -26,11 +26,11 @@ import java.util.Objects
  *  - itemInfo
  *  - detailInfo
  */
-open class ActionItemBinding private constructor(
+open class FragmentMeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : DetailBinding(
+) : FragmentMeBinding(
     bindingComponent, root, 0,
     bindings[8] as ImageView,
     bindings[5] as RecyclerView,

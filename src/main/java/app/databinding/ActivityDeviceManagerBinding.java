@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Holds the device detail views; each subclass decides which views slot fills each argument.
  */
-public abstract class DeviceDetailBinding extends ViewDataBinding  {
+public abstract class ActivityDeviceManagerBinding extends ViewDataBinding  {
 
     public final LinearLayout plotConfigLayout;
     public final QMUIRoundButton actionButton;
@@ -38,7 +38,7 @@ public abstract class DeviceDetailBinding extends ViewDataBinding  {
     /**
      * Arguments are positional, so any reorder has to be made in every subclass call too.
      */
-    public DeviceDetailBinding(Object bindingComponent, View view, int localFieldCount, TextView actionHideAdvanced, QMUIRoundButton btnSendPlotConfig, LinearLayout cacheDirectoriesLayout, RecyclerView cacheDirectoryRecycle, LinearLayout drawSizeLayout, CardView finalDirectory, LinearLayout layoutAdvancedSetting, NavigationBar navBar, CardView pConfig, PConfigSettingView pcBuckets, PConfigSettingView pcInterval, PConfigSettingView pcMemory, PConfigSettingView pcThreads, LinearLayout plotConfigLayout, SmartRefreshLayout refreshLayout, LinearLayout targetDirectoriesLayout, RecyclerView targetDirectoryRecycle, CardView tempDirectory, TextView tvDrawSize) {
+    public ActivityDeviceManagerBinding(Object bindingComponent, View view, int localFieldCount, TextView actionHideAdvanced, QMUIRoundButton btnSendPlotConfig, LinearLayout cacheDirectoriesLayout, RecyclerView cacheDirectoryRecycle, LinearLayout drawSizeLayout, CardView finalDirectory, LinearLayout layoutAdvancedSetting, NavigationBar navBar, CardView pConfig, PConfigSettingView pcBuckets, PConfigSettingView pcInterval, PConfigSettingView pcMemory, PConfigSettingView pcThreads, LinearLayout plotConfigLayout, SmartRefreshLayout refreshLayout, LinearLayout targetDirectoriesLayout, RecyclerView targetDirectoryRecycle, CardView tempDirectory, TextView tvDrawSize) {
         super(bindingComponent, view, localFieldCount);
         this.actionHideAdvanced = actionHideAdvanced;
         this.actionButton = btnSendPlotConfig;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.library.R;
 
-public class EditProfileBindingImpl extends EditProfileBinding  {
+public class DialogSetPwdBindingImpl extends DialogSetPwdBinding  {
 
     /**
      * Pairs each view id with its slot in the bindings array. Slots 1-7 are listed here, and slot
@@ -25,11 +25,11 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogSetPwdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest slot used, which is 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
-    private EditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogSetPwdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots do not follow parameter order: confirmInput takes slot 4 and passwordEyeButton takes slot
         // 3.
         super(bindingComponent, root, 0

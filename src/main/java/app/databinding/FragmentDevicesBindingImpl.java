@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.library.R;
 
-public class HomeBindingImpl extends HomeBinding {
+public class FragmentDevicesBindingImpl extends FragmentDevicesBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -27,11 +27,11 @@ public class HomeBindingImpl extends HomeBinding {
 
     public final LinearLayout rootLayout;
 
-    public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentDevicesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
 
-    private HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDevicesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: viewStatusBar 1, deviceNavBar 2, banner 3,
         // layoutAnno 4, bannerTop 5, contentFrame 6, refreshLayout 7, deviceRecycleView 8, indexBar
         // 9.
